@@ -1,0 +1,8 @@
+package app.format;
+
+import app.model.Item;
+
+import java.util.ArrayList;
+
+public class ItemListType extends e.g.e.f0.a<ArrayList<Item>> {
+}

@@ -1,0 +1,24 @@
+package app.home;
+
+import java.util.Comparator;
+
+import app.model.Category;
+
+import qa.wellcare.online.fragments.SubChildCategoryFragment;
+
+/**
+ * Orders Category objects by ascending sortOrder. Long.compare avoids the overflow a subtraction
+ * could hit.
+ */
+public final class ItemDateComparator
+        implements Comparator {
+    public static final ItemDateComparator INSTANCE = new ItemDateComparator();
+
+    @Override
+    public final int compare(Object object, Object object2) {
+        Category first = (Category) object;
+        Category second = (Category) object2;
+        int categoryLevel = SubChildCategoryFragment.categoryLevel;
+        return Long.compare(first.sortOrder, second.sortOrder);
+    }
+}

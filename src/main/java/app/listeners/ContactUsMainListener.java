@@ -1,0 +1,26 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import c.b.c.e_2;
+import qa.wellcare.online.ContactUsActivity;
+import qa.wellcare.online.MainActivity;
+
+public final class ContactUsMainListener implements View.OnClickListener {
+
+    public final ContactUsActivity activity;
+    public final e_2 dialog;
+
+    public ContactUsMainListener(ContactUsActivity activity, e_2 dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.dialog.dismiss();
+        this.activity.startActivity(new Intent(this.activity, MainActivity.class));
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,26 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import c.b.c.e_2;
+import qa.wellcare.online.DetailedItemActivity;
+
+/**
+ * Dismisses the wrapped dialog on any click of the view it is attached to.
+ */
+public final class DialogDismissListener3  implements View.OnClickListener {
+
+    public final e_2 dialog;
+
+    public DialogDismissListener3(e_2 dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Dialog dialog = this.dialog;
+        int zeroConstant = DetailedItemActivity.zeroConstant;
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,32 @@
+package app.listeners;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import c.b.c.e_2;
+import qa.wellcare.online.EditInfoActivity;
+import qa.wellcare.online.ProfileActivity;
+
+public final class EditInfoDialogListener implements View.OnClickListener {
+    public final EditInfoActivity activity;
+    public final e_2 dialog;
+
+    public EditInfoDialogListener(EditInfoActivity activity, e_2 dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        Activity host = this.activity;
+        Dialog popup = this.dialog;
+        // The dialog is dismissed before the activity finishes, so it is not left attached to a
+        // finished window.
+        popup.dismiss();
+        host.startActivity(new Intent(host, ProfileActivity.class));
+        // Finishing removes the edit screen, so back from the profile skips it.
+        host.finish();
+    }
+}

@@ -1,0 +1,60 @@
+package app.listeners;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import app.model.Category;
+import app.model.Item;
+import e.g.c.v.g_2;
+import e.g.c.v.h_2;
+import e.g.c.v.l_2;
+import e.g.c.v.t;
+import qa.wellcare.online.controller.AppController;
+
+public final class LoginItemCallback implements h_2 {
+    public final Item item;
+
+    public LoginItemCallback(Item loginItem){
+        item = loginItem;
+    }
+
+    @Override
+    public final void a(Object obj, l_2 error){
+        Item item = this.item;
+        t querySnapshot = (t) obj;
+        if (error == null && querySnapshot != null) {
+            for (g_2 documentSnapshot : querySnapshot.d()) {
+                if (Objects.requireNonNull(documentSnapshot.f("longDescription", String.class)).length() > 0) {
+                    item.longDescription = documentSnapshot.f("longDescription", String.class);
+                } else if (Objects.requireNonNull(documentSnapshot.f("onlineDescription", String.class)).contains("#")) {
+                    // Keep only the part before the first '#'
+                    String onlineDescription = Objects.requireNonNull(documentSnapshot.f("onlineDescription", String.class));
+                    item.longDescription = onlineDescription.substring(0, Objects.requireNonNull(documentSnapshot.f("onlineDescription", String.class)).indexOf("#"));
+                } else {
+                    item.longDescription = documentSnapshot.f("onlineDescription", String.class);
+                }
+                List list = (List) documentSnapshot.c("categories");
+                ArrayList<String> arrayList = new ArrayList<>();
+                ArrayList<Category> categoryList = new ArrayList<>();
+                for (int i = 0; i < list.size(); i++) {
+                    Category category = new Category();
+                    Map map = (Map) list.get(i);
+                    if (map.get("documentId") != null && map.get("documentId").toString().trim().length() > 0 && map.get("name") != null && map.get("name").toString().trim().length() > 0) {
+                        if (AppController.isNonEnglish) {
+                            arrayList.add(String.valueOf(map.get("nameArabic")).trim());
+                        } else {
+                            arrayList.add(String.valueOf(map.get("name")).trim());
+                        }
+                        category.documentId = map.get("documentId").toString().trim();
+                        category.label = (String) map.get("name");
+                        categoryList.add(category);
+                    }
+                }
+                item.categories = categoryList;
+                item.categoryNames = arrayList;
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.listeners;
+
+import android.view.MenuItem;
+import android.view.View;
+
+import qa.wellcare.online.NotificationActivity;
+
+/**
+ * Forwards a click on the item's action view to the activity's menu handling, as if selected.
+ */
+public final class NotificationMenuListener2 implements View.OnClickListener {
+    public final NotificationActivity activity;
+    public final MenuItem menuItem;
+
+    public NotificationMenuListener2(NotificationActivity activity, MenuItem menuItem) {
+        this.activity = activity;
+        this.menuItem = menuItem;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        activity.onOptionsItemSelected(menuItem);
+    }
+
+
+}

@@ -1,0 +1,72 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import java.util.ArrayList;
+
+import e.g.a.c.f.b_2;
+import qa.wellcare.online.OffersActivity;
+import qa.wellcare.online.SplashScreenActivity;
+
+public final class OffersFilterListener implements View.OnClickListener {
+    public final OffersActivity activity;
+    public final b_2 dialog;
+
+    public OffersFilterListener(OffersActivity offersActivity , b_2 confirmDialog){
+        activity = offersActivity;
+        dialog = confirmDialog;
+    }
+
+    @Override
+    public final void onClick(View view){
+        OffersActivity offersActivity = activity;
+        Dialog dialog = this.dialog;
+        offersActivity.conatainerNoData.setVisibility(8);
+        dialog.dismiss();
+        offersActivity.promotionIds.clear();
+        offersActivity.selectedManufacturers.clear();
+        offersActivity.selectedOffers.clear();
+        for (int i = 0; i < offersActivity.offerFilterItems.size(); i++) {
+            if (offersActivity.offerFilterItems.get(i).selected) {
+                offersActivity.promotionIds.add(Long.valueOf(offersActivity.offerFilterItems.get(i).value));
+            }
+        }
+        for (int i = 0; i < offersActivity.categoryFilterItems.size(); i++) {
+            if (offersActivity.categoryFilterItems.get(i).selected) {
+                offersActivity.selectedManufacturers.add(offersActivity.categoryFilterItems.get(i).value);
+            }
+        }
+        for (int i = 0; i < offersActivity.manufacturerFilterItems.size(); i++) {
+            if (offersActivity.manufacturerFilterItems.get(i).selected) {
+                offersActivity.selectedOffers.add(offersActivity.manufacturerFilterItems.get(i).value);
+            }
+        }
+        if (offersActivity.promotionIds.size() > 0) {
+            OffersActivity.displayedItems.clear();
+            offersActivity.firstLoad = true;
+            offersActivity.infiniteScrollListener.resetState();
+            offersActivity.promotionsFilter = null;
+            offersActivity.detailsFilter = null;
+            offersActivity.conatainerNoData.setVisibility(8);
+            if (SplashScreenActivity.promotionIds.size() > 0) {
+                offersActivity.loadPromotions(offersActivity.promotionsFilter);
+                offersActivity.loadPromotionDetails(offersActivity.detailsFilter);
+            }
+        } else if (offersActivity.selectedManufacturers.size() > 0 || offersActivity.selectedOffers.size() > 0) {
+            OffersActivity.displayedItems.clear();
+            offersActivity.firstLoad = true;
+            offersActivity.promotionsFilter = null;
+            offersActivity.detailsFilter = null;
+            offersActivity.infiniteScrollListener.resetState();
+            if (SplashScreenActivity.promotionIds.size() > 0) {
+                offersActivity.loadPromotions(offersActivity.promotionsFilter);
+                offersActivity.loadPromotionDetails(offersActivity.detailsFilter);
+            }
+        } else if (offersActivity.loading) {
+            offersActivity.filterItemsByPrice(new ArrayList<>(OffersActivity.displayedItems), offersActivity.minPrice, offersActivity.maxPrice);
+        }
+        offersActivity.firstLoad = true;
+        offersActivity.infiniteScrollListener.resetState();
+    }
+}

@@ -1,0 +1,70 @@
+package app.listeners;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import java.util.ArrayList;
+
+import e.g.c.v.g_2;
+import e.g.c.v.h_2;
+import e.g.c.v.l_2;
+import e.g.c.v.t;
+import qa.wellcare.online.OffersActivity;
+import qa.wellcare.online.R;
+
+/**
+ * Collects item ids from offer documents, then either loads those items or shows the empty state.
+ */
+public final class OffersResponseCallback implements h_2 {
+
+    public final OffersActivity offersActivity;
+
+    public OffersResponseCallback(OffersActivity offersActivity) {
+        this.offersActivity = offersActivity;
+    }
+
+    @Override
+    public final void a(Object o, l_2 error) {
+        OffersActivity offersActivity = this.offersActivity;
+        t querySnapshot = (t) o;
+
+        l_2 e = error;
+        if (e == null) {
+            if (querySnapshot != null) {
+                ArrayList<Long> itemIds = new ArrayList<>();
+
+                for (Object documentSnapshot : querySnapshot.d()) {
+
+                    g_2 next = (g_2) documentSnapshot;
+                    Long idItem = next.e("idItem");
+                    itemIds.add(idItem);
+                    // Overwritten for every document, so it ends up holding the last document of
+                    // the batch.
+                    offersActivity.promotionsFilter = next;
+
+
+                }
+                ArrayList<Long> longs = itemIds;
+                OffersActivity offersActivity1 = offersActivity;
+                // A batch of at least 9 ids marks more promotions as available; fewer marks the
+                // list as finished.
+                offersActivity1.hasMorePromotions = itemIds.size() >= 9 ? true : false;
+                if (longs.size() > 0) {
+                    // The scroll listener is reset before the items for this batch are queried.
+                    offersActivity1.infiniteScrollListener.reset();
+                    OffersActivity offersActivity2 = offersActivity;
+                    offersActivity2.queryItemsByIds(longs);
+                } else {
+                    ViewGroup containerMain = offersActivity.findViewById(R.id.containerMain);
+                    c.x.l_2.a(containerMain, null);
+                    ProgressBar progressBar = offersActivity.progressBar;
+                    progressBar.setVisibility(View.GONE);
+                    offersActivity.updateNoDataView();
+                }
+            }
+            // Runs on every error-free response, including one with a null snapshot.
+            offersActivity.updateProgressVisibility();
+        }
+    }
+}

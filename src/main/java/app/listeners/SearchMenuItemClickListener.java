@@ -1,0 +1,22 @@
+package app.listeners;
+
+import android.view.MenuItem;
+import android.view.View;
+
+import qa.wellcare.online.EditInfoActivity;
+
+public final class SearchMenuItemClickListener implements View.OnClickListener {
+
+    public final EditInfoActivity activity;
+    public final MenuItem menuItem;
+
+    public SearchMenuItemClickListener(EditInfoActivity activity, MenuItem menuItem) {
+        this.activity = activity;
+        this.menuItem = menuItem;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        activity.onOptionsItemSelected(menuItem);
+    }
+}

@@ -1,0 +1,83 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import app.util.Helpers;
+import e.g.a.c.f.b_2;
+import qa.wellcare.online.SearchActivity;
+
+/**
+ * Applies the option picked in the sort sheet to the search results, sorting them in place.
+ */
+public final class SearchSortClickListener implements View.OnClickListener {
+    public final b_2 dialog;
+    public final AppCompatImageView sortAscView;
+    public final AppCompatImageView sortDescView;
+    public final AppCompatImageView sortPriceView;
+    public final AppCompatImageView sortDateView;
+    public final SearchActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        SearchActivity activity = this.activity;
+        Dialog dialog = this.dialog;
+        ImageView sortAsc = this.sortAscView;
+        ImageView sortDesc = this.sortDescView;
+        ImageView sortPrice = this.sortPriceView;
+        ImageView sortDate = this.sortDateView;
+
+        // Checks run in a fixed order: ascending, descending, price, date. Only the first visible
+        // mark is used; with none visible the list stays unsorted.
+        dialog.dismiss();
+        // A changed price range is applied before any sorting.
+        if (activity.priceChanged) {
+            activity.filterByPrice(new ArrayList(activity.filteredItems), activity.minPrice, activity.maxPrice);
+            activity.priceChanged = true;
+        }
+
+        // The visible check mark tells which sort order was picked.
+        if (sortAsc.getVisibility() == View.VISIBLE) {
+            dialog.dismiss();
+            // Uses Item's natural ordering; the descending branch reverses that same ordering.
+            Collections.sort(activity.filteredItems);
+            activity.itemAdapter.a_4.b();
+            // Only the flag of the chosen order is set; flags from earlier picks are not cleared
+            // here.
+            activity.sortPriceLowToHigh = true;
+        }else if (sortDesc.getVisibility() == View.VISIBLE) {
+                dialog.dismiss();
+                Collections.sort(activity.filteredItems, Collections.reverseOrder());
+                activity.itemAdapter.a_4.b();
+                activity.sortPriceHighToLow = true;
+        }else {
+            if (sortPrice.getVisibility() == View.VISIBLE) {
+                dialog.dismiss();
+                Collections.sort(activity.filteredItems, SearchPriceComparator.INSTANCE);
+                activity.itemAdapter.a_4.b();
+                activity.sortAscending = true;
+            } else if (sortDate.getVisibility() == View.VISIBLE) {
+                dialog.dismiss();
+                Helpers.sortItems(activity.filteredItems);
+                activity.itemAdapter.a_4.b();
+                activity.sortDescending = true;
+            }
+        }
+
+    }
+
+    public SearchSortClickListener(SearchActivity activity, b_2 dialog, AppCompatImageView sortAscView, AppCompatImageView sortDescView, AppCompatImageView sortPriceView, AppCompatImageView sortDateView) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.sortAscView = sortAscView;
+        this.sortDescView = sortDescView;
+        this.sortPriceView = sortPriceView;
+        this.sortDateView = sortDateView;
+    }
+}

@@ -1,0 +1,30 @@
+package app.listeners2;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import qa.wellcare.online.adapter.ImageAdapter;
+
+/**
+ * Hides the image row's progress bar when i runs. m leaves the bar visible.
+ */
+public class ImageLoadListener implements e.d.a.q.e_2 {
+    public final ImageAdapter.ImageViewHolder holder;
+
+    public ImageLoadListener(ImageAdapter adapter, ImageAdapter.ImageViewHolder holder){
+        this.holder = holder;
+    }
+
+    @Override
+    public boolean m(e.d.a.m.s.r e, Object model, e.d.a.q.i.h_2 target, boolean isFirstResource) {
+        return false;
+    }
+
+    @Override
+    public boolean i(Object resource, Object model, e.d.a.q.i.h_2 target, e.d.a.m.a dataSource, boolean isFirstResource) {
+        // Throws ClassCastException if resource is not a Drawable.
+        Drawable drawable = (Drawable) resource;
+        holder.progress_bar.setVisibility(View.GONE);
+        return false;
+    }
+}

@@ -1,0 +1,30 @@
+package app.listeners2;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import qa.wellcare.online.adapter.ItemAdapter;
+
+/**
+ * Hides the item thumbnail's progress bar when i runs. m leaves it showing.
+ */
+public class ItemThumbLoadListener implements e.d.a.q.e_2 {
+    public final ItemAdapter.ItemViewHolder holder;
+
+    public ItemThumbLoadListener(ItemAdapter adapter, ItemAdapter.ItemViewHolder holder){
+        this.holder = holder;
+    }
+
+    @Override
+    public boolean m(e.d.a.m.s.r e, Object model, e.d.a.q.i.h_2 target, boolean isFirstResource) {
+        return false;
+    }
+
+    @Override
+    public boolean i(Object resource, Object model, e.d.a.q.i.h_2 target, e.d.a.m.a dataSource, boolean isFirstResource) {
+        // The cast throws ClassCastException for a non-Drawable resource.
+        Drawable drawable = (Drawable) resource;
+        holder.progress_bar.setVisibility(View.GONE);
+        return false;
+    }
+}

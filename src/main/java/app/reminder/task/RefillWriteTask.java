@@ -1,0 +1,85 @@
+package app.reminder.task;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import c.u.n_2;
+import c.w.a.f_2;
+
+import app.database.dao.RefillDaoImpl;
+
+import app.reminder.model.Refill;
+
+import qa.wellcare.online.database.AppDatabase;
+
+/**
+ * Runs one write on a background thread with no result and no callback. Modes other than 0, 2 and
+ * 3 do nothing.
+ */
+public class RefillWriteTask extends AsyncTask<Void, Void, Void> {
+
+    public Context context;
+    public int mode = -1;
+    public Refill refill = null;
+    public boolean enable = false;
+
+    public RefillWriteTask(Context context, int mode, boolean enable, Refill refill) {
+        this.context = context;
+        this.mode = mode;
+        this.enable = enable;
+        this.refill = refill;
+    }
+
+    // mode 0: set enabled flag, 2: update, 3: delete
+    @Override
+    public Void doInBackground(Void... voids) {
+        if (mode == 0) {
+            RefillDaoImpl refillDao = (RefillDaoImpl) AppDatabase.getInstance(context).notificationDao();
+            // Mode 0 reads refill.uid, so refill must be non-null even though only the enabled
+            // flag changes.
+            long uid = refill.uid;
+            // Booleans are stored as integers: true binds 1 and false binds 0.
+            int enabled = enable ? 1 : 0;
+            f_2 statement = refillDao.enableStatement.a();
+            refillDao.database.c();
+            try {
+                statement.B(1, enabled);
+                statement.B(2, uid);
+                statement.I();
+                refillDao.database.l();
+            } catch (Throwable e) {
+                refillDao.database.f();
+                refillDao.enableStatement.d(statement);
+                throw e;
+            }
+            // Reached only on success, because the failure path already made this call in the
+            // catch.
+            refillDao.database.f();
+            // release the shared statement
+            n_2 enableStatement = refillDao.enableStatement;
+            if (statement == enableStatement.c) {
+                enableStatement.a.set(false);
+            }
+        } else  if(mode == 2) {
+            RefillDaoImpl refillDao = (RefillDaoImpl) AppDatabase.getInstance(context).notificationDao();
+            refillDao.database.c();
+            try {
+                refillDao.updateAdapter.f(refill);
+                refillDao.database.l();
+            } finally {
+                refillDao.database.f();
+            }
+        } else  if(mode == 3) {
+            RefillDaoImpl refillDao = (RefillDaoImpl) AppDatabase.getInstance(context).notificationDao();
+            refillDao.database.c();
+            try {
+                refillDao.deletionAdapter.f(refill);
+                refillDao.database.l();
+            } finally {
+                refillDao.database.f();
+            }
+        }
+        return null;
+    }
+
+}

@@ -1,0 +1,83 @@
+package app.reminder.task;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import c.u.n_2;
+import c.w.a.f_2;
+
+import app.database.dao.ReminderDaoImpl;
+
+import app.reminder.model.Reminder;
+
+import qa.wellcare.online.database.AppDatabase;
+
+/**
+ * Background write for one reminder, with no result or callback. Any mode other than 0, 2 or 3 is
+ * a no-op.
+ */
+public class ReminderWriteTask extends AsyncTask<Void, Void, Void> {
+
+    public Reminder reminder = null;
+    public Context context;
+
+    public boolean enable = false;
+    public int mode = -1;
+    public ReminderWriteTask(Context context, int mode, boolean enable, Reminder reminder) {
+        this.context = context;
+        this.mode = mode;
+        this.enable = enable;
+        this.reminder = reminder;
+    }
+
+    // mode 0: set enabled flag, 2: update, 3: delete
+    @Override
+    public Void doInBackground(Void... voids) {
+        if (mode == 0) {
+            ReminderDaoImpl reminderDao = (ReminderDaoImpl) AppDatabase.getInstance(context).notificationDataDao();
+            // Mode 0 dereferences reminder.uid, so a null reminder fails here.
+            long uid = reminder.uid;
+            // true is written as 1 and false as 0.
+            int enabled = enable ? 1 : 0;
+            f_2 statement = reminderDao.enableStatement.a();
+            reminderDao.database.c();
+            try {
+                statement.B(1, enabled);
+                statement.B(2, uid);
+                statement.I();
+                reminderDao.database.l();
+            } catch (Throwable e) {
+                reminderDao.database.f();
+                reminderDao.enableStatement.d(statement);
+                throw e;
+            }
+            // Only the success path reaches this, because the catch already made the same call.
+            reminderDao.database.f();
+            // release the shared statement
+            n_2 enableStatement = reminderDao.enableStatement;
+            if (statement == enableStatement.c) {
+                enableStatement.a.set(false);
+            }
+        } else  if(mode == 2) {
+            ReminderDaoImpl reminderDao = (ReminderDaoImpl) AppDatabase.getInstance(context).notificationDataDao();
+            reminderDao.database.c();
+            try {
+                reminderDao.updateAdapter.f(reminder);
+                reminderDao.database.l();
+            } finally {
+                reminderDao.database.f();
+            }
+        } else  if(mode == 3) {
+            ReminderDaoImpl reminderDao = (ReminderDaoImpl) AppDatabase.getInstance(context).notificationDataDao();
+            reminderDao.database.c();
+            try {
+                reminderDao.deletionAdapter.f(reminder);
+                reminderDao.database.l();
+            } finally {
+                reminderDao.database.f();
+            }
+        }
+        return null;
+    }
+
+}

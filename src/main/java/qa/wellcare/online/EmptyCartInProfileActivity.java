@@ -1,0 +1,119 @@
+package qa.wellcare.online;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import c.b.c.f_2;
+
+import java.util.Map;
+import java.util.Objects;
+
+import app.shop.core.format.AppUtils;
+import app.listeners.EmptyCartMenuClickListener;
+import app.listeners.EmptyCartMenuListener;
+
+import qa.wellcare.online.fragments.HomeFragment;
+
+/**
+ * Started from other screens when HomeFragment.seasonalProducts is empty. addItems opens
+ * MainActivity.
+ */
+public class EmptyCartInProfileActivity extends f_2 {
+
+    @BindView(R.id.toolbar)
+    public Toolbar toolbar;
+
+    /**
+     * Set in onCreateOptionsMenu, so both are null until the menu exists.
+     */
+    public TextView cartBadge;
+    public TextView wishlistBadge;
+
+    @OnClick
+    public void addItems() {
+        Intent intent = new Intent(EmptyCartInProfileActivity.this, MainActivity.class);
+        startActivity(intent);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_cart_in_profile);
+        Map bindings = ButterKnife.a_4;
+        // Binding must follow setContentView so the toolbar is found before E(toolbar) uses it.
+        ButterKnife.a(this, getWindow().getDecorView());
+        E(toolbar);
+        c.b.c.a actionBar = z();
+        Objects.requireNonNull(actionBar).m(true);
+
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.base_menu, menu);
+        MenuItem item = menu.findItem(R.id.action_cart);
+        MenuItem item1 = menu.findItem(R.id.action_wishlist);
+
+        View cartCount = item.getActionView();
+        View wishListCount = item1.getActionView();
+
+        cartBadge = cartCount.findViewById(R.id.cart_badge);
+        this.wishlistBadge = wishListCount.findViewById(R.id.wishlist_badge);
+        AppUtils.updateBadgeFirst(cartBadge);
+        AppUtils.updateBadgeSecond(this.wishlistBadge);
+
+        // Clicks on the badge views go to these listeners rather than onOptionsItemSelected.
+        cartCount.setOnClickListener(new EmptyCartMenuListener(EmptyCartInProfileActivity.this, item));
+        wishListCount.setOnClickListener(new EmptyCartMenuClickListener(EmptyCartInProfileActivity.this, item1));
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+        } else if (item.getItemId() == R.id.action_search) {
+            c.h.b.b_2 compat = c.h.b.b_2.a(EmptyCartInProfileActivity.this, android.R.anim.fade_in, android.R.anim.fade_out);
+            startActivity(new Intent(EmptyCartInProfileActivity.this, SearchActivity.class), compat.b());
+        } else if (item.getItemId() == R.id.action_wishlist) {
+            if (HomeFragment.suggestedProducts.size() == 0) {
+                startActivity(new Intent(EmptyCartInProfileActivity.this, EmptyWishListActivity.class));
+            } else {
+                startActivity(new Intent(EmptyCartInProfileActivity.this, WishListUserActivity.class));
+            }
+        } else if (item.getItemId() == R.id.action_cart) {
+            // With an empty cart list, the cart item starts another copy of this same screen.
+            if (HomeFragment.seasonalProducts.size() == 0) {
+                startActivity(new Intent(EmptyCartInProfileActivity.this, EmptyCartInProfileActivity.class));
+            } else {
+                startActivity(new Intent(EmptyCartInProfileActivity.this, CartActivity.class));
+            }
+
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * The badges refresh every time the screen resumes. On the first resume the menu may not be
+     * built yet, so both badge fields can still be null.
+     */
+    @Override
+    public void onResume() {
+        getWindow().setEnterTransition(null);
+        AppUtils.updateBadgeFirst(cartBadge);
+        AppUtils.updateBadgeSecond(wishlistBadge);
+        super.onResume();
+    }
+}
