@@ -3,7 +3,7 @@ package app.dialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class EndlessScrollListener extends RecyclerView.t {
+public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
 
     // The current page index, passed to onLoadMore
     public int currentPage = 1;
@@ -22,10 +22,10 @@ public abstract class EndlessScrollListener extends RecyclerView.t {
     }
 
     @Override
-    public void b(RecyclerView recyclerView, int i, int i2) {
+    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
         visibleItemCount = recyclerView.getChildCount();
-        totalItemCount = layoutManager.K();
-        lastVisibleItem = layoutManager.l1();
+        totalItemCount = layoutManager.getItemCount();
+        lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
         if (loading) {
             if (totalItemCount > previousTotal) {

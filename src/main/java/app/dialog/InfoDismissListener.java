@@ -2,12 +2,12 @@ package app.dialog;
 
 import android.view.View;
 
-import c.b.c.e_2;
+import androidx.appcompat.app.AlertDialog;
 
 public final class InfoDismissListener implements View.OnClickListener {
-	public final e_2 alertDialog;
+	public final AlertDialog alertDialog;
 
-	public InfoDismissListener(e_2 popupDialog) {
+	public InfoDismissListener(AlertDialog popupDialog) {
 		this.alertDialog = popupDialog;
 	}
 

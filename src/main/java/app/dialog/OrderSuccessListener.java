@@ -5,8 +5,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import c.b.c.e_2;
-import c.b.c.f_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Objects;
 
@@ -14,11 +14,11 @@ import qa.wellcare.online.ReminderActivity;
 
 public final class OrderSuccessListener implements View.OnClickListener {
 	public final AlertDialogActivity owner;
-	public final e_2 dialog;
-	public final f_2 activity;
+	public final AlertDialog dialog;
+	public final AppCompatActivity activity;
 
 	public OrderSuccessListener(AlertDialogActivity alertDialogActivity,
-								e_2 popupDialog, f_2 activity) {
+								AlertDialog popupDialog, AppCompatActivity activity) {
 		this.owner = alertDialogActivity;
 		this.dialog = popupDialog;
 		this.activity = activity;

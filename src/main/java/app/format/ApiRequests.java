@@ -7,6 +7,7 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.gson.GsonBuilder;
@@ -46,7 +47,7 @@ public class ApiRequests {
                 if (error instanceof ServerError && networkResponse != null) {
                     try {
                         String response = new String(networkResponse.data,
-                                c.t.a.n(
+                                HttpHeaderParser.parseCharset(
                                         networkResponse.headers,
                                         "utf-8"));
                         Log.e("Response", "" + response);
@@ -117,7 +118,7 @@ public class ApiRequests {
                 if (error instanceof ServerError && networkResponse != null) {
                     try {
                         String response = new String(networkResponse.data,
-                                c.t.a.n(
+                                HttpHeaderParser.parseCharset(
                                         networkResponse.headers,
                                         "utf-8"));
                         Log.e("Response", "" + response);
@@ -168,7 +169,7 @@ public class ApiRequests {
 
     public static void saveWishlist(Context context) {
         GsonBuilder gson = new GsonBuilder();
-        gson.g = true;
+        gson.serializeNulls();
         AppUtils.savePref(context, "wishlistObj", gson.create().toJson(HomeFragment.suggestedProducts));
     }
 }

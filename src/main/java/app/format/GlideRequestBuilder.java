@@ -2,143 +2,139 @@ package app.format;
 
 import android.content.Context;
 
-import e.d.a.m.q;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 import java.io.File;
 
-public class GlideRequestBuilder<TranscodeType> extends e.d.a.h_2 implements Cloneable {
+public class GlideRequestBuilder<TranscodeType> extends RequestBuilder implements Cloneable {
 
-    public GlideRequestBuilder(e.d.a.c_2 glide, e.d.a.i_2 requestManager, Class transcodeClass, Context context) {
+    public GlideRequestBuilder(Glide glide, RequestManager requestManager, Class transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @Override
-    public e.d.a.h_2 E(e.d.a.q.e_2 listener) {
-        this.Q = null;
-        super.y(listener);
+    public RequestBuilder listener(RequestListener listener) {
+        super.listener(listener);
         return this;
     }
 
     @Override
-    public e.d.a.h_2 F(File file) {
-        this.P = file;
-        this.S = true;
+    public RequestBuilder load(File file) {
+        super.load(file);
         return this;
     }
 
     @Override
-    public e.d.a.h_2 G(Integer integer) {
-        return (GlideRequestBuilder<TranscodeType>) super.G(integer);
+    public RequestBuilder load(Integer integer) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(integer);
     }
 
     @Override
-    public e.d.a.h_2 H(Object obj) {
-        this.P = obj;
-        this.S = true;
+    public RequestBuilder load(Object obj) {
+        super.load(obj);
         return this;
     }
 
     @Override
-    public e.d.a.h_2 I(String str) {
-        this.P = str;
-        this.S = true;
+    public RequestBuilder load(String str) {
+        super.load(str);
         return this;
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> c_5() {
-        return (GlideRequestBuilder<TranscodeType>) super.c_5();
+    public GlideRequestBuilder<TranscodeType> clone() {
+        return (GlideRequestBuilder<TranscodeType>) super.clone();
     }
 
     @Override
-    public e.d.a.q.a a(e.d.a.q.a options) {
-        return (GlideRequestBuilder<TranscodeType>) super.z_3(options);
+    public BaseRequestOptions decode(Class cls) {
+        return (GlideRequestBuilder<TranscodeType>) super.decode(cls);
     }
 
     @Override
-    public Object clone() {
-        return c_5();
+    public BaseRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (GlideRequestBuilder<TranscodeType>) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public e.d.a.q.a d(Class cls) {
-        return (GlideRequestBuilder<TranscodeType>) super.d(cls);
+    public BaseRequestOptions downsample(DownsampleStrategy strategy) {
+        return (GlideRequestBuilder<TranscodeType>) super.downsample(strategy);
     }
 
     @Override
-    public e.d.a.q.a e(e.d.a.m.s.k_2 strategy) {
-        return (GlideRequestBuilder<TranscodeType>) super.e(strategy);
+    public BaseRequestOptions placeholder(int i) {
+        return (GlideRequestBuilder<TranscodeType>) super.placeholder(i);
     }
 
     @Override
-    public e.d.a.q.a f(e.d.a.m.u.c.m_2 strategy) {
-        return (GlideRequestBuilder<TranscodeType>) super.f(strategy);
+    public BaseRequestOptions optionalCenterCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
-    public e.d.a.q.a g(int i) {
-        return (GlideRequestBuilder<TranscodeType>) super.g(i);
+    public BaseRequestOptions optionalCenterInside() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
-    public e.d.a.q.a j() {
-        return (GlideRequestBuilder<TranscodeType>) super.j();
+    public BaseRequestOptions optionalFitCenter() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     @Override
-    public e.d.a.q.a k() {
-        return (GlideRequestBuilder<TranscodeType>) super.k();
+    public BaseRequestOptions override(int i, int i2) {
+        return (GlideRequestBuilder<TranscodeType>) super.override(i, i2);
     }
 
     @Override
-    public e.d.a.q.a l() {
-        return (GlideRequestBuilder<TranscodeType>) super.l();
+    public BaseRequestOptions priority(Priority priority) {
+        return (GlideRequestBuilder<TranscodeType>) super.priority(priority);
     }
 
     @Override
-    public e.d.a.q.a n(int i, int i2) {
-        return (GlideRequestBuilder<TranscodeType>) super.n(i, i2);
+    public BaseRequestOptions set(Option option, Object y) {
+        return (GlideRequestBuilder<TranscodeType>) super.set(option, y);
     }
 
     @Override
-    public e.d.a.q.a o(e.d.a.f_2 priority) {
-        return (GlideRequestBuilder<TranscodeType>) super.o(priority);
+    public BaseRequestOptions signature(Key key) {
+        return (GlideRequestBuilder<TranscodeType>) super.signature(key);
     }
 
     @Override
-    public e.d.a.q.a q(e.d.a.m.l_2 option, Object y) {
-        return (GlideRequestBuilder<TranscodeType>) super.q(option, y);
+    public BaseRequestOptions onlyRetrieveFromCache(boolean onlyRetrieveFromCache) {
+        return (GlideRequestBuilder<TranscodeType>) super.onlyRetrieveFromCache(onlyRetrieveFromCache);
     }
 
     @Override
-    public e.d.a.q.a r(e.d.a.m.k_2 key) {
-        return (GlideRequestBuilder<TranscodeType>) super.r(key);
-    }
-
-    @Override
-    public e.d.a.q.a s(boolean onlyRetrieveFromCache) {
-        return (GlideRequestBuilder<TranscodeType>) super.s(onlyRetrieveFromCache);
-    }
-
-    @Override
-    public e.d.a.h_2 y(e.d.a.q.e_2 listener) {
-        super.y(listener);
+    public RequestBuilder addListener(RequestListener listener) {
+        super.addListener(listener);
         return this;
     }
 
     @Override
-    public e.d.a.q.a t(q qVar) {
-        return (GlideRequestBuilder<TranscodeType>) u(qVar, true);
+    public BaseRequestOptions transform(Transformation qVar) {
+        return (GlideRequestBuilder<TranscodeType>) super.transform(qVar);
     }
 
     @Override
-    public e.d.a.q.a x(boolean skipMemoryCache) {
-        return (GlideRequestBuilder<TranscodeType>) super.x(skipMemoryCache);
+    public BaseRequestOptions skipMemoryCache(boolean skipMemoryCache) {
+        return (GlideRequestBuilder<TranscodeType>) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
-    public e.d.a.h_2 z_3(e.d.a.q.a options) {
-        return (GlideRequestBuilder<TranscodeType>) super.z_3(options);
+    public RequestBuilder apply(BaseRequestOptions options) {
+        return (GlideRequestBuilder<TranscodeType>) super.apply(options);
     }
 
 }

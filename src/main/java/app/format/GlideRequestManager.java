@@ -2,65 +2,70 @@ package app.format;
 
 import android.content.Context;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
+
 import java.io.File;
 
-public class GlideRequestManager extends e.d.a.i_2 {
+public class GlideRequestManager extends RequestManager {
 
-    public GlideRequestManager(e.d.a.c_2 glide, e.d.a.n.h_2 lifecycle, e.d.a.n.m_2 treeNode, Context context) {
+    public GlideRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    public e.d.a.h_2 i(Class resourceClass) {
-        return new GlideRequestBuilder<>(l, this, resourceClass, m);
+    public RequestBuilder as(Class resourceClass) {
+        return new GlideRequestBuilder<>(glide, this, resourceClass, context);
     }
 
 
     @Override
-    public e.d.a.h_2 m() {
-        return (GlideRequestBuilder) super.m();
+    public RequestBuilder asBitmap() {
+        return (GlideRequestBuilder) super.asBitmap();
     }
 
     @Override
-    public e.d.a.h_2 n() {
-        return (GlideRequestBuilder) super.n();
+    public RequestBuilder asDrawable() {
+        return (GlideRequestBuilder) super.asDrawable();
     }
 
     @Override
-    public e.d.a.h_2 p(File file) {
-        GlideRequestBuilder requestBuilder = (GlideRequestBuilder) n();
-        requestBuilder.P = file;
-        requestBuilder.S = true;
+    public RequestBuilder load(File file) {
+        GlideRequestBuilder requestBuilder = (GlideRequestBuilder) asDrawable();
+        requestBuilder.load(file);
         return requestBuilder;
     }
 
     @Override
-    public e.d.a.h_2 q(Integer integer) {
-        return (GlideRequestBuilder) n().G(integer);
+    public RequestBuilder load(Integer integer) {
+        return (GlideRequestBuilder) asDrawable().load(integer);
     }
 
     @Override
-    public e.d.a.h_2 r(Object obj) {
-        GlideRequestBuilder requestBuilder = (GlideRequestBuilder) n();
-        requestBuilder.P = obj;
-        requestBuilder.S = true;
+    public RequestBuilder load(Object obj) {
+        GlideRequestBuilder requestBuilder = (GlideRequestBuilder) asDrawable();
+        requestBuilder.load(obj);
         return requestBuilder;
     }
 
     @Override
-    public e.d.a.h_2 s(String str) {
-        e.d.a.h_2 requestBuilder = n();
-        requestBuilder.I(str);
+    public RequestBuilder load(String str) {
+        RequestBuilder requestBuilder = asDrawable();
+        requestBuilder.load(str);
         return (GlideRequestBuilder) requestBuilder;
     }
 
 
     @Override
-    public void v(e.d.a.q.f_2 options) {
+    public void setRequestOptions(RequestOptions options) {
         if (options instanceof GlideRequestOptions) {
-            super.v(options);
+            super.setRequestOptions(options);
         } else {
-            super.v(new GlideRequestOptions().applyOptions(options));
+            super.setRequestOptions(new GlideRequestOptions().applyOptions(options));
         }
     }
 }

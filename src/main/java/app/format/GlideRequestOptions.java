@@ -1,106 +1,108 @@
 package app.format;
 
-import e.d.a.m.q;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-public final class GlideRequestOptions extends e.d.a.q.f_2 implements Cloneable {
+public final class GlideRequestOptions extends RequestOptions implements Cloneable {
 
     @Override
-    public e.d.a.q.a a(e.d.a.q.a options) {
-        return (GlideRequestOptions) super.a(options);
+    public RequestOptions apply(BaseRequestOptions options) {
+        return (GlideRequestOptions) super.apply(options);
     }
 
     @Override
-    public e.d.a.q.a b() {
-        return (GlideRequestOptions) super.b();
+    public RequestOptions autoClone() {
+        return (GlideRequestOptions) super.autoClone();
     }
 
     @Override
-    public e.d.a.q.a c_5() {
-        return (GlideRequestOptions) super.c_5();
+    public RequestOptions clone() {
+        return (GlideRequestOptions) super.clone();
     }
 
     @Override
-    public Object clone() {
-        return (GlideRequestOptions) super.c_5();
+    public RequestOptions decode(Class cls) {
+        return (GlideRequestOptions) super.decode(cls);
     }
 
     @Override
-    public e.d.a.q.a d(Class cls) {
-        return (GlideRequestOptions) super.d(cls);
+    public RequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (GlideRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public e.d.a.q.a e(e.d.a.m.s.k_2 strategy) {
-        return (GlideRequestOptions) super.e(strategy);
+    public RequestOptions downsample(DownsampleStrategy strategy) {
+        return (GlideRequestOptions) super.downsample(strategy);
     }
 
     @Override
-    public e.d.a.q.a f(e.d.a.m.u.c.m_2 strategy) {
-        return (GlideRequestOptions) super.f(strategy);
+    public RequestOptions placeholder(int i) {
+        return (GlideRequestOptions) super.placeholder(i);
     }
 
     @Override
-    public e.d.a.q.a g(int i) {
-        return (GlideRequestOptions) super.g(i);
-    }
-
-    @Override
-    public e.d.a.q.a i() {
-        D = true;
+    public RequestOptions lock() {
+        super.lock();
         return this;
     }
 
     @Override
-    public e.d.a.q.a j() {
-        return (GlideRequestOptions) super.j();
+    public RequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public e.d.a.q.a k() {
-        return (GlideRequestOptions) super.k();
+    public RequestOptions optionalCenterInside() {
+        return (GlideRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public e.d.a.q.a l() {
-        return (GlideRequestOptions) super.l();
+    public RequestOptions optionalFitCenter() {
+        return (GlideRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public e.d.a.q.a n(int i, int i2) {
-        return (GlideRequestOptions) super.n(i, i2);
+    public RequestOptions override(int i, int i2) {
+        return (GlideRequestOptions) super.override(i, i2);
     }
 
     @Override
-    public e.d.a.q.a o(e.d.a.f_2 priority) {
-        return (GlideRequestOptions) super.o(priority);
+    public RequestOptions priority(Priority priority) {
+        return (GlideRequestOptions) super.priority(priority);
     }
 
     @Override
-    public e.d.a.q.a q(e.d.a.m.l_2 option, Object obj) {
-        return (GlideRequestOptions) super.q(option, obj);
+    public RequestOptions set(Option option, Object obj) {
+        return (GlideRequestOptions) super.set(option, obj);
     }
 
     @Override
-    public e.d.a.q.a r(e.d.a.m.k_2 key) {
-        return (GlideRequestOptions) super.r(key);
+    public RequestOptions signature(Key key) {
+        return (GlideRequestOptions) super.signature(key);
     }
 
     @Override
-    public e.d.a.q.a s(boolean z) {
-        return (GlideRequestOptions) super.s(z);
+    public RequestOptions onlyRetrieveFromCache(boolean z) {
+        return (GlideRequestOptions) super.onlyRetrieveFromCache(z);
     }
 
     @Override
-    public e.d.a.q.a t(q qVar) {
-        return (GlideRequestOptions) u(qVar, true);
+    public RequestOptions transform(Transformation qVar) {
+        return (GlideRequestOptions) super.transform(qVar);
     }
 
     @Override
-    public e.d.a.q.a x(boolean z) {
-        return (GlideRequestOptions) super.x(z);
+    public RequestOptions skipMemoryCache(boolean z) {
+        return (GlideRequestOptions) super.skipMemoryCache(z);
     }
 
-    public GlideRequestOptions applyOptions(e.d.a.q.a<?> options) {
-        return (GlideRequestOptions) super.a(options);
+    public GlideRequestOptions applyOptions(BaseRequestOptions<?> options) {
+        return (GlideRequestOptions) super.apply(options);
     }
 }

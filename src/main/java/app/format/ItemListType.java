@@ -2,7 +2,9 @@ package app.format;
 
 import app.model.Item;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.ArrayList;
 
-public class ItemListType extends e.g.e.f0.a<ArrayList<Item>> {
+public class ItemListType extends TypeToken<ArrayList<Item>> {
 }

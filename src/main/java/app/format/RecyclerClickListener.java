@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class RecyclerClickListener implements RecyclerView.s {
+public class RecyclerClickListener implements RecyclerView.OnItemTouchListener {
 
     public interface ItemClickListener {
         void onItemClick(View v, int position);
@@ -37,7 +37,7 @@ public class RecyclerClickListener implements RecyclerView.s {
     }
 
     @Override
-    public boolean a(RecyclerView recyclerView, MotionEvent motionEvent) {
+    public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
 
         View child = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
 
@@ -48,12 +48,12 @@ public class RecyclerClickListener implements RecyclerView.s {
     }
 
     @Override
-    public void b(RecyclerView recyclerView, MotionEvent motionEvent) {
+    public void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
 
     }
 
     @Override
-    public void e(boolean disallowIntercept) {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
     }
 }

@@ -4,17 +4,18 @@ import android.util.Log;
 
 import app.callback.CartListener;
 
-import e.a.b.l_2;
-import e.a.b.q;
-import e.a.b.s;
-import e.a.b.u;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.UnsupportedEncodingException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class VolleyErrorListener implements q.a {
+public final class VolleyErrorListener implements Response.ErrorListener {
 	public final CartListener callback;
 
 	public VolleyErrorListener(CartListener cartListener) {
@@ -22,13 +23,13 @@ public final class VolleyErrorListener implements q.a {
 	}
 
 	@Override
-	public final void a(u error) {
+	public final void onErrorResponse(VolleyError error) {
 		CartListener cartListener = this.callback;
-		l_2 response = error.k;
+		NetworkResponse response = error.networkResponse;
 
-		if (error instanceof s && response != null) {
+		if (error instanceof ServerError && response != null) {
 			try {
-				String str = new String(response.b, c.t.a.n(response.c, "utf-8"));
+				String str = new String(response.data, HttpHeaderParser.parseCharset(response.headers, "utf-8"));
 				Log.e("Response", "" + str);
 				new JSONObject(str);
 			} catch (UnsupportedEncodingException e2) {
@@ -41,13 +42,13 @@ public final class VolleyErrorListener implements q.a {
 			cartListener.onCartItemRemoved(error.getLocalizedMessage() + "\n" + error.getMessage(), 404);
 			return;
 		}
-		int i = response.a;
+		int i = response.statusCode;
 		if (i == 400) {
 			cartListener.onCartItemRemoved("Bad Request...", 400);
 		} else if (i == 401) {
 			cartListener.onCartItemRemoved("Access Denied. Unauthorized access.", 401);
 		} else if (i != 404) {
-			cartListener.onCartItemRemoved(i != 500 ? "Network error..." : "We apologize for inconvenience...", response.a);
+			cartListener.onCartItemRemoved(i != 500 ? "Network error..." : "We apologize for inconvenience...", response.statusCode);
 		} else {
 			cartListener.onCartItemRemoved("Requested Url not found on the server...", 404);
 		}

@@ -2,7 +2,10 @@ package app.home;
 
 import android.util.Log;
 
-import e.g.c.v.t;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,20 +20,20 @@ import qa.wellcare.online.fragments.HomeFragment;
  * SplashScreenActivity.minimumStock, sorted by Item's natural order.
  */
 public final class BestRatedCallback
-        implements e.g.c.v.h_2 {
+        implements EventListener<QuerySnapshot> {
     public final HomeFragment fragment;
 
     @Override
-    public final void a(Object obj, e.g.c.v.l_2 error) {
-        t querySnapshot = (t) obj;
+    public final void onEvent(QuerySnapshot obj, FirebaseFirestoreException error) {
+        QuerySnapshot querySnapshot = obj;
         ArrayList list = new ArrayList<>();
         if (error == null) {
             if (querySnapshot != null) {
-                for (e.g.c.v.g_2 document : (ArrayList<e.g.c.v.g_2>) (ArrayList) querySnapshot.d()) {
-                    Item item = Item.fromDocument(document);
+                for (DocumentSnapshot document : querySnapshot.getDocuments()) {
+                    Item item = Item.fromSnapshot(document);
                     // Logs every fetched item, including ones the stock check then drops.
                     Log.d("tagging", "Item name is " + item.name);
-                    if (item.stock > SplashScreenActivity.minimumStock) {
+                    if (item.availableStock > SplashScreenActivity.lastUpdated) {
                         list.add(item);
                     }
                 }
@@ -40,9 +43,9 @@ public final class BestRatedCallback
             if (fragment.sections.size() > 2) {
                 fragment.sections.get(2).items = list;
             }
-            if (SplashScreenActivity.promotionItems.size() > 0 && list.size() > 0) {
-                fragment.applyPromotions(list);
-                fragment.applyPromotionItems(list);
+            if (SplashScreenActivity.promotionIds.size() > 0 && list.size() > 0) {
+                fragment.fetchPromotionItems(list);
+                fragment.fetchPromotionDetails(list);
             }
             fragment.handler.post(new SelectTab2Runnable(fragment));
         }

@@ -2,6 +2,8 @@ package app.home;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import java.util.List;
 
 import app.model.Item;
@@ -12,15 +14,14 @@ import qa.wellcare.online.fragments.HomeFragment;
  * Dismisses only the dialog it was built with, on any view click.
  */
 public final class DismissDialogClickListener implements View.OnClickListener {
-    public final c.b.c.e_2 dialog;
+    public final AlertDialog dialog;
 
-    public DismissDialogClickListener(c.b.c.e_2 dialog) {
+    public DismissDialogClickListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        List<Item> itemList = HomeFragment.itemList;
         this.dialog.dismiss();
     }
 }

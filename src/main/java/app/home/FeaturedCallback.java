@@ -1,6 +1,9 @@
 package app.home;
 
-import e.g.c.v.t;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -14,19 +17,19 @@ import qa.wellcare.online.fragments.HomeFragment;
  * Fills home section 1 with featured items whose stock is strictly above
  * SplashScreenActivity.minimumStock, in Item's natural order.
  */
-public final class FeaturedCallback implements e.g.c.v.h_2 {
+public final class FeaturedCallback implements EventListener<QuerySnapshot> {
 
     public final HomeFragment fragment;
 
     @Override
-    public final void a(Object obj, e.g.c.v.l_2 error) {
-        t querySnapshot = (t) obj;
+    public final void onEvent(QuerySnapshot obj, FirebaseFirestoreException error) {
+        QuerySnapshot querySnapshot = obj;
         ArrayList list = new ArrayList<>();
         if (error == null) {
             if (querySnapshot != null) {
-                for (e.g.c.v.g_2 document : (ArrayList<e.g.c.v.g_2>) (ArrayList) querySnapshot.d()) {
-                    Item item = Item.fromDocument(document);
-                    if (item.stock > SplashScreenActivity.minimumStock) {
+                for (DocumentSnapshot document : querySnapshot.getDocuments()) {
+                    Item item = Item.fromSnapshot(document);
+                    if (item.availableStock > SplashScreenActivity.lastUpdated) {
                         list.add(item);
                     }
                 }
@@ -38,9 +41,9 @@ public final class FeaturedCallback implements e.g.c.v.h_2 {
                 fragment.sections.get(1).items = list;
             }
             // Promotions are applied to the same list object the section now holds.
-            if (SplashScreenActivity.promotionItems.size() > 0 && list.size() > 0) {
-                fragment.applyPromotions(list);
-                fragment.applyPromotionItems(list);
+            if (SplashScreenActivity.promotionIds.size() > 0 && list.size() > 0) {
+                fragment.fetchPromotionItems(list);
+                fragment.fetchPromotionDetails(list);
             }
             fragment.handler.post(new SelectTab1Runnable(fragment));
         }

@@ -2,6 +2,9 @@ package app.home;
 
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.synnapps.carouselview.ImageListener;
+
 import qa.wellcare.online.SplashScreenActivity;
 import qa.wellcare.online.fragments.HomeFragment;
 
@@ -9,14 +12,14 @@ import qa.wellcare.online.fragments.HomeFragment;
  * Loads the image at position n of SplashScreenActivity.banners, so n must be below its size.
  */
 public final class ImageLoader
-        implements e.l.a.d_2 {
+        implements ImageListener {
     public final HomeFragment fragment;
 
     @Override
-    public final void a(int n, ImageView imageView) {
+    public final void setImageForPosition(int n, ImageView imageView) {
         // FIT_XY stretches the image to the view's bounds.
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        e.d.a.c_2.g(this.fragment.f()).s(SplashScreenActivity.banners.get(n).imageUrl).D(imageView);
+        Glide.with(this.fragment.getActivity()).load(SplashScreenActivity.banners.get(n).label).into(imageView);
     }
 
     public ImageLoader(HomeFragment homeFragment) {

@@ -7,7 +7,7 @@ import app.model.Category;
 import qa.wellcare.online.fragments.SubChildCategoryFragment;
 
 /**
- * Orders Category objects by ascending sortOrder. Long.compare avoids the overflow a subtraction
+ * Orders Category objects by ascending sqlId. Long.compare avoids the overflow a subtraction
  * could hit.
  */
 public final class ItemDateComparator
@@ -18,7 +18,6 @@ public final class ItemDateComparator
     public final int compare(Object object, Object object2) {
         Category first = (Category) object;
         Category second = (Category) object2;
-        int categoryLevel = SubChildCategoryFragment.categoryLevel;
-        return Long.compare(first.sortOrder, second.sortOrder);
+        return Long.compare(first.sqlId, second.sqlId);
     }
 }

@@ -3,6 +3,10 @@ package app.home;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import java.util.Objects;
 
 import app.format.RecyclerClickListener;
@@ -30,26 +34,26 @@ public class LevelItemClickListener implements RecyclerClickListener.ItemClickLi
     public void onItemClick(View view, int position) {
         if (fragment.level == 1) {
             // At level 1, outside ChildCatActivity, a click does nothing.
-            if (fragment.f() instanceof ChildCatActivity) {
-                ChildCatActivity context = (ChildCatActivity) fragment.f();
+            if (fragment.getActivity() instanceof ChildCatActivity) {
+                ChildCatActivity context = (ChildCatActivity) fragment.getActivity();
                 Category parent = fragment.categories.get(position);
-                c.b.c.a actionBar = context.z();
+                ActionBar actionBar = context.getSupportActionBar();
                 // Throws if the activity has no action bar, before any title or fragment change.
                 Objects.requireNonNull(actionBar);
-                actionBar.r(parent.getDisplayLabel());
+                actionBar.setTitle(parent.getDisplayLabel());
                 // From here the local fragment, the new level-2 one, shadows the field.
                 SubChildCategoryFragment fragment = SubChildCategoryFragment.newInstance(parent, 2);
-                c.m.b.r manager = context.u();
-                c.m.b.a transaction = new c.m.b.a(manager);
-                transaction.e(R.id.container, fragment, null, 1);
-                transaction.c("LEVEL2");
-                transaction.d();
+                FragmentManager manager = context.getSupportFragmentManager();
+                FragmentTransaction transaction = manager.beginTransaction();
+                transaction.add(R.id.container, fragment, null);
+                transaction.addToBackStack("LEVEL2");
+                transaction.commit();
             }
         } else {
             Intent intent = new Intent(this.view.getContext(), ItemsActivity.class);
             // Category must be Serializable or Parcelable to go into the Intent.
             intent.putExtra("leafCatLevel", fragment.categories.get(position));
-            fragment.t0(intent, null);
+            fragment.startActivity(intent, null);
         }
     }
 

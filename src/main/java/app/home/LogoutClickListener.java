@@ -3,6 +3,8 @@ package app.home;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import qa.wellcare.online.LoginActivity;
 import qa.wellcare.online.fragments.HomeFragment;
 
@@ -13,15 +15,15 @@ import qa.wellcare.online.fragments.HomeFragment;
 public final class LogoutClickListener
         implements View.OnClickListener {
     public final HomeFragment fragment;
-    public final c.b.c.e_2 dialog;
+    public final AlertDialog dialog;
 
     @Override
     public final void onClick(View view) {
         this.dialog.dismiss();
-        this.fragment.t0(new Intent(this.fragment.rootView.getContext(), LoginActivity.class), null);
+        this.fragment.startActivity(new Intent(this.fragment.rootView.getContext(), LoginActivity.class), null);
     }
 
-    public LogoutClickListener(HomeFragment homeFragment, c.b.c.e_2 dialog) {
+    public LogoutClickListener(HomeFragment homeFragment, AlertDialog dialog) {
         this.fragment = homeFragment;
         this.dialog = dialog;
     }

@@ -2,6 +2,8 @@ package app.home;
 
 import android.util.Log;
 
+import com.google.firebase.firestore.Query;
+
 import qa.wellcare.online.fragments.HomeFragment;
 
 /**
@@ -14,12 +16,12 @@ public final class NewArrivalsRunnable
 
     @Override
     public final void run() {
-        e.g.c.v.r items = fragment.db.a("items");
+        Query items = fragment.firestore.collection("items");
         Boolean flag = Boolean.TRUE;
-        items.h("isDeal", flag).h("isOnline", flag).a(new DealsCallback(fragment));
-        fragment.db.a("items").h("isFeatured", flag).h("isOnline", flag).b(20L).a(new FeaturedCallback(fragment));
+        items.whereEqualTo("isDeal", flag).whereEqualTo("isOnline", flag).addSnapshotListener(new DealsCallback(fragment));
+        fragment.firestore.collection("items").whereEqualTo("isFeatured", flag).whereEqualTo("isOnline", flag).limit(20L).addSnapshotListener(new FeaturedCallback(fragment));
         Log.d("tagging", "new arrivals loaded");
-        fragment.db.a("items").h("isBestrated", flag).h("isOnline", flag).b(20L).a(new BestRatedCallback(fragment));
+        fragment.firestore.collection("items").whereEqualTo("isBestrated", flag).whereEqualTo("isOnline", flag).limit(20L).addSnapshotListener(new BestRatedCallback(fragment));
         // Posted without waiting for the queries, whose callbacks each fill their own section.
         fragment.handler.post(new NotifyAdapterRunnable(fragment));
     }

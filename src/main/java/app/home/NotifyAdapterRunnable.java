@@ -11,7 +11,7 @@ public final class NotifyAdapterRunnable
 
     @Override
     public final void run() {
-        this.fragment.sectionsAdapter.a_4.b();
+        this.fragment.parentAdapter.notifyDataSetChanged();
     }
 
     public NotifyAdapterRunnable(HomeFragment homeFragment) {

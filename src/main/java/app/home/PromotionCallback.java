@@ -1,11 +1,14 @@
 package app.home;
 
-import e.g.c.v.t;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.ArrayList;
 
 import app.model.Item;
-import app.model.Promotion;
+import app.model.Unit;
 
 import qa.wellcare.online.SplashScreenActivity;
 import qa.wellcare.online.fragments.HomeFragment;
@@ -16,34 +19,34 @@ import qa.wellcare.online.fragments.HomeFragment;
  * the last one wins.
  */
 public final class PromotionCallback
-        implements e.g.c.v.h_2 {
+        implements EventListener<QuerySnapshot> {
     public final HomeFragment fragment;
     public final Item item;
 
     @Override
-    public final void a(Object object, e.g.c.v.l_2 error) {
-        t querySnapshot = (t) object;
+    public final void onEvent(QuerySnapshot object, FirebaseFirestoreException error) {
+        QuerySnapshot querySnapshot = object;
         if (error == null && querySnapshot != null) {
-            for (e.g.c.v.g_2 document : (ArrayList<e.g.c.v.g_2>) (ArrayList) querySnapshot.d()) {
-                long promotionId = document.e("idPromotion");
-                long saleQty = document.e("saleQty");
-                long focQty = document.e("focQty");
-                for (Promotion promotion : SplashScreenActivity.promotions) {
-                    if (promotion.id == promotionId) {
+            for (DocumentSnapshot document : querySnapshot.getDocuments()) {
+                long promotionId = document.getLong("idPromotion");
+                long saleQty = document.getLong("saleQty");
+                long focQty = document.getLong("focQty");
+                for (Unit promotion : SplashScreenActivity.promotions) {
+                    if (promotion.sqlId == promotionId) {
                         // A fresh copy, so the shared promotions list keeps its own quantities.
-                        Promotion applied = new Promotion();
-                        applied.title = promotion.title;
-                        applied.discount = promotion.discount;
-                        applied.id = promotion.id;
-                        applied.type = promotion.type;
-                        applied.focQty = focQty;
-                        applied.saleQty = saleQty;
-                        item.promotion = applied;
+                        Unit applied = new Unit();
+                        applied.sku = promotion.sku;
+                        applied.decimals = promotion.decimals;
+                        applied.sqlId = promotion.sqlId;
+                        applied.unitName = promotion.unitName;
+                        applied.maxStock = focQty;
+                        applied.minStock = saleQty;
+                        item.variant = applied;
                     }
                 }
             }
             // Refreshes once after all rows, and only when the query succeeded.
-            fragment.sectionsAdapter.a_4.b();
+            fragment.parentAdapter.notifyDataSetChanged();
         }
     }
 

@@ -1,11 +1,14 @@
 package app.home;
 
-import e.g.c.v.t;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.ArrayList;
 
 import app.model.Item;
-import app.model.Promotion;
+import app.model.Unit;
 
 import qa.wellcare.online.SplashScreenActivity;
 import qa.wellcare.online.fragments.HomeFragment;
@@ -14,61 +17,61 @@ import qa.wellcare.online.fragments.HomeFragment;
  * Works like PromotionCallback but reads salesQty and discount, and can override the item's price.
  */
 public final class PromotionItemCallback
-        implements e.g.c.v.h_2 {
+        implements EventListener<QuerySnapshot> {
     public final HomeFragment fragment;
 
     @Override
-    public final void a(Object object, e.g.c.v.l_2 error) {
-        t querySnapshot = (t) object;
+    public final void onEvent(QuerySnapshot object, FirebaseFirestoreException error) {
+        QuerySnapshot querySnapshot = object;
         if (error == null && querySnapshot != null) {
-            for (e.g.c.v.g_2 document : (ArrayList<e.g.c.v.g_2>) (ArrayList) querySnapshot.d()) {
-                long promotionId = document.e("idPromotion");
+            for (DocumentSnapshot document : querySnapshot.getDocuments()) {
+                long promotionId = document.getLong("idPromotion");
                 long salesQty;
                 // Null or non-positive values become 0 and are then not copied. The applied
                 // promotion keeps Promotion's defaults for those fields.
-                if (document.e("salesQty") != null && document.e("salesQty") > 0L) {
-                    salesQty = document.e("salesQty");
+                if (document.getLong("salesQty") != null && document.getLong("salesQty") > 0L) {
+                    salesQty = document.getLong("salesQty");
                 } else {
                     salesQty = 0L;
                 }
                 long focQty;
-                if (document.e("focQty") != null && document.e("focQty") > 0L) {
-                    focQty = document.e("focQty");
+                if (document.getLong("focQty") != null && document.getLong("focQty") > 0L) {
+                    focQty = document.getLong("focQty");
                 } else {
                     focQty = 0L;
                 }
                 long discount;
-                if (document.e("discount") != null && document.e("discount") > 0L) {
-                    discount = document.e("discount");
+                if (document.getLong("discount") != null && document.getLong("discount") > 0L) {
+                    discount = document.getLong("discount");
                 } else {
                     discount = 0L;
                 }
-                for (Promotion promotion : SplashScreenActivity.promotions) {
-                    if (promotion.id == promotionId) {
+                for (Unit promotion : SplashScreenActivity.promotions) {
+                    if (promotion.sqlId == promotionId) {
                         // The price changes only for type "pri", in any case, with a positive
                         // price. It is written on the item itself, and type must be non-null.
-                        if (promotion.type.toLowerCase().equals("pri") && document.d("price") != null && document.d("price") > 0.0) {
-                            item.price = document.d("price");
+                        if (promotion.unitName.toLowerCase().equals("pri") && document.getDouble("price") != null && document.getDouble("price") > 0.0) {
+                            item.price = document.getDouble("price");
                         }
-                        Promotion applied = new Promotion();
-                        applied.title = promotion.title;
+                        Unit applied = new Unit();
+                        applied.sku = promotion.sku;
                         if (discount > 0L) {
-                            applied.discount = (int) discount;
+                            applied.decimals = (int) discount;
                         }
-                        applied.id = promotion.id;
-                        applied.type = promotion.type;
+                        applied.sqlId = promotion.sqlId;
+                        applied.unitName = promotion.unitName;
                         if (focQty > 0L) {
-                            applied.focQty = focQty;
+                            applied.maxStock = focQty;
                         }
                         if (salesQty > 0L) {
-                            applied.saleQty = salesQty;
+                            applied.minStock = salesQty;
                         }
                         // With several matching rows, the last one processed wins.
-                        item.promotion = applied;
+                        item.variant = applied;
                     }
                 }
             }
-            fragment.sectionsAdapter.a_4.b();
+            fragment.parentAdapter.notifyDataSetChanged();
         }
     }
     public final Item item;

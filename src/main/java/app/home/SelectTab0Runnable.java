@@ -10,7 +10,7 @@ public final class SelectTab0Runnable implements Runnable {
 
     @Override
     public final void run() {
-        fragment.sectionsAdapter.d(0);
+        fragment.parentAdapter.notifyItemChanged(0);
     }
 
     public SelectTab0Runnable(HomeFragment homeFragment) {

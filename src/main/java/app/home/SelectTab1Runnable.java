@@ -11,7 +11,7 @@ public final class SelectTab1Runnable
 
     @Override
     public final void run() {
-        this.fragment.sectionsAdapter.d(1);
+        this.fragment.parentAdapter.notifyItemChanged(1);
     }
 
     public SelectTab1Runnable(HomeFragment homeFragment) {

@@ -11,7 +11,7 @@ public final class SelectTab2Runnable
 
     @Override
     public final void run() {
-        this.fragment.sectionsAdapter.d(2);
+        this.fragment.parentAdapter.notifyItemChanged(2);
     }
 
     public SelectTab2Runnable(HomeFragment homeFragment) {

@@ -2,7 +2,10 @@ package app.home;
 
 import android.view.View;
 
-import e.g.c.v.t;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,20 +19,20 @@ import qa.wellcare.online.fragments.SubChildCategoryFragment;
  * non-empty image URL, sorted by sortOrder.
  */
 public final class SubCategoryCallback
-        implements e.g.c.v.h_2 {
+        implements EventListener<QuerySnapshot> {
     public final SubChildCategoryFragment fragment;
 
     @Override
-    public final void a(Object object, e.g.c.v.l_2 error) {
-        t querySnapshot = (t) object;
+    public final void onEvent(QuerySnapshot object, FirebaseFirestoreException error) {
+        QuerySnapshot querySnapshot = object;
         if (error == null && querySnapshot != null) {
             // Cleared only on success. On error the previous list stays.
             this.fragment.categories.clear();
-            for (e.g.c.v.g_2 document : (ArrayList<e.g.c.v.g_2>) (ArrayList) querySnapshot.d()) {
-                Category category = Category.fromDocument(document);
-                String name = category.name;
+            for (DocumentSnapshot document : querySnapshot.getDocuments()) {
+                Category category = Category.fromSnapshot(document);
+                String name = category.label;
                 if (name != null && name.length() > 0) {
-                    String imageUrl = category.imageUrl;
+                    String imageUrl = category.photoStoragePath;
                     if (imageUrl != null && imageUrl.length() > 0) {
                         this.fragment.categories.add(category);
                     }
@@ -40,7 +43,7 @@ public final class SubCategoryCallback
             Collections.sort(this.fragment.categories, ItemDateComparator.INSTANCE);
         }
         // Runs on error too, so the progress bar is always hidden.
-        this.fragment.adapter.a_4.b();
+        this.fragment.adapter.notifyDataSetChanged();
         this.fragment.progressBar.setVisibility(View.GONE);
     }
 

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.Toast;
 
-import app.format.BadgeHelper;
 import app.utils.AppUtils;
 import qa.wellcare.online.DetailedItemActivity;
 import qa.wellcare.online.R;
@@ -49,7 +48,7 @@ public final class AddToCartClickListener implements View.OnClickListener {
                 } else {
                     // Add item to cart
                     HomeFragment.seasonalProducts.add(activity.itemModel);
-                    BadgeHelper.updateBadgeFirst(activity.cartBadge);
+                    app.format.AppUtils.updateBadgeFirst(activity.cartBadge);
                     AppUtils.saveCart(activity);
                     activity.addToCart.setVisibility(View.GONE);
                     activity.removeFromCart.setVisibility(View.VISIBLE);
@@ -57,7 +56,7 @@ public final class AddToCartClickListener implements View.OnClickListener {
             } else {
                 // Add item to cart
                 HomeFragment.seasonalProducts.add(activity.itemModel);
-                BadgeHelper.updateBadgeFirst(activity.cartBadge);
+                app.format.AppUtils.updateBadgeFirst(activity.cartBadge);
                 AppUtils.saveCart(activity);
                 activity.addToCart.setVisibility(View.GONE);
                 activity.removeFromCart.setVisibility(View.VISIBLE);

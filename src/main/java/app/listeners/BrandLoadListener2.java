@@ -27,8 +27,8 @@ public final class BrandLoadListener2 implements EventListener {
                     Manufacturer brand = new Manufacturer();
                     brand.documentId = document.get("documentId", String.class);
                     brand.name = document.get("name", String.class);
-                    brand.photoUrl = document.get("photoURL", String.class);
-                    brand.id = document.getLong("id");
+                    brand.nameArabic = document.get("photoURL", String.class);
+                    brand.sqlId = document.getLong("id");
                     activity.brands.add(brand);
                 }
             }

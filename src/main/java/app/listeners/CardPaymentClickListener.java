@@ -14,9 +14,9 @@ public final class CardPaymentClickListener implements View.OnClickListener {
     public final AppCompatImageView cardIcon;
     public final AppCompatImageView cashIcon;
     public final AppCompatImageView walletIcon;
-    public final e.g.a.c.f.b_2 dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public CardPaymentClickListener(OrderReviewActivity activity, AppCompatImageView cardIcon, AppCompatImageView cashIcon, AppCompatImageView walletIcon, e.g.a.c.f.b_2 dialog) {
+    public CardPaymentClickListener(OrderReviewActivity activity, AppCompatImageView cardIcon, AppCompatImageView cashIcon, AppCompatImageView walletIcon, com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         this.activity = activity;
         this.cardIcon = cardIcon;
         this.cashIcon = cashIcon;
@@ -27,20 +27,20 @@ public final class CardPaymentClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        AppUtils.setPreference(activity, "paymentType", "CARD");
+        AppUtils.savePref(activity, "paymentType", "CARD");
         cardIcon.setVisibility(View.VISIBLE);
         cashIcon.setVisibility(View.GONE);
         walletIcon.setVisibility(View.GONE);
         dialog.dismiss();
         // controlled medicines need an uploaded prescription before paying
-        if (activity.hasControlledMedicine()) {
-            if (activity.prescriptionImages.size() > 0) {
-                activity.startCardPayment();
+        if (activity.hasNewArrival()) {
+            if (activity.prescriptionPaths.size() > 0) {
+                activity.createOrderNumber();
             } else {
-                activity.showMessage(activity.getResources().getString(R.string.uploadCtrldMedicine));
+                activity.showInfoDialog(activity.getResources().getString(R.string.uploadCtrldMedicine));
             }
         } else {
-            activity.startCardPayment();
+            activity.createOrderNumber();
         }
     }
 }

@@ -2,17 +2,17 @@ package app.listeners;
 
 import app.model.Item;
 import app.model.Unit;
-import e.g.c.v.g_2;
-import e.g.c.v.h_2;
-import e.g.c.v.l_2;
-import e.g.c.v.t;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.QuerySnapshot;
 import qa.wellcare.online.CartActivity;
 import qa.wellcare.online.SplashScreenActivity;
 
 /**
  * Copies promotion quantities from each result document onto the given item as its variant.
  */
-public final class CartPromotionCallback implements h_2 {
+public final class CartPromotionCallback implements EventListener<QuerySnapshot> {
 
     public final CartActivity cartActivity;
     public final Item promotion;
@@ -23,22 +23,22 @@ public final class CartPromotionCallback implements h_2 {
     }
 
     @Override
-    public final void a(Object o, l_2 error) {
+    public final void onEvent(QuerySnapshot o, FirebaseFirestoreException error) {
         CartActivity cartActivity = this.cartActivity;
         Item item = this.promotion;
-        t snapshot = (t)o;
+        QuerySnapshot snapshot = o;
 
-        l_2 e = error;
+        FirebaseFirestoreException e = error;
         if (e == null){
 
             if (snapshot != null) {
-                for (Object documentObject : snapshot.d()) {
-                    g_2 document = (g_2)documentObject;
+                for (Object documentObject : snapshot.getDocuments()) {
+                    DocumentSnapshot document = (DocumentSnapshot)documentObject;
                     // Every document is applied in turn, so when several match, the last match in
                     // iteration order sets item.variant.
-                    long idPromotion = document.e("idPromotion");
-                    long saleQty = document.e("saleQty");
-                    long focQty = document.e("focQty");
+                    long idPromotion = document.getLong("idPromotion");
+                    long saleQty = document.getLong("saleQty");
+                    long focQty = document.getLong("focQty");
 
                     // Attach a copy of the matching promotion carrying this document's quantities
                     for (Unit unit : SplashScreenActivity.promotions) {
@@ -62,7 +62,7 @@ public final class CartPromotionCallback implements h_2 {
 
                 // Runs once after all documents, and only when there was no error and the snapshot
                 // was non-null.
-                cartActivity.cartAdapter.a_4.b();
+                cartActivity.cartAdapter.notifyDataSetChanged();
             }
 
 

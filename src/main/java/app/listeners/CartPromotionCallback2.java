@@ -1,15 +1,14 @@
 package app.listeners;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
 
 import app.model.Item;
 import app.model.Unit;
-import e.g.c.v.g_2;
-import e.g.c.v.h_2;
-import e.g.c.v.l_2;
-import e.g.c.v.t;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.QuerySnapshot;
 import qa.wellcare.online.CartActivity;
 import qa.wellcare.online.SplashScreenActivity;
 
@@ -17,33 +16,33 @@ import qa.wellcare.online.SplashScreenActivity;
  * Applies promotion documents to one cart item by matching idPromotion against the cached
  * SplashScreenActivity.promotions.
  */
-public final class CartPromotionCallback2 implements h_2 {
+public final class CartPromotionCallback2 implements EventListener<QuerySnapshot> {
     public final CartActivity cartActivity;
     public final Item item;
 
     @Override
-    public final void a(Object obj, l_2 firebaseFirestoreException) {
+    public final void onEvent(QuerySnapshot obj, FirebaseFirestoreException firebaseFirestoreException) {
         CartActivity cartActivity = this.cartActivity;
         Item item = this.item;
-        t querySnapshot = (t) obj;
+        QuerySnapshot querySnapshot = obj;
         Objects.requireNonNull(cartActivity);
         if (firebaseFirestoreException==null && querySnapshot!=null) {
-            Iterator<g_2> docIterator = ((ArrayList<g_2>) (ArrayList) querySnapshot.d()).iterator();
+            Iterator<DocumentSnapshot> docIterator = querySnapshot.getDocuments().iterator();
             while (docIterator.hasNext()) {
-                g_2 document = docIterator.next();
-                long promotionId = document.e("idPromotion");
+                DocumentSnapshot document = docIterator.next();
+                long promotionId = document.getLong("idPromotion");
                 long focQty = 0;
                 // A missing or non-positive salesQty, focQty or discount is treated as 0.
-                long salesQty = (document.e("salesQty")==null ||
-                        document.e("salesQty")<=0) ? 0 : document.e("salesQty");
-                if (document.e("focQty")==null ||
-                        document.e("focQty")<=0) {
+                long salesQty = (document.getLong("salesQty")==null ||
+                        document.getLong("salesQty")<=0) ? 0 : document.getLong("salesQty");
+                if (document.getLong("focQty")==null ||
+                        document.getLong("focQty")<=0) {
                     focQty = 0;
                 } else {
-                    focQty = document.e("focQty");
+                    focQty = document.getLong("focQty");
                 }
-                long discount = document.e("discount")==null ||
-                        document.e("discount")<=0 ? 0 : document.e("discount");
+                long discount = document.getLong("discount")==null ||
+                        document.getLong("discount")<=0 ? 0 : document.getLong("discount");
                 Iterator<Unit> promotionIterator = SplashScreenActivity.promotions.iterator();
                 while (promotionIterator.hasNext()) {
                     Unit promotion = promotionIterator.next();
@@ -51,20 +50,20 @@ public final class CartPromotionCallback2 implements h_2 {
                         // A "pri" promotion replaces the price only when the document price is
                         // positive.
                         if (promotion.unitName.toLowerCase().equals("pri")) {
-                            if (!(document.d("price")==null ||
-                                    document.d("price")<=0.0d)) {
-                                item.price = document.d("price");
+                            if (!(document.getDouble("price")==null ||
+                                    document.getDouble("price")<=0.0d)) {
+                                item.price = document.getDouble("price");
                             }
                         } else if (promotion.unitName.toLowerCase().equals("discount") && document
-                                .d("discount")!=null &&
-                                document.d("discount")>0.0d) {
+                                .getDouble("discount")!=null &&
+                                document.getDouble("discount")>0.0d) {
                             // The discount is taken from retailPrice, so reapplying does not
                             // compound: retail 50 at 10 gives 50 - 5 = 45.
                             item.price = item.retailPrice - ((item.retailPrice *
-                                    document.d("discount")) / 100.0d);
+                                    document.getDouble("discount")) / 100.0d);
                         }
                         // Totals are recomputed on each match, right after the price change.
-                        cartActivity.updateCartTotal();
+                        cartActivity.updateTotals();
                         Unit itemPromotion = new Unit();
                         itemPromotion.sku = promotion.sku;
                         if (discount>0) {
@@ -88,7 +87,7 @@ public final class CartPromotionCallback2 implements h_2 {
                 }
             }
             // The adapter is refreshed once, after all documents.
-            cartActivity.cartAdapter.a_4.b();
+            cartActivity.cartAdapter.notifyDataSetChanged();
         }
     }
 

@@ -14,9 +14,9 @@ public final class CashOnDeliveryClickListener implements View.OnClickListener {
     public final AppCompatImageView codIcon;
     public final AppCompatImageView cardIcon;
     public final AppCompatImageView walletIcon;
-    public final e.g.a.c.f.b_2 dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public CashOnDeliveryClickListener(OrderReviewActivity activity, AppCompatImageView codIcon, AppCompatImageView cardIcon, AppCompatImageView walletIcon, e.g.a.c.f.b_2 dialog) {
+    public CashOnDeliveryClickListener(OrderReviewActivity activity, AppCompatImageView codIcon, AppCompatImageView cardIcon, AppCompatImageView walletIcon, com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         this.activity = activity;
         this.codIcon = codIcon;
         this.cardIcon = cardIcon;
@@ -26,20 +26,20 @@ public final class CashOnDeliveryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        AppUtils.setPreference(activity, "paymentType", "POD");
+        AppUtils.savePref(activity, "paymentType", "POD");
         codIcon.setVisibility(View.VISIBLE);
         cardIcon.setVisibility(View.GONE);
         walletIcon.setVisibility(View.GONE);
         dialog.dismiss();
         // controlled medicines need an uploaded prescription before ordering
-        if (activity.hasControlledMedicine()) {
-            if (activity.prescriptionImages.size() > 0) {
-                activity.placeCashOrder();
+        if (activity.hasNewArrival()) {
+            if (activity.prescriptionPaths.size() > 0) {
+                activity.showOrderConfirmDialog();
             } else {
-                activity.showMessage(activity.getResources().getString(R.string.uploadCtrldMedicine));
+                activity.showInfoDialog(activity.getResources().getString(R.string.uploadCtrldMedicine));
             }
         } else {
-            activity.placeCashOrder();
+            activity.showOrderConfirmDialog();
         }
     }
 }

@@ -12,6 +12,6 @@ public final class CategoryComparator implements Comparator {
     public final int compare(Object o1, Object o2) {
         Category first = (Category) o1;
         Category second = (Category) o2;
-        return Long.compare(first.id, second.id);
+        return Long.compare(first.sqlId, second.sqlId);
     }
 }

@@ -25,21 +25,21 @@ public final class CategoryReloadListener implements EventListener {
         QuerySnapshot snapshot = (QuerySnapshot) value;
         if (error == null) {
             if (snapshot != null) {
-                activity.categories.clear();
+                activity.categoryList.clear();
                 for (DocumentSnapshot document : snapshot.getDocuments()) {
                     Category category = Category.fromSnapshot(document);
-                    String title = category.title;
+                    String title = category.label;
                     if (title != null && title.length() > 0) {
                         String documentId = category.documentId;
                         if (documentId != null && documentId.length() > 0) {
-                            activity.categories.add(category);
+                            activity.categoryList.add(category);
                         }
                     }
                 }
             }
-            Collections.sort(activity.categories);
+            Collections.sort(activity.categoryList);
             activity.progress_bar.setVisibility(View.GONE);
-            activity.categoryAdapter.notifyDataSetChanged();
+            activity._adapter.notifyDataSetChanged();
         }
     }
 }

@@ -1,19 +1,20 @@
 package app.listeners;
 
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.QuerySnapshot;
+
 import java.util.Collections;
 
 import app.model.Category;
-import e.g.c.v.g_2;
-import e.g.c.v.h_2;
-import e.g.c.v.l_2;
-import e.g.c.v.t;
 import qa.wellcare.online.CategoryWiseActivity;
 
 /**
  * Rebuilds the category list from a query result. On error nothing changes, and the progress bar
  * stays as it is.
  */
-public final class CategoryWiseLoadCallback implements h_2 {
+public final class CategoryWiseLoadCallback implements EventListener {
     public final CategoryWiseActivity activity;
 
     public CategoryWiseLoadCallback(CategoryWiseActivity activity) {
@@ -21,15 +22,15 @@ public final class CategoryWiseLoadCallback implements h_2 {
     }
 
     @Override
-    public final void a(Object result, l_2 error) {
+    public final void onEvent(Object result, FirebaseFirestoreException error) {
         CategoryWiseActivity host = this.activity;
-        t querySnapshot = (t) result;
+        QuerySnapshot querySnapshot = (QuerySnapshot) result;
         if (error == null) {
             if (querySnapshot != null) {
                 // The list is cleared only when a result exists, so a null result keeps the
                 // previous list.
                 host.categoryList.clear();
-                for (g_2 snapshot : querySnapshot.d()) {
+                for (DocumentSnapshot snapshot : querySnapshot.getDocuments()) {
                     Category category = Category.fromSnapshot(snapshot);
                     // Categories with a null or empty document id or label are dropped.
                     boolean isValid = category.documentId != null && category.documentId.length() > 0
@@ -46,7 +47,7 @@ public final class CategoryWiseLoadCallback implements h_2 {
 
             // 8 is View.GONE.
             host.progress_bar.setVisibility(8);
-            host.adapter.notifyDataSetChanged();
+            host._adapter.notifyDataSetChanged();
         }
 
     }

@@ -6,8 +6,8 @@ import android.view.View;
 
 import java.util.Objects;
 
-import c.b.c.e_2;
-import common.prefs.utils.AppUtils;
+import androidx.appcompat.app.AlertDialog;
+import app.utils.AppUtils;
 import qa.wellcare.online.MainActivity;
 import qa.wellcare.online.OrderReviewActivity;
 import qa.wellcare.online.fragments.HomeFragment;
@@ -18,7 +18,7 @@ import qa.wellcare.online.fragments.HomeFragment;
  */
 public final class ClearCartConfirmListener implements View.OnClickListener {
     public final OrderReviewActivity activity;
-    public final e_2 dialog;
+    public final AlertDialog dialog;
 
     @Override
     public final void onClick(View view) {
@@ -68,7 +68,7 @@ public final class ClearCartConfirmListener implements View.OnClickListener {
         }
         // The cart is saved before the badge reads it.
         AppUtils.saveCart(activity);
-        app.shop.core.format.AppUtils.updateBadgeFirst(activity.cartBadge);
+        app.format.AppUtils.updateBadgeFirst(activity.cartBadge);
         if (HomeFragment.seasonalProducts.size()==0) {
             activity.outOfStockItems.clear();
             Intent intent = new Intent(activity, MainActivity.class);
@@ -86,10 +86,10 @@ public final class ClearCartConfirmListener implements View.OnClickListener {
         activity.outOfStockItems.clear();
         activity.applyPromotions();
         activity.updateTotals();
-        activity.cartOrderAdapter.a_4.b();
+        activity.cartOrderAdapter.notifyDataSetChanged();
     }
 
-    public ClearCartConfirmListener(OrderReviewActivity orderReviewActivity, e_2 popupDialog) {
+    public ClearCartConfirmListener(OrderReviewActivity orderReviewActivity, AlertDialog popupDialog) {
         this.activity = orderReviewActivity;
         this.dialog = popupDialog;
     }

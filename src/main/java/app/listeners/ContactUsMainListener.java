@@ -3,16 +3,16 @@ package app.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import c.b.c.e_2;
+import androidx.appcompat.app.AlertDialog;
 import qa.wellcare.online.ContactUsActivity;
 import qa.wellcare.online.MainActivity;
 
 public final class ContactUsMainListener implements View.OnClickListener {
 
     public final ContactUsActivity activity;
-    public final e_2 dialog;
+    public final AlertDialog dialog;
 
-    public ContactUsMainListener(ContactUsActivity activity, e_2 dialog) {
+    public ContactUsMainListener(ContactUsActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -27,7 +27,7 @@ public final class DetailedItemLinkListener implements View.OnClickListener {
         try {
             detailedItemActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(detailedItemActivity.itemModel.videoLink)));
         } catch (Exception e) {
-            detailedItemActivity.showMessage(detailedItemActivity.getResources().getString(R.string.failureMsg));
+            detailedItemActivity.showInfoDialog(detailedItemActivity.getResources().getString(R.string.failureMsg));
         }
     }
 }

@@ -5,14 +5,14 @@ import java.util.Objects;
 
 import app.model.Item;
 import app.utils.AppUtils;
-import e.g.c.v.g_2;
-import e.g.c.v.h_2;
-import e.g.c.v.l_2;
-import e.g.c.v.t;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.QuerySnapshot;
 import qa.wellcare.online.DetailedItemActivity;
 import qa.wellcare.online.SplashScreenActivity;
 
-public final class DetailedItemLoadCallback implements h_2 {
+public final class DetailedItemLoadCallback implements EventListener<QuerySnapshot> {
     public final DetailedItemActivity activity;
     public final List items;
 
@@ -22,14 +22,14 @@ public final class DetailedItemLoadCallback implements h_2 {
     }
 
     @Override
-    public final void a(Object obj, l_2 error){
+    public final void onEvent(QuerySnapshot obj, FirebaseFirestoreException error){
         DetailedItemActivity detailedItemActivity = activity;
         List list = items;
-        t querySnapshot = (t) obj;
+        QuerySnapshot querySnapshot = obj;
         Objects.requireNonNull(detailedItemActivity);
         if (error == null) {
             if (querySnapshot != null) {
-                for (g_2 documentSnapshot : querySnapshot.d()) {
+                for (DocumentSnapshot documentSnapshot : querySnapshot.getDocuments()) {
                     Item fromSnapshot = Item.fromSnapshot(documentSnapshot);
                     // Add the item only if no item with the same id is in the list yet
                     boolean found = false;
@@ -47,13 +47,13 @@ public final class DetailedItemLoadCallback implements h_2 {
                     List promotionBatches = AppUtils.partition(SplashScreenActivity.promotionIds, 9);
                     for (Item listItem : (List<Item>) list) {
                         for (List batch : (List<List>) promotionBatches) {
-                            detailedItemActivity.firestore.a("promotionsItems").k("idPromotion", batch).h("idItem", listItem.sqlId).i("toDate", app.format.AppUtils.todayStart()).b(1L).a(new DetailedItemPromotionCallback(detailedItemActivity, listItem));
+                            detailedItemActivity.firestore.collection("promotionsItems").whereIn("idPromotion", batch).whereEqualTo("idItem", listItem.sqlId).whereGreaterThanOrEqualTo("toDate", app.format.AppUtils.todayStart()).limit(1L).addSnapshotListener(new DetailedItemPromotionCallback(detailedItemActivity, listItem));
                         }
                     }
                     List detailBatches = AppUtils.partition(SplashScreenActivity.promotionIds, 9);
                     for (Item listItem : (List<Item>) list) {
                         for (List batch : (List<List>) detailBatches) {
-                            detailedItemActivity.firestore.a("promotionsDetails").k("idPromotion", batch).h("idItem", listItem.sqlId).i("toDate", app.format.AppUtils.todayStart()).b(1L).a(new DetailedItemPromotionListener(detailedItemActivity, listItem));
+                            detailedItemActivity.firestore.collection("promotionsDetails").whereIn("idPromotion", batch).whereEqualTo("idItem", listItem.sqlId).whereGreaterThanOrEqualTo("toDate", app.format.AppUtils.todayStart()).limit(1L).addSnapshotListener(new DetailedItemPromotionListener(detailedItemActivity, listItem));
                         }
                     }
                 }
@@ -63,13 +63,13 @@ public final class DetailedItemLoadCallback implements h_2 {
             } else {
                 detailedItemActivity.relatedTextView.setVisibility(0);
             }
-            detailedItemActivity.relatedAdapter.a_4.b();
+            detailedItemActivity.relatedAdapter.notifyDataSetChanged();
             if (detailedItemActivity.suggestedItems.size() == 0) {
                 detailedItemActivity.suggestedTextView.setVisibility(8);
             } else {
                 detailedItemActivity.suggestedTextView.setVisibility(0);
             }
-            detailedItemActivity.suggestedAdapter.a_4.b();
+            detailedItemActivity.suggestedAdapter.notifyDataSetChanged();
         }
     }
 }

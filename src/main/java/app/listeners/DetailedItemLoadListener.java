@@ -3,13 +3,19 @@ package app.listeners;
 import java.util.Iterator;
 import java.util.Objects;
 
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.QuerySnapshot;
+
 import app.model.Item;
+import app.utils.AppUtils;
 import qa.wellcare.online.DetailedItemActivity;
 
 /**
  * Loads the item for the detail screen, then fetches its details.
  */
-public final class DetailedItemLoadListener implements e.g.c.v.h_2 {
+public final class DetailedItemLoadListener implements EventListener<QuerySnapshot> {
     public final DetailedItemActivity activity;
 
     public DetailedItemLoadListener(DetailedItemActivity detailedItemActivity) {
@@ -17,22 +23,22 @@ public final class DetailedItemLoadListener implements e.g.c.v.h_2 {
     }
 
     @Override
-    public final void a(Object obj, e.g.c.v.l_2 error) {
+    public final void onEvent(QuerySnapshot obj, FirebaseFirestoreException error) {
         DetailedItemActivity detailedItemActivity = this.activity;
-        e.g.c.v.t snapshot = (e.g.c.v.t) obj;
+        QuerySnapshot snapshot = obj;
         Objects.requireNonNull(detailedItemActivity);
         if (error == null) {
-            e.m.a.a.Q("Error Null");
+            AppUtils.logError("Error Null");
             if (snapshot != null) {
-                e.m.a.a.Q("queryDocumentSnapshots != null");
-                Iterator iterator = snapshot.d().iterator();
+                AppUtils.logError("queryDocumentSnapshots != null");
+                Iterator iterator = snapshot.getDocuments().iterator();
                 // With several documents the last one wins. With none, itemModel keeps its earlier
                 // value.
                 while (iterator.hasNext()) {
-                    detailedItemActivity.itemModel = Item.fromSnapshot((e.g.c.v.g_2) iterator.next());
+                    detailedItemActivity.itemModel = Item.fromSnapshot((DocumentSnapshot) iterator.next());
                 }
-                e.m.a.a.Q("b4 item == null");
-                e.m.a.a.Q("b4 onCreateHelper");
+                AppUtils.logError("b4 item == null");
+                AppUtils.logError("b4 onCreateHelper");
                 // displayItem runs even when itemModel is null; fetchItemDetails runs only when it
                 // is set.
                 detailedItemActivity.displayItem();
@@ -45,9 +51,9 @@ public final class DetailedItemLoadListener implements e.g.c.v.h_2 {
             return;
         }
         // Errors are only logged, and the screen is left unchanged.
-        e.m.a.a.Q(error.getLocalizedMessage());
-        e.m.a.a.Q(error.getMessage());
-        e.m.a.a.Q(error.toString());
+        AppUtils.logError(error.getLocalizedMessage());
+        AppUtils.logError(error.getMessage());
+        AppUtils.logError(error.toString());
         error.printStackTrace();
     }
 }

@@ -6,10 +6,10 @@ import java.util.Objects;
 
 import app.model.Item;
 import app.model.Unit;
-import e.g.c.v.g_2;
-import e.g.c.v.h_2;
-import e.g.c.v.l_2;
-import e.g.c.v.t;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.QuerySnapshot;
 import qa.wellcare.online.DetailedItemActivity;
 import qa.wellcare.online.SplashScreenActivity;
 
@@ -17,23 +17,23 @@ import qa.wellcare.online.SplashScreenActivity;
  * Sets a promotion variant on the item from documents whose idPromotion matches a cached
  * promotion. The item price is left as is.
  */
-public final class DetailedItemPromotionCallback implements h_2 {
+public final class DetailedItemPromotionCallback implements EventListener<QuerySnapshot> {
     public final DetailedItemActivity activity;
     public final Item item;
 
     @Override
-    public final void a(Object obj, l_2 firebaseFirestoreException) {
+    public final void onEvent(QuerySnapshot obj, FirebaseFirestoreException firebaseFirestoreException) {
         DetailedItemActivity activity = this.activity;
         Item item1 = this.item;
-        t querySnapshot = (t) obj;
+        QuerySnapshot querySnapshot = obj;
         Objects.requireNonNull(activity);
         if (firebaseFirestoreException==null && querySnapshot!=null) {
-            Iterator<g_2> docIterator = ((ArrayList<g_2>) (ArrayList) querySnapshot.d()).iterator();
+            Iterator<DocumentSnapshot> docIterator = querySnapshot.getDocuments().iterator();
             while (docIterator.hasNext()) {
-                g_2 document = docIterator.next();
-                long promotionId = document.e("idPromotion");
-                long saleQty = document.e("saleQty");
-                long focQty = document.e("focQty");
+                DocumentSnapshot document = docIterator.next();
+                long promotionId = document.getLong("idPromotion");
+                long saleQty = document.getLong("saleQty");
+                long focQty = document.getLong("focQty");
                 Iterator<Unit> promotionIterator = SplashScreenActivity.promotions.iterator();
                 while (promotionIterator.hasNext()) {
                     Unit promotion = promotionIterator.next();
@@ -54,7 +54,7 @@ public final class DetailedItemPromotionCallback implements h_2 {
                 }
             }
             // Only relatedAdapter is refreshed, once, after all documents.
-            activity.relatedAdapter.a_4.b();
+            activity.relatedAdapter.notifyDataSetChanged();
         }
     }
 

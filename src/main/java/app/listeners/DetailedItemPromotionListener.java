@@ -2,6 +2,11 @@ package app.listeners;
 
 import java.util.Objects;
 
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.QuerySnapshot;
+
 import app.model.Item;
 import app.model.Unit;
 import qa.wellcare.online.DetailedItemActivity;
@@ -11,7 +16,7 @@ import qa.wellcare.online.SplashScreenActivity;
  * Applies promotion documents to one item on the detail screen, then refreshes the related-items
  * adapter so the change shows.
  */
-public final class DetailedItemPromotionListener implements e.g.c.v.h_2 {
+public final class DetailedItemPromotionListener implements EventListener<QuerySnapshot> {
     public final DetailedItemActivity activity;
     public final Item item;
 
@@ -21,31 +26,31 @@ public final class DetailedItemPromotionListener implements e.g.c.v.h_2 {
     }
 
     @Override
-    public final void a(Object obj, e.g.c.v.l_2 error) {
+    public final void onEvent(QuerySnapshot obj, FirebaseFirestoreException error) {
         DetailedItemActivity detailedItemActivity = this.activity;
         Item item = this.item;
-        e.g.c.v.t snapshot = (e.g.c.v.t) obj;
+        QuerySnapshot snapshot = obj;
         Objects.requireNonNull(detailedItemActivity);
         // On an error or a missing snapshot the item is left as it was and the adapter is not
         // refreshed.
         if (error != null || snapshot == null) {
             return;
         }
-        for (e.g.c.v.g_2 document : snapshot.d()) {
-            Long promotionId = Long.valueOf(document.e("idPromotion"));
+        for (DocumentSnapshot document : snapshot.getDocuments()) {
+            Long promotionId = Long.valueOf(document.getLong("idPromotion"));
             // Each count stays 0 unless its stored value is present and positive, so negative and
             // missing values are treated alike.
             Long salesQty = 0L;
-            if (document.e("salesQty") != null && document.e("salesQty").longValue() > 0) {
-                salesQty = document.e("salesQty");
+            if (document.getLong("salesQty") != null && document.getLong("salesQty").longValue() > 0) {
+                salesQty = document.getLong("salesQty");
             }
             Long focQty = 0L;
-            if (document.e("focQty") != null && document.e("focQty").longValue() > 0) {
-                focQty = document.e("focQty");
+            if (document.getLong("focQty") != null && document.getLong("focQty").longValue() > 0) {
+                focQty = document.getLong("focQty");
             }
             Long discount = 0L;
-            if (document.e("discount") != null && document.e("discount").longValue() > 0) {
-                discount = document.e("discount");
+            if (document.getLong("discount") != null && document.getLong("discount").longValue() > 0) {
+                discount = document.getLong("discount");
             }
             // Every matching promotion, in every document, replaces item.variant, so the last
             // match wins.
@@ -53,8 +58,8 @@ public final class DetailedItemPromotionListener implements e.g.c.v.h_2 {
                 if (promotion.sqlId == promotionId.longValue()) {
                     // Only a promotion whose unit name is "pri", in any case, may replace the item
                     // price, and only with a positive price.
-                    if (promotion.unitName.toLowerCase().equals("pri") && document.d("price") != null && document.d("price").doubleValue() > 0.0d) {
-                        item.price = document.d("price").doubleValue();
+                    if (promotion.unitName.toLowerCase().equals("pri") && document.getDouble("price") != null && document.getDouble("price").doubleValue() > 0.0d) {
+                        item.price = document.getDouble("price").doubleValue();
                     }
                     Unit unit = new Unit();
                     unit.sku = promotion.sku;
@@ -77,6 +82,6 @@ public final class DetailedItemPromotionListener implements e.g.c.v.h_2 {
                 }
             }
         }
-        detailedItemActivity.relatedAdapter.a_4.b();
+        detailedItemActivity.relatedAdapter.notifyDataSetChanged();
     }
 }

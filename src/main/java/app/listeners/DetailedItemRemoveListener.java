@@ -10,15 +10,15 @@ import app.format.ApiRequests;
 import app.format.TokenManager;
 import app.model.Item;
 import app.utils.AppUtils;
-import c.b.c.e_2;
+import androidx.appcompat.app.AlertDialog;
 import qa.wellcare.online.DetailedItemActivity;
 import qa.wellcare.online.fragments.HomeFragment;
 
 public final class DetailedItemRemoveListener implements View.OnClickListener {
     public final DetailedItemActivity activity;
-    public final e_2 dialog;
+    public final AlertDialog dialog;
 
-    public DetailedItemRemoveListener(DetailedItemActivity detailedItemActivity , e_2 popupDialog){
+    public DetailedItemRemoveListener(DetailedItemActivity detailedItemActivity , AlertDialog popupDialog){
         activity = detailedItemActivity;
         dialog = popupDialog;
     }
@@ -43,6 +43,7 @@ public final class DetailedItemRemoveListener implements View.OnClickListener {
                 body.put("ID_USER", AppUtils.getPref(detailedItemActivity, "userId"));
                 ApiRequests.sendJsonObjectRequest(detailedItemActivity, "http://backend.example:8060/api/ShopApp/UpdateCart", headers, body, "REMOVE_FROM_CART", "POST");
             } else {
+                detailedItemActivity.pendingRequests.add("REMOVE_FROM_CART");
                 TokenManager.authenticate(detailedItemActivity);
             }
         } else {

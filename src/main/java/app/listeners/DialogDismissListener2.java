@@ -9,9 +9,9 @@ import qa.wellcare.online.MainActivity;
  * Closes the given dialog and does nothing else.
  */
 public final class DialogDismissListener2 implements View.OnClickListener {
-    public final c.b.c.e_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public DialogDismissListener2(c.b.c.e_2 alertDialog) {
+    public DialogDismissListener2(androidx.appcompat.app.AlertDialog alertDialog) {
         this.dialog = alertDialog;
     }
 

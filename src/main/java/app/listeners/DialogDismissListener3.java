@@ -3,7 +3,7 @@ package app.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import c.b.c.e_2;
+import androidx.appcompat.app.AlertDialog;
 import qa.wellcare.online.DetailedItemActivity;
 
 /**
@@ -11,9 +11,9 @@ import qa.wellcare.online.DetailedItemActivity;
  */
 public final class DialogDismissListener3  implements View.OnClickListener {
 
-    public final e_2 dialog;
+    public final AlertDialog dialog;
 
-    public DialogDismissListener3(e_2 dialog) {
+    public DialogDismissListener3(AlertDialog dialog) {
         this.dialog = dialog;
     }
 

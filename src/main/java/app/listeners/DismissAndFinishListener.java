@@ -6,7 +6,7 @@ import android.view.View;
 
 import java.util.Objects;
 
-import c.b.c.e_2;
+import androidx.appcompat.app.AlertDialog;
 import qa.wellcare.online.RequestProductActivity;
 
 /**
@@ -14,7 +14,7 @@ import qa.wellcare.online.RequestProductActivity;
  */
 public final class DismissAndFinishListener implements View.OnClickListener {
     public final RequestProductActivity activity;
-    public final e_2 dialog;
+    public final AlertDialog dialog;
 
     @Override
     public final void onClick(View view) {
@@ -26,7 +26,7 @@ public final class DismissAndFinishListener implements View.OnClickListener {
         host.finish();
     }
 
-    public DismissAndFinishListener(RequestProductActivity activity, e_2 dialog) {
+    public DismissAndFinishListener(RequestProductActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -6,14 +6,14 @@ import android.view.View;
 
 import java.util.Objects;
 
-import c.b.c.e_2;
+import androidx.appcompat.app.AlertDialog;
 import qa.wellcare.online.ForgotPasswordActivity;
 
 public final class ForgotPasswordCloseListener implements View.OnClickListener {
     public final ForgotPasswordActivity activity;
-    public final e_2 dialog;
+    public final AlertDialog dialog;
 
-    public ForgotPasswordCloseListener(ForgotPasswordActivity forgotPasswordActivity , e_2 popupDialog){
+    public ForgotPasswordCloseListener(ForgotPasswordActivity forgotPasswordActivity , AlertDialog popupDialog){
         activity = forgotPasswordActivity;
         dialog = popupDialog;
     }

@@ -10,6 +10,7 @@ import android.widget.Toast;
 import java.util.HashMap;
 
 import app.format.ApiRequests;
+import app.format.NetworkUtils;
 import app.utils.AppUtils;
 import qa.wellcare.online.ForgotPasswordActivity;
 import qa.wellcare.online.R;
@@ -29,18 +30,18 @@ public final class ForgotPasswordEditorListener implements TextView.OnEditorActi
             ((InputMethodManager) activity.getSystemService("input_method"))
                     .hideSoftInputFromWindow(activity.mobileNumberInDialog.getWindowToken(), 0);
             if (activity.mobileNumberInDialog.getText().toString().length() == 8) {
-                if (AppUtils.isNetworkAvailable(activity)) {
+                if (NetworkUtils.isNetworkAvailable(activity)) {
                     HashMap<String, String> headers = new HashMap<>();
                     headers.put("Authorization",
-                            e.a.a.a.a.g("Bearer ").append(e.m.a.a.q(activity, "wellCareAppToken")).toString());
+                            new StringBuilder("Bearer ").append(AppUtils.getPref(activity, "wellCareAppToken")).toString());
                     HashMap<String, Object> params = new HashMap<>();
-                    ApiRequests.call(activity,
-                            e.a.a.a.a.g("http://api.example:8060/api/App/GetUserByMobile/")
+                    ApiRequests.sendJsonObjectRequest(activity,
+                            new StringBuilder("http://api.example:8060/api/App/GetUserByMobile/")
                             .append(Uri.encode(activity.mobileNumberInDialog.getText().toString())).toString(), headers, params,
                             "USER_BY_MOBILE", "GET");
                     handled = true;
                 } else {
-                    AppUtils.showNoInternetDialog(activity);
+                    NetworkUtils.showNetworkError(activity);
                 }
             } else {
                 Toast.makeText(activity, activity.getResources().getString(R.string.validPhone), Toast.LENGTH_SHORT).show();

@@ -9,9 +9,9 @@ import qa.wellcare.online.OrderReviewActivity;
 public final class GoHomeClickListener implements View.OnClickListener {
 
     public final OrderReviewActivity activity;
-    public final c.b.c.e_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public GoHomeClickListener(OrderReviewActivity activity, c.b.c.e_2 dialog) {
+    public GoHomeClickListener(OrderReviewActivity activity, androidx.appcompat.app.AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import java.util.Objects;
 
-import common.prefs.utils.AppUtils;
-import e.g.a.c.f.b_2;
+import app.utils.AppUtils;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import qa.wellcare.online.OrderReviewActivity;
 import qa.wellcare.online.PayWithInsuranceActivity;
 
@@ -23,7 +23,7 @@ public final class InsurancePaymentClickListener implements View.OnClickListener
     public final AppCompatImageView cardIcon;
     public final AppCompatImageView cashIcon;
     public final AppCompatImageView insuranceIcon;
-    public final b_2 dialog;
+    public final BottomSheetDialog dialog;
 
     @Override
     public final void onClick(View view) {
@@ -38,16 +38,16 @@ public final class InsurancePaymentClickListener implements View.OnClickListener
         cashIcon.setVisibility(8);
         cardIcon.setVisibility(8);
         // Prescription images picked earlier are dropped. The upload button shows only while
-        // requiresPrescription() is true.
+        // hasNewArrival() is true.
         activity.prescriptionPaths.clear();
         activity.prescriptionImage.setVisibility(8);
-        activity.uploadPrescription.setVisibility(activity.requiresPrescription() ? 0 : 8);
+        activity.uploadPrescription.setVisibility(activity.hasNewArrival() ? 0 : 8);
         // Request code 1004 identifies this result when it returns to the activity.
         activity.startActivityForResult(new Intent(activity, PayWithInsuranceActivity.class), 1004);
         dialog.dismiss();
     }
 
-    public InsurancePaymentClickListener(OrderReviewActivity activity, AppCompatImageView insuranceIcon, AppCompatImageView cashIcon, AppCompatImageView cardIcon, b_2 dialog) {
+    public InsurancePaymentClickListener(OrderReviewActivity activity, AppCompatImageView insuranceIcon, AppCompatImageView cashIcon, AppCompatImageView cardIcon, BottomSheetDialog dialog) {
         this.activity = activity;
         this.insuranceIcon = insuranceIcon;
         this.cashIcon = cashIcon;

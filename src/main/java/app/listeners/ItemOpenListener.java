@@ -3,8 +3,8 @@ package app.listeners;
 import android.app.ActivityOptions;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.format.RecyclerClickListener.ItemClickListener;
@@ -41,7 +41,7 @@ public class ItemOpenListener implements ItemClickListener {
             if (curentView instanceof ItemAdapter.ItemViewHolder){
 
                 // Shared-element transition on the item image
-                AppCompatImageView appCompatImageView = ((ItemAdapter.ItemViewHolder) curentView).itemImage;
+                ImageView appCompatImageView = ((ItemAdapter.ItemViewHolder) curentView).itemImage;
                 ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(activity, appCompatImageView, "item");
                 // Tells the detail screen that the shared-element transition named "item" is in
                 // use.

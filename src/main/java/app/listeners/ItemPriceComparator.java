@@ -15,7 +15,7 @@ public final class ItemPriceComparator implements Comparator {
     public final int compare(Object o1, Object o2) {
         Item o3 = (Item)o1;
         Item o4 = (Item)o2;
-        int defaultZero = ItemsActivity.defaultZero;
+        int defaultZero = ItemsActivity.DEFAULT_INDEX;
         return Double.compare(o3.price, o4.price);
     }
 

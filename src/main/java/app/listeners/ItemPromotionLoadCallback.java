@@ -1,18 +1,19 @@
 package app.listeners;
 
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.QuerySnapshot;
+
 import app.model.Item;
 import app.model.Unit;
-import e.g.c.v.g_2;
-import e.g.c.v.h_2;
-import e.g.c.v.l_2;
-import e.g.c.v.t;
 import qa.wellcare.online.ItemsActivity;
 import qa.wellcare.online.SplashScreenActivity;
 
 /**
  * Attaches a promotion unit to one item, built from the promotion records returned for it.
  */
-public final class ItemPromotionLoadCallback implements h_2 {
+public final class ItemPromotionLoadCallback implements EventListener {
     public final ItemsActivity activity;
     public final Item item;
 
@@ -22,15 +23,15 @@ public final class ItemPromotionLoadCallback implements h_2 {
     }
 
     @Override
-    public final void a(Object result, l_2 error) {
+    public final void onEvent(Object result, FirebaseFirestoreException error) {
         ItemsActivity host = this.activity;
         Item target = this.item;
-        t querySnapshot = (t) result;
+        QuerySnapshot querySnapshot = (QuerySnapshot) result;
         if (error == null && querySnapshot != null) {
-            for (g_2 snapshot : querySnapshot.d()) {
-                long promotionId = snapshot.e("idPromotion");
-                long saleQty = snapshot.e("saleQty");
-                long focQty = snapshot.e("focQty");
+            for (DocumentSnapshot snapshot : querySnapshot.getDocuments()) {
+                long promotionId = snapshot.getLong("idPromotion");
+                long saleQty = snapshot.getLong("saleQty");
+                long focQty = snapshot.getLong("focQty");
 
                 // copy the matching promotion together with this item's quantities
                 for (Unit promotion : SplashScreenActivity.promotions) {
@@ -52,7 +53,7 @@ public final class ItemPromotionLoadCallback implements h_2 {
             }
 
             // The list is refreshed even when no promotion matched.
-            host.itemsAdapter.notifyDataSetChanged();
+            host.itemAdapter.notifyDataSetChanged();
         }
 
     }

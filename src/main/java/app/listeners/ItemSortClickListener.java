@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import java.util.Collections;
 
-import app.utils.SortHelper;
-import e.g.a.c.f.b_2;
+import app.util.Helpers;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import qa.wellcare.online.ItemsActivity;
 import qa.wellcare.online.adapter.ItemAdapter;
 
@@ -20,7 +20,7 @@ import qa.wellcare.online.adapter.ItemAdapter;
 public final class ItemSortClickListener implements View.OnClickListener {
 
     public final ItemsActivity itemsActivity;
-    public final b_2 sortDialog;
+    public final BottomSheetDialog sortDialog;
     public final AppCompatImageView ascendingOption;
     public final AppCompatImageView descendingOption;
     public final AppCompatImageView priceOption;
@@ -28,7 +28,7 @@ public final class ItemSortClickListener implements View.OnClickListener {
 
     public ItemSortClickListener(
             ItemsActivity itemsActivity,
-            b_2 dialog,
+            BottomSheetDialog dialog,
             AppCompatImageView ascendingOption,
             AppCompatImageView descendingOption,
             AppCompatImageView priceOption,
@@ -59,7 +59,7 @@ public final class ItemSortClickListener implements View.OnClickListener {
             // Uses Item's natural ordering.
             Collections.sort(activity.items);
             ItemAdapter adapter = activity.itemAdapter;
-            adapter.a_4.b();
+            adapter.notifyDataSetChanged();
             // These flags are read again when new pages arrive. ItemsResponseCallback checks them
             // in the order price, random, ascending, descending, so that order decides when more
             // than one is set.
@@ -70,21 +70,21 @@ public final class ItemSortClickListener implements View.OnClickListener {
                 // Reverse of Item's natural ordering.
                 Collections.sort(activity.items, Collections.reverseOrder());
                 ItemAdapter adapter = activity.itemAdapter;
-                adapter.a_4.b();
+                adapter.notifyDataSetChanged();
                 activity.sortDescending = true;
             } else {
                 if (priceBtn.getVisibility() == View.VISIBLE) {
                     sortDialog.dismiss();
                     Collections.sort(activity.items, PriceComparator.instance);
                     ItemAdapter adapter = activity.itemAdapter;
-                    adapter.a_4.b();
+                    adapter.notifyDataSetChanged();
                     activity.sortByPrice = true;
                 } else {
                     if (randombtn.getVisibility() == View.VISIBLE) {
                         sortDialog.dismiss();
-                        SortHelper.sortList(activity.items);
+                        Helpers.sortItems(activity.items);
                         ItemAdapter adapter = activity.itemAdapter;
-                        adapter.a_4.b();
+                        adapter.notifyDataSetChanged();
                         activity.sortRandom = true;
                     }
                 }

@@ -1,5 +1,10 @@
 package app.listeners;
 
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.QuerySnapshot;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -9,7 +14,7 @@ import qa.wellcare.online.ItemsActivity;
 /**
  * Collects item document ids from the query result and loads those items.
  */
-public final class ItemsDocumentListener implements e.g.c.v.h_2 {
+public final class ItemsDocumentListener implements EventListener {
     public final ItemsActivity activity;
     public final boolean filterOn;
     public final List ids;
@@ -21,23 +26,23 @@ public final class ItemsDocumentListener implements e.g.c.v.h_2 {
     }
 
     @Override
-    public final void a(Object obj, e.g.c.v.l_2 error) {
+    public final void onEvent(Object obj, FirebaseFirestoreException error) {
         ItemsActivity itemsActivity = this.activity;
         List list = this.ids;
         boolean filterOn = this.filterOn;
-        e.g.c.v.t snapshot = (e.g.c.v.t) obj;
+        QuerySnapshot snapshot = (QuerySnapshot) obj;
         Objects.requireNonNull(itemsActivity);
         if (error == null && snapshot != null) {
             ArrayList documentIds = new ArrayList();
-            for (e.g.c.v.g_2 documentSnapshot : snapshot.d()) {
-                documentIds.add(documentSnapshot.f("itemDocumentId", String.class));
+            for (DocumentSnapshot documentSnapshot : snapshot.getDocuments()) {
+                documentIds.add(documentSnapshot.get("itemDocumentId", String.class));
             }
             // With no ids the current item list is kept. It is cleared only right before a new
             // load.
             if (documentIds.size() > 0) {
-                itemsActivity.itemList.clear();
-                // The ids and filter flag pass through unchanged to ItemsLoadListener.
-                itemsActivity.firestore.a("items").k("documentId", documentIds).a(new ItemsLoadListener(itemsActivity, list, filterOn));
+                itemsActivity.items.clear();
+                // The ids and filter flag pass through unchanged to ItemsFilterListener2.
+                itemsActivity.firestore.collection("items").whereIn("documentId", documentIds).addSnapshotListener(new ItemsFilterListener2(itemsActivity, list, filterOn));
             }
         }
     }

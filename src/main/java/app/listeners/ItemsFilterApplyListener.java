@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import e.g.a.c.f.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import qa.wellcare.online.ItemsActivity;
 
 /**
@@ -13,9 +13,9 @@ import qa.wellcare.online.ItemsActivity;
 public final class ItemsFilterApplyListener implements View.OnClickListener {
 
     public final ItemsActivity activity;
-    public final b_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public ItemsFilterApplyListener(ItemsActivity activity, b_2 dialog) {
+    public ItemsFilterApplyListener(ItemsActivity activity, BottomSheetDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -29,17 +29,17 @@ public final class ItemsFilterApplyListener implements View.OnClickListener {
         // Create a list of ids of segmentation category items and brand
         // items selected by the user
         ArrayList<Long> mySegmentationItems = new ArrayList<>();
-        int segmentationSize = activity.segmentations.size();
+        int segmentationSize = activity.baskets.size();
 
         if (segmentationSize > 0) {
             mySegmentationItems.clear();
 
-            for (int j = 0; j < activity.segmentations.size(); j++) {
-                for (int k = 0; k < activity.segmentations.get(j).subItems.size(); k++) {
-                    if (activity.segmentations.get(j).subItems.get(k).isSelected) {
-                        mySegmentationItems.add(activity.segmentations.get(j).subItems.get(k).sqlId);
+            for (int j = 0; j < activity.baskets.size(); j++) {
+                for (int k = 0; k < activity.baskets.get(j).options.size(); k++) {
+                    if (activity.baskets.get(j).options.get(k).selected) {
+                        mySegmentationItems.add(activity.baskets.get(j).options.get(k).sqlId);
                         if (mySegmentationItems.size() > 10) {
-                            activity.showMessage("Maximum allowed filers is 10");
+                            activity.showInfoDialog("Maximum allowed filers is 10");
                             mySegmentationItems.clear();
                             break;
                         }
@@ -48,32 +48,32 @@ public final class ItemsFilterApplyListener implements View.OnClickListener {
             }
         }
 
-        activity.selectedBrands.clear();
+        activity.selectedNames.clear();
 
-        for (int i = 0; i < activity.brandList.size(); i++) {
-            if (activity.brandList.get(i).isSelected) {
-                activity.selectedBrands.add(activity.brandList.get(i).name);
+        for (int i = 0; i < activity.manufacturerOptions.size(); i++) {
+            if (activity.manufacturerOptions.get(i).selected) {
+                activity.selectedNames.add(activity.manufacturerOptions.get(i).label);
             }
         }
 
-        if (mySegmentationItems.size() > 0 && activity.selectedBrands.size() > 0) {
+        if (mySegmentationItems.size() > 0 && activity.selectedNames.size() > 0) {
 
-            activity.applyFilters(mySegmentationItems, activity.selectedBrands, activity.isPriceFiltered);
+            activity.loadItemProperties(mySegmentationItems, activity.selectedNames, activity.priceFiltered);
         } else if (mySegmentationItems.size() > 0) {
 
-            activity.applyFilters(mySegmentationItems, activity.selectedBrands, activity.isPriceFiltered);
+            activity.loadItemProperties(mySegmentationItems, activity.selectedNames, activity.priceFiltered);
 
-        } else if (activity.selectedBrands.size() > 0) {
+        } else if (activity.selectedNames.size() > 0) {
 
-            activity.itemList.clear();
-            activity.isFirstPage = true;
-            activity.lastVisible = null;
-            activity.scrollListener.resetState();
-            activity.loadBrandItems(activity.brandModel, activity.lastVisible);
+            activity.items.clear();
+            activity.initialLoad = true;
+            activity.lastDocument = null;
+            activity.scrollListener.reset();
+            activity.loadItemsByCategory(activity.category, activity.lastDocument);
 
         } else {
-            if (activity.isPriceFiltered) {
-                activity.filterByPrice(new ArrayList<>(activity.itemList), activity.minPrice, activity.maxPrice);
+            if (activity.priceFiltered) {
+                activity.filterItemsByPrice(new ArrayList<>(activity.items), activity.minPrice, activity.maxPrice);
             }
         }
 

@@ -6,14 +6,14 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import e.g.a.c.f.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import qa.wellcare.online.ItemsActivity;
 
 public final class ItemsFilterListener implements View.OnClickListener {
     public final ItemsActivity activity;
-    public final b_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public ItemsFilterListener(ItemsActivity itemsActivity , b_2 confirmDialog){
+    public ItemsFilterListener(ItemsActivity itemsActivity , BottomSheetDialog confirmDialog){
         activity = itemsActivity;
         dialog = confirmDialog;
     }
@@ -24,19 +24,19 @@ public final class ItemsFilterListener implements View.OnClickListener {
         Dialog dialog = this.dialog;
         Objects.requireNonNull(itemsActivity);
         dialog.dismiss();
-        itemsActivity.selectedFilters.clear();
-        for (int i = 0; i < itemsActivity.filterItems.size(); i++) {
-            if (itemsActivity.filterItems.get(i).selected) {
-                itemsActivity.selectedFilters.add(itemsActivity.filterItems.get(i).value);
+        itemsActivity.selectedIds.clear();
+        for (int i = 0; i < itemsActivity.categoryOptions.size(); i++) {
+            if (itemsActivity.categoryOptions.get(i).selected) {
+                itemsActivity.selectedIds.add(itemsActivity.categoryOptions.get(i).code);
             }
         }
-        if (itemsActivity.selectedFilters.size() > 0) {
+        if (itemsActivity.selectedIds.size() > 0) {
             itemsActivity.items.clear();
-            itemsActivity.firstLoad = true;
-            itemsActivity.pageCursor = null;
-            itemsActivity.infiniteScrollListener.resetState();
-            itemsActivity.loadItems(itemsActivity.itemQuery, itemsActivity.pageCursor);
-        } else if (itemsActivity.priceFilterApplied) {
+            itemsActivity.initialLoad = true;
+            itemsActivity.lastDocument = null;
+            itemsActivity.scrollListener.reset();
+            itemsActivity.loadItemsByManufacturer(itemsActivity.manufacturer, itemsActivity.lastDocument);
+        } else if (itemsActivity.priceFiltered) {
             itemsActivity.filterItemsByPrice(new ArrayList<>(itemsActivity.items), itemsActivity.minPrice, itemsActivity.maxPrice);
         }
     }

@@ -39,31 +39,31 @@ public final class ItemsFilterListener2 implements EventListener {
                     Item item = Item.fromSnapshot(document);
                     if (filterList.size() > 0) {
                         // with a filter, only items whose brand is in the filter are kept
-                        if (filterList.contains(item.brand.documentId) && !activity.isAlreadyAdded(item) && item.stock > SplashScreenActivity.minimumStock) {
+                        if (filterList.contains(item.manufacturer.name) && !activity.containsItem(item) && item.availableStock > SplashScreenActivity.lastUpdated) {
                             activity.items.add(Item.fromSnapshot(document));
                         }
                         continue;
                     }
-                    if (!activity.isAlreadyAdded(item) && item.stock > SplashScreenActivity.minimumStock) {
+                    if (!activity.containsItem(item) && item.availableStock > SplashScreenActivity.lastUpdated) {
                         activity.items.add(Item.fromSnapshot(document));
                     }
                 }
             }
-            activity.isLoading = false;
+            activity.initialLoad = false;
             if (activity.items.size() > 0) {
                 activity.conatainerNoData.setVisibility(View.GONE);
-                if (SplashScreenActivity.cartItems.size() > 0 && activity.items.size() > 0) {
-                    activity.updateFromCart(activity.items);
-                    activity.markCartItems(activity.items);
+                if (SplashScreenActivity.promotionIds.size() > 0 && activity.items.size() > 0) {
+                    activity.loadPromotionItems(activity.items);
+                    activity.loadPromotionDetails(activity.items);
                 }
                 if (sorted) {
-                    activity.sortItems(new ArrayList<>(activity.items), activity.sortKey, activity.sortOrder);
+                    activity.filterItemsByPrice(new ArrayList<>(activity.items), activity.minPrice, activity.maxPrice);
                 }
                 activity.itemAdapter.notifyDataSetChanged();
             } else {
                 TransitionManager.beginDelayedTransition((ViewGroup) activity.findViewById(R.id.containerMain), null);
                 activity.progressBar.setVisibility(View.GONE);
-                activity.showNoData();
+                activity.updateNoDataView();
                 activity.itemAdapter.notifyDataSetChanged();
             }
         }

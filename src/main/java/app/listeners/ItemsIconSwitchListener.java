@@ -29,7 +29,7 @@ public final class ItemsIconSwitchListener implements View.OnClickListener {
         ImageView second = this.secondIcon;
         ImageView third = this.thirdIcon;
         ImageView fourth = this.fourthIcon;
-        int i = ItemsActivity.DEFAULT_VALUE;
+        int i = ItemsActivity.DEFAULT_INDEX;
         // 0 is View.VISIBLE and 8 is View.GONE, so the hidden icons also give up their layout
         // space.
         first.setVisibility(0);

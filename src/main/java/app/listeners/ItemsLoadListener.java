@@ -33,9 +33,9 @@ public final class ItemsLoadListener implements EventListener {
                 Option option = new Option();
                 if (document.get("documentId", String.class) != null && document.get("documentId", String.class).length() > 0
                         && document.get("name", String.class) != null && document.get("name", String.class).length() > 0) {
-                    option.documentId = document.get("documentId", String.class);
-                    option.id = document.getLong("id");
-                    option.name = document.get("name", String.class);
+                    option.code = document.get("documentId", String.class);
+                    option.sqlId = document.getLong("id");
+                    option.label = document.get("name", String.class);
                     options.add(option);
                 }
             }
@@ -46,9 +46,9 @@ public final class ItemsLoadListener implements EventListener {
                 ArrayList uniqueOptions = new ArrayList<>(uniqueSet);
                 Collections.sort(uniqueOptions);
                 group.options = uniqueOptions;
-                activity.filterGroups.add(group);
+                activity.baskets.add(group);
             }
-            activity.filterGroupAdapter.notifyDataSetChanged();
+            activity.advancedFilterAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -10,7 +10,7 @@ import qa.wellcare.online.R;
 /**
  * Enables the price filter from the range bar's pins and shows the chosen range.
  */
-public class ItemsPriceRangeListener implements RangeBar.d_2 {
+public class ItemsPriceRangeListener implements RangeBar.OnRangeBarChangeListener {
 
     public final ItemsActivity itemsActivity;
     public final TextView priceTextView;
@@ -21,10 +21,10 @@ public class ItemsPriceRangeListener implements RangeBar.d_2 {
     }
 
     @Override
-    public void a(RangeBar rangeBar) {
+    public void onTouchEnded(RangeBar rangeBar) {
 
         // Set on every call, so any pin change turns price filtering on.
-        this.itemsActivity.priceFilterEnabled = true;
+        this.itemsActivity.priceFiltered = true;
         ItemsActivity activity =this.itemsActivity;
 
         // Pin indexes are zero-based
@@ -36,14 +36,14 @@ public class ItemsPriceRangeListener implements RangeBar.d_2 {
     }
 
     @Override
-    public void b(RangeBar rangeBar) {
+    public void onTouchStarted(RangeBar rangeBar) {
 
         rangeBar.getLeftIndex();
 
     }
 
     @Override
-    public void c(RangeBar rangeBar, int leftIndex, int rightIndex, String leftLabel, String rightLabel) {
+    public void onRangeChangeListener(RangeBar rangeBar, int leftIndex, int rightIndex, String leftLabel, String rightLabel) {
 
         rangeBar.getLeftIndex();
 

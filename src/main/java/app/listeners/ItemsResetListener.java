@@ -2,15 +2,15 @@ package app.listeners;
 
 import android.view.View;
 
-import e.g.a.c.f.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import qa.wellcare.online.ItemsActivity;
 
 public final class ItemsResetListener implements View.OnClickListener {
 
     public final ItemsActivity activity;
-    public final b_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public ItemsResetListener(ItemsActivity activity, b_2 dialog) {
+    public ItemsResetListener(ItemsActivity activity, BottomSheetDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -18,38 +18,40 @@ public final class ItemsResetListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         dialog.dismiss();
-        if (activity.categoryId != null) {
+        if (activity.category != null) {
             activity.minPrice = 1;
             activity.maxPrice = 1000;
             activity.items.clear();
-            activity.selectedBrands.clear();
-            activity.selectedCategories.clear();
+            activity.selectedNames.clear();
+            activity.selectedIds.clear();
             activity.sortAscending = false;
             activity.sortDescending = false;
-            activity.sortByRating = false;
-            activity.sortByDate = false;
+            activity.sortByPrice = false;
+            activity.sortRandom = false;
             activity.filterApplied = false;
+            activity.priceFiltered = false;
             activity.scrollListener.reset();
-            activity.reloading = true;
+            activity.initialLoad = true;
             activity.lastDocument = null;
             activity.conatainerNoData.setVisibility(View.GONE);
-            activity.loadCategoryItems(activity.categoryId, activity.lastDocument);
-        } else if (activity.brandId != null) {
+            activity.loadItemsByCategory(activity.category, activity.lastDocument);
+        } else if (activity.manufacturer != null) {
             activity.minPrice = 1;
             activity.maxPrice = 1000;
             activity.items.clear();
-            activity.selectedBrands.clear();
-            activity.selectedCategories.clear();
+            activity.selectedNames.clear();
+            activity.selectedIds.clear();
             activity.sortAscending = false;
             activity.sortDescending = false;
-            activity.sortByRating = false;
-            activity.sortByDate = false;
+            activity.sortByPrice = false;
+            activity.sortRandom = false;
             activity.filterApplied = false;
+            activity.priceFiltered = false;
             activity.scrollListener.reset();
-            activity.reloading = true;
+            activity.initialLoad = true;
             activity.lastDocument = null;
             activity.conatainerNoData.setVisibility(View.GONE);
-            activity.loadBrandItems(activity.brandId, activity.lastDocument);
+            activity.loadItemsByManufacturer(activity.manufacturer, activity.lastDocument);
         }
     }
 }

@@ -2,8 +2,15 @@ package app.listeners;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.transition.TransitionManager;
+
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -15,11 +22,7 @@ import java.util.Set;
 
 import app.model.Item;
 import app.model.Manufacturer;
-import app.utils.SortHelper;
-import e.g.c.v.g_2;
-import e.g.c.v.h_2;
-import e.g.c.v.l_2;
-import e.g.c.v.t;
+import app.util.Helpers;
 import qa.wellcare.online.ItemsActivity;
 import qa.wellcare.online.R;
 import qa.wellcare.online.SplashScreenActivity;
@@ -28,7 +31,7 @@ import qa.wellcare.online.SplashScreenActivity;
  * Merges a page of item documents into the activity's list after filtering, then reapplies the
  * active sort or price filter and updates the empty state.
  */
-public final class ItemsResponseCallback  implements h_2 {
+public final class ItemsResponseCallback  implements EventListener {
 
     public final ItemsActivity itemsActivity;
 
@@ -37,22 +40,22 @@ public final class ItemsResponseCallback  implements h_2 {
     }
 
     @Override
-    public final  void a(Object o, l_2 error) {
+    public final  void onEvent(Object o, FirebaseFirestoreException error) {
         ItemsActivity itemsActivity = this.itemsActivity;
-        t querySnapshot = (t)o;
+        QuerySnapshot querySnapshot = (QuerySnapshot)o;
 
 
-        l_2 e = error;
+        FirebaseFirestoreException e = error;
         if (e == null){
 
             if (querySnapshot != null) {
-                for (Object documentSnapshot : querySnapshot.d()) {
-                    g_2 next = (g_2)documentSnapshot;
+                for (Object documentSnapshot : querySnapshot.getDocuments()) {
+                    DocumentSnapshot next = (DocumentSnapshot)documentSnapshot;
                     Item newItem = Item.fromSnapshot(next);
                     // With manufacturers selected, only their items pass. The remaining checks are
                     // the same as in the unselected branch below.
-                    if (itemsActivity.selectedManufacturerIds.size() > 0) {
-                        if (itemsActivity.selectedManufacturerIds.contains(newItem.manufacturer.sqlId)){
+                    if (itemsActivity.selectedNames.size() > 0) {
+                        if (itemsActivity.selectedNames.contains(newItem.manufacturer.name)){
 
                             // Skips items already in the list and items whose availableStock is
                             // not above lastUpdated. For example, with lastUpdated 5, stock 5 is
@@ -133,13 +136,13 @@ public final class ItemsResponseCallback  implements h_2 {
 
             // Checked even when the snapshot was null, so items from earlier pages still show.
             if (itemsActivity.items.size() > 0) {
-                LinearLayout containerNoData = itemsActivity.conatainerNoData;
+                RelativeLayout containerNoData = itemsActivity.conatainerNoData;
                 containerNoData.setVisibility(View.GONE);
                 // Promotions are marked and loaded over the whole list each time, not only over
                 // the new page.
                 if (SplashScreenActivity.promotionIds.size() > 0 && itemsActivity.items.size() > 0) {
-                    itemsActivity.markPromotions(itemsActivity.items);
-                    itemsActivity.loadPromotions(itemsActivity.items);
+                    itemsActivity.loadPromotionItems(itemsActivity.items);
+                    itemsActivity.loadPromotionDetails(itemsActivity.items);
                 }
 
                 // Only one sort applies, checked in the order price, random, ascending,
@@ -151,7 +154,7 @@ public final class ItemsResponseCallback  implements h_2 {
                 }else if (itemsActivity.sortRandom) {
 
 
-                    SortHelper.sortList(itemsActivity.items);
+                    Helpers.sortItems(itemsActivity.items);
                 }else if (itemsActivity.sortAscending){
 
                     Collections.sort(itemsActivity.items);
@@ -160,27 +163,27 @@ public final class ItemsResponseCallback  implements h_2 {
                     Collections.sort(itemsActivity.items, Collections.reverseOrder());
                 }else{
 
-                    if (itemsActivity.priceFilterEnabled) {
+                    if (itemsActivity.priceFiltered) {
                         // A copy is passed, so the filter works on the list as it stands at this
                         // point.
-                        itemsActivity.filterByPrice(new ArrayList<Item>(itemsActivity.items), itemsActivity.minPrice, itemsActivity.maxPrice);
+                        itemsActivity.filterItemsByPrice(new ArrayList<Item>(itemsActivity.items), itemsActivity.minPrice, itemsActivity.maxPrice);
                     }
                 }
 
                 ProgressBar progressBar = itemsActivity.progressBar;
                 progressBar.setVisibility(View.GONE);
-                itemsActivity.itemAdapter.a_4.b();
+                itemsActivity.itemAdapter.notifyDataSetChanged();
 
             } else {
 
-                // Empty result: shows the no-data view and hands over to onNoItemsFound.
+                // Empty result: shows the no-data view and hands over to updateNoDataView.
                 ViewGroup containerMain = itemsActivity.findViewById(R.id.containerMain);
-                c.x.l_2.a(containerMain, null);
+                TransitionManager.beginDelayedTransition(containerMain, null);
                 ProgressBar progressBar = itemsActivity.progressBar;
                 progressBar.setVisibility(View.GONE);
-                LinearLayout containerNoData = itemsActivity.conatainerNoData;
+                RelativeLayout containerNoData = itemsActivity.conatainerNoData;
                 containerNoData.setVisibility(View.VISIBLE);
-                itemsActivity.onNoItemsFound();
+                itemsActivity.updateNoDataView();
 
             }
 

@@ -20,16 +20,16 @@ public class ItemsScrollListener extends EndlessScrollListener {
     @Override
     public void onLoadMore(int page){
 
-        boolean hasMore =this.activity.hasMoreItems ;
+        boolean hasMore =this.activity.initialLoad ;
         ItemsActivity activity = this.activity;
         if (hasMore){
             // Continue paging from the last loaded document
-            if ((activity.selectedManufacturer) != null) {
-                activity.loadManufacturerItems(activity.selectedManufacturer, activity.lastDocument);
+            if ((activity.manufacturer) != null) {
+                activity.loadItemsByManufacturer(activity.manufacturer, activity.lastDocument);
             }else{
-                if ((this.activity.selectedCategory) != null)
+                if ((this.activity.category) != null)
 
-                    this.activity.loadCategoryItems(activity.selectedCategory,activity.lastDocument);
+                    this.activity.loadItemsByCategory(activity.category,activity.lastDocument);
             }
 
 

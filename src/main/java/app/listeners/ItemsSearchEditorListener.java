@@ -6,6 +6,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
+import app.util.Helpers;
 import qa.wellcare.online.ItemsActivity;
 
 public final class ItemsSearchEditorListener implements TextView.OnEditorActionListener {
@@ -22,22 +23,18 @@ public final class ItemsSearchEditorListener implements TextView.OnEditorActionL
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             ((InputMethodManager) this.activity.getSystemService("input_method"))
                     .hideSoftInputFromWindow(this.activity.action_search.getWindowToken(), 0);
-            if (e.a.a.a.a.m(this.activity.action_search) > 0) {
+            if (Helpers.textLength(this.activity.action_search) > 0) {
                 this.activity.clear.setVisibility(View.VISIBLE);
             }
-            this.activity.searchText = this.activity.action_search.getText().toString();
-            if (this.activity.brandId != null) {
+            this.activity.searchQuery = this.activity.action_search.getText().toString();
+            if (this.activity.manufacturer != null) {
                 this.activity.progressBar.setVisibility(View.VISIBLE);
-                this.activity.searchItems.clear();
-                this.activity.filteredItems.clear();
                 this.activity.items.clear();
-                this.activity.loadBrandItems(this.activity.brandId, null);
-            } else if (this.activity.categoryId != null) {
+                this.activity.loadItemsByManufacturer(this.activity.manufacturer, null);
+            } else if (this.activity.category != null) {
                 this.activity.progressBar.setVisibility(View.VISIBLE);
-                this.activity.searchItems.clear();
-                this.activity.filteredItems.clear();
                 this.activity.items.clear();
-                this.activity.loadCategoryItems(this.activity.categoryId, null);
+                this.activity.loadItemsByCategory(this.activity.category, null);
             }
             handled = true;
         }

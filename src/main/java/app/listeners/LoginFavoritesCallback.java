@@ -1,17 +1,17 @@
 package app.listeners;
 
 import app.model.Item;
-import e.g.c.v.g_2;
-import e.g.c.v.h_2;
-import e.g.c.v.l_2;
-import e.g.c.v.t;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.QuerySnapshot;
 import qa.wellcare.online.LoginActivity;
 import qa.wellcare.online.fragments.HomeFragment;
 
 /**
  * Firestore listener adding fetched items to HomeFragment.suggestedProducts when not already present
  */
-public final class LoginFavoritesCallback implements h_2 {
+public final class LoginFavoritesCallback implements EventListener<QuerySnapshot> {
 
     public final LoginActivity activity;
 
@@ -20,12 +20,12 @@ public final class LoginFavoritesCallback implements h_2 {
     }
 
     @Override
-    public final void a(Object task, l_2 exception) {
+    public final void onEvent(QuerySnapshot task, FirebaseFirestoreException exception) {
         LoginActivity activity = this.activity;
-        t querySnapshot = (t) task;
+        QuerySnapshot querySnapshot = task;
         if (exception == null) {
             if (querySnapshot != null) {
-                for (g_2 document : querySnapshot.d()) {
+                for (DocumentSnapshot document : querySnapshot.getDocuments()) {
                     Item item = Item.fromSnapshot(document);
                     if (!activity.containsItem(item, HomeFragment.suggestedProducts))
                         HomeFragment.suggestedProducts.add(item);

@@ -7,13 +7,13 @@ import java.util.Objects;
 
 import app.model.Category;
 import app.model.Item;
-import e.g.c.v.g_2;
-import e.g.c.v.h_2;
-import e.g.c.v.l_2;
-import e.g.c.v.t;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.QuerySnapshot;
 import qa.wellcare.online.controller.AppController;
 
-public final class LoginItemCallback implements h_2 {
+public final class LoginItemCallback implements EventListener<QuerySnapshot> {
     public final Item item;
 
     public LoginItemCallback(Item loginItem){
@@ -21,21 +21,21 @@ public final class LoginItemCallback implements h_2 {
     }
 
     @Override
-    public final void a(Object obj, l_2 error){
+    public final void onEvent(QuerySnapshot obj, FirebaseFirestoreException error){
         Item item = this.item;
-        t querySnapshot = (t) obj;
+        QuerySnapshot querySnapshot = obj;
         if (error == null && querySnapshot != null) {
-            for (g_2 documentSnapshot : querySnapshot.d()) {
-                if (Objects.requireNonNull(documentSnapshot.f("longDescription", String.class)).length() > 0) {
-                    item.longDescription = documentSnapshot.f("longDescription", String.class);
-                } else if (Objects.requireNonNull(documentSnapshot.f("onlineDescription", String.class)).contains("#")) {
+            for (DocumentSnapshot documentSnapshot : querySnapshot.getDocuments()) {
+                if (Objects.requireNonNull(documentSnapshot.get("longDescription", String.class)).length() > 0) {
+                    item.longDescription = documentSnapshot.get("longDescription", String.class);
+                } else if (Objects.requireNonNull(documentSnapshot.get("onlineDescription", String.class)).contains("#")) {
                     // Keep only the part before the first '#'
-                    String onlineDescription = Objects.requireNonNull(documentSnapshot.f("onlineDescription", String.class));
-                    item.longDescription = onlineDescription.substring(0, Objects.requireNonNull(documentSnapshot.f("onlineDescription", String.class)).indexOf("#"));
+                    String onlineDescription = Objects.requireNonNull(documentSnapshot.get("onlineDescription", String.class));
+                    item.longDescription = onlineDescription.substring(0, Objects.requireNonNull(documentSnapshot.get("onlineDescription", String.class)).indexOf("#"));
                 } else {
-                    item.longDescription = documentSnapshot.f("onlineDescription", String.class);
+                    item.longDescription = documentSnapshot.get("onlineDescription", String.class);
                 }
-                List list = (List) documentSnapshot.c("categories");
+                List list = (List) documentSnapshot.get("categories");
                 ArrayList<String> arrayList = new ArrayList<>();
                 ArrayList<Category> categoryList = new ArrayList<>();
                 for (int i = 0; i < list.size(); i++) {

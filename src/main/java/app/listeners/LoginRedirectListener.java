@@ -14,10 +14,10 @@ import qa.wellcare.online.MainActivity;
  * Dismisses the dialog and replaces the main screen with the login screen.
  */
 public final class LoginRedirectListener implements View.OnClickListener {
-    public final c.b.c.e_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final MainActivity activity;
 
-    public LoginRedirectListener(MainActivity mainActivity, c.b.c.e_2 alertDialog) {
+    public LoginRedirectListener(MainActivity mainActivity, androidx.appcompat.app.AlertDialog alertDialog) {
         this.activity = mainActivity;
         this.dialog = alertDialog;
     }

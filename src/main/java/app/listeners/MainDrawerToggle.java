@@ -3,25 +3,22 @@ package app.listeners;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import common.prefs.utils.AppUtils;
+import app.utils.AppUtils;
 import qa.wellcare.online.MainActivity;
 
 /**
  * Fills the drawer header with the signed-in user's details or shows the default view.
  */
-public class MainDrawerToggle extends c.b.c.c_2 {
+public class MainDrawerToggle extends ActionBarDrawerToggle {
     public final MainActivity mainActivity;
 
-    @Override // c.b.c.c_2
-    public void b(View view) {
-        e(1.0f);
-        if (e_4) {
-            int g = this.g;
-            this.a_4.a(g);
-        }
+    @Override // ActionBarDrawerToggle
+    public void onDrawerOpened(View view) {
+        super.onDrawerOpened(view);
         // Any userId other than "ND" counts as signed in. The panel shows the first letter, name
         // and email from prefs.
         if (!AppUtils.getPref(mainActivity, "userId").equals("ND")) {

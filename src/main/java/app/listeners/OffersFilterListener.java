@@ -5,15 +5,15 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import e.g.a.c.f.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import qa.wellcare.online.OffersActivity;
 import qa.wellcare.online.SplashScreenActivity;
 
 public final class OffersFilterListener implements View.OnClickListener {
     public final OffersActivity activity;
-    public final b_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public OffersFilterListener(OffersActivity offersActivity , b_2 confirmDialog){
+    public OffersFilterListener(OffersActivity offersActivity , BottomSheetDialog confirmDialog){
         activity = offersActivity;
         dialog = confirmDialog;
     }
@@ -29,23 +29,23 @@ public final class OffersFilterListener implements View.OnClickListener {
         offersActivity.selectedOffers.clear();
         for (int i = 0; i < offersActivity.offerFilterItems.size(); i++) {
             if (offersActivity.offerFilterItems.get(i).selected) {
-                offersActivity.promotionIds.add(Long.valueOf(offersActivity.offerFilterItems.get(i).value));
+                offersActivity.promotionIds.add(Long.valueOf(offersActivity.offerFilterItems.get(i).code));
             }
         }
         for (int i = 0; i < offersActivity.categoryFilterItems.size(); i++) {
             if (offersActivity.categoryFilterItems.get(i).selected) {
-                offersActivity.selectedManufacturers.add(offersActivity.categoryFilterItems.get(i).value);
+                offersActivity.selectedManufacturers.add(offersActivity.categoryFilterItems.get(i).code);
             }
         }
         for (int i = 0; i < offersActivity.manufacturerFilterItems.size(); i++) {
             if (offersActivity.manufacturerFilterItems.get(i).selected) {
-                offersActivity.selectedOffers.add(offersActivity.manufacturerFilterItems.get(i).value);
+                offersActivity.selectedOffers.add(offersActivity.manufacturerFilterItems.get(i).code);
             }
         }
         if (offersActivity.promotionIds.size() > 0) {
             OffersActivity.displayedItems.clear();
             offersActivity.firstLoad = true;
-            offersActivity.infiniteScrollListener.resetState();
+            offersActivity.infiniteScrollListener.reset();
             offersActivity.promotionsFilter = null;
             offersActivity.detailsFilter = null;
             offersActivity.conatainerNoData.setVisibility(8);
@@ -58,7 +58,7 @@ public final class OffersFilterListener implements View.OnClickListener {
             offersActivity.firstLoad = true;
             offersActivity.promotionsFilter = null;
             offersActivity.detailsFilter = null;
-            offersActivity.infiniteScrollListener.resetState();
+            offersActivity.infiniteScrollListener.reset();
             if (SplashScreenActivity.promotionIds.size() > 0) {
                 offersActivity.loadPromotions(offersActivity.promotionsFilter);
                 offersActivity.loadPromotionDetails(offersActivity.detailsFilter);
@@ -67,6 +67,6 @@ public final class OffersFilterListener implements View.OnClickListener {
             offersActivity.filterItemsByPrice(new ArrayList<>(OffersActivity.displayedItems), offersActivity.minPrice, offersActivity.maxPrice);
         }
         offersActivity.firstLoad = true;
-        offersActivity.infiniteScrollListener.resetState();
+        offersActivity.infiniteScrollListener.reset();
     }
 }

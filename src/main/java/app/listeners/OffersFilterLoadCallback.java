@@ -2,21 +2,21 @@ package app.listeners;
 
 import android.view.View;
 
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.QuerySnapshot;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import app.format.DateHelper;
-import app.helpers.ListHelper;
 import app.model.Category;
 import app.model.Item;
 import app.model.Manufacturer;
+import app.util.Helpers;
 import app.utils.AppUtils;
-import e.g.c.v.g_2;
-import e.g.c.v.h_2;
-import e.g.c.v.l_2;
-import e.g.c.v.t;
 import qa.wellcare.online.OffersActivity;
 import qa.wellcare.online.SplashScreenActivity;
 
@@ -24,7 +24,7 @@ import qa.wellcare.online.SplashScreenActivity;
  * Merges one page of offer items into the static displayedItems and rebuilds the manufacturer and
  * category filter lists. It then queues promotion lookups and sorts or filters the items.
  */
-public final class OffersFilterLoadCallback implements h_2 {
+public final class OffersFilterLoadCallback implements EventListener {
     public final OffersActivity activity;
 
     public OffersFilterLoadCallback(OffersActivity activity) {
@@ -32,12 +32,12 @@ public final class OffersFilterLoadCallback implements h_2 {
     }
 
     @Override
-    public final void a(Object result, l_2 error) {
+    public final void onEvent(Object result, FirebaseFirestoreException error) {
         OffersActivity host = this.activity;
-        t querySnapshot = (t) result;
+        QuerySnapshot querySnapshot = (QuerySnapshot) result;
         if (error == null) {
             if (querySnapshot != null) {
-                for (g_2 snapshot : querySnapshot.d()) {
+                for (DocumentSnapshot snapshot : querySnapshot.getDocuments()) {
                     Item item = Item.fromSnapshot(snapshot);
                     // both filters set: the item has to match both
                     if (host.selectedOffers.size() > 0 && host.selectedManufacturers.size() > 0) {
@@ -125,8 +125,8 @@ public final class OffersFilterLoadCallback implements h_2 {
                         for (Object chunk : itemChunks) {
                             // Each query gets a callback bound to its own item, so results are
                             // applied per item.
-                            host.firestore.a("promotionsItems").k("idPromotion", (List) chunk).h("idItem", it.sqlId)
-                                    .b(1L).a(new OffersItemsLoadCallback2(host, it));
+                            host.firestore.collection("promotionsItems").whereIn("idPromotion", (List) chunk).whereEqualTo("idItem", it.sqlId)
+                                    .limit(1L).addSnapshotListener(new OffersPromotionCallback2(host, it));
                         }
                     }
 
@@ -134,8 +134,8 @@ public final class OffersFilterLoadCallback implements h_2 {
                     List detailChunks = AppUtils.partition(SplashScreenActivity.promotionIds, 9);
                     for (Item it : detailItems) {
                         for (Object chunk : detailChunks) {
-                            host.firestore.a("promotionsDetails").k("idPromotion", (List) chunk).h("idItem", it.sqlId)
-                                    .i("toDate", DateHelper.todayStart()).b(1L).a(new OffersDetailsLoadCallback(host, it));
+                            host.firestore.collection("promotionsDetails").whereIn("idPromotion", (List) chunk).whereEqualTo("idItem", it.sqlId)
+                                    .whereGreaterThanOrEqualTo("toDate", app.format.AppUtils.todayStart()).limit(1L).addSnapshotListener(new OffersPromotionCallback(host, it));
                         }
                     }
                 }
@@ -145,7 +145,7 @@ public final class OffersFilterLoadCallback implements h_2 {
                 if (host.sortAtoZ) {
                     Collections.sort(OffersActivity.displayedItems, OfferValueComparator.INSTANCE);
                 } else if (host.sortZtoA) {
-                    ListHelper.sortList(OffersActivity.displayedItems);
+                    Helpers.sortItems(OffersActivity.displayedItems);
                 } else if (host.sortPriceLowToHigh) {
                     Collections.sort(OffersActivity.displayedItems);
                 } else if (host.sortPriceHighToLow) {

@@ -31,19 +31,19 @@ public final class OffersLoadListener implements EventListener {
                 ArrayList<Long> itemIds = new ArrayList<>();
                 for (DocumentSnapshot document : snapshot.getDocuments()) {
                     itemIds.add(document.getLong("idItem"));
-                    activity.lastDocument = document;
+                    activity.detailsFilter = document;
                 }
-                activity.hasMoreOffers = itemIds.size() >= 9;
+                activity.hasMoreDetails = itemIds.size() >= 9;
                 if (itemIds.size() > 0) {
-                    activity.loadingIndicator.startLoading();
-                    activity.loadOfferItems(itemIds);
+                    activity.infiniteScrollListener.reset();
+                    activity.queryItemsByIds(itemIds);
                 } else {
                     TransitionManager.beginDelayedTransition((ViewGroup) activity.findViewById(R.id.containerMain), null);
                     activity.progressBar.setVisibility(View.GONE);
-                    activity.showEmptyView();
+                    activity.updateNoDataView();
                 }
             }
-            activity.finishLoading();
+            activity.updateProgressVisibility();
         }
     }
 }

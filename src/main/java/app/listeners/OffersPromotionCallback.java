@@ -1,17 +1,18 @@
 package app.listeners;
 
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.QuerySnapshot;
+
 import java.util.Objects;
 
 import app.model.Item;
 import app.model.Unit;
-import e.g.c.v.g_2;
-import e.g.c.v.h_2;
-import e.g.c.v.l_2;
-import e.g.c.v.t;
 import qa.wellcare.online.OffersActivity;
 import qa.wellcare.online.SplashScreenActivity;
 
-public final class OffersPromotionCallback implements h_2 {
+public final class OffersPromotionCallback implements EventListener {
     public final OffersActivity activity;
     public final Item item;
 
@@ -21,21 +22,21 @@ public final class OffersPromotionCallback implements h_2 {
     }
 
     @Override
-    public final void a(Object obj, l_2 error){
+    public final void onEvent(Object obj, FirebaseFirestoreException error){
         OffersActivity offersActivity = activity;
         Item item = this.item;
-        t querySnapshot = (t) obj;
+        QuerySnapshot querySnapshot = (QuerySnapshot) obj;
         Objects.requireNonNull(offersActivity);
         if (error == null && querySnapshot != null) {
-            for (g_2 documentSnapshot : querySnapshot.d()) {
-                long promotionId = documentSnapshot.e("idPromotion");
-                long cheapestQty = (documentSnapshot.e("salesQty") == null || documentSnapshot.e("salesQty") <= 0) ? 0 : documentSnapshot.e("salesQty");
-                long freeQuantity = (documentSnapshot.e("focQty") == null || documentSnapshot.e("focQty") <= 0) ? 0 : documentSnapshot.e("focQty");
-                long discount = (documentSnapshot.e("discount") == null || documentSnapshot.e("discount") <= 0) ? 0 : documentSnapshot.e("discount");
+            for (DocumentSnapshot documentSnapshot : querySnapshot.getDocuments()) {
+                long promotionId = documentSnapshot.getLong("idPromotion");
+                long cheapestQty = (documentSnapshot.getLong("salesQty") == null || documentSnapshot.getLong("salesQty") <= 0) ? 0 : documentSnapshot.getLong("salesQty");
+                long freeQuantity = (documentSnapshot.getLong("focQty") == null || documentSnapshot.getLong("focQty") <= 0) ? 0 : documentSnapshot.getLong("focQty");
+                long discount = (documentSnapshot.getLong("discount") == null || documentSnapshot.getLong("discount") <= 0) ? 0 : documentSnapshot.getLong("discount");
                 for (Unit unit : SplashScreenActivity.promotions) {
                     if (unit.sqlId == promotionId) {
-                        if (unit.unitName.toLowerCase().equals("pri") && documentSnapshot.d("price") != null && documentSnapshot.d("price") > 0.0d) {
-                            item.price = documentSnapshot.d("price");
+                        if (unit.unitName.toLowerCase().equals("pri") && documentSnapshot.getDouble("price") != null && documentSnapshot.getDouble("price") > 0.0d) {
+                            item.price = documentSnapshot.getDouble("price");
                         }
                         Unit promotionUnit = new Unit();
                         promotionUnit.sku = unit.sku;
@@ -55,7 +56,7 @@ public final class OffersPromotionCallback implements h_2 {
                     }
                 }
             }
-            offersActivity.itemAdapter.a_4.b();
+            offersActivity.itemAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -1,18 +1,19 @@
 package app.listeners;
 
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.QuerySnapshot;
+
 import app.model.Item;
 import app.model.Unit;
-import e.g.c.v.g_2;
-import e.g.c.v.h_2;
-import e.g.c.v.l_2;
-import e.g.c.v.t;
 import qa.wellcare.online.OffersActivity;
 import qa.wellcare.online.SplashScreenActivity;
 
 /**
  * Firestore listener applying promotion quantities to an item in OffersActivity
  */
-public final class OffersPromotionCallback2 implements h_2 {
+public final class OffersPromotionCallback2 implements EventListener {
 
     public final OffersActivity activity;
     public final Item item;
@@ -23,15 +24,15 @@ public final class OffersPromotionCallback2 implements h_2 {
     }
 
     @Override
-    public final void a(Object task, l_2 exception) {
+    public final void onEvent(Object task, FirebaseFirestoreException exception) {
         OffersActivity activity = this.activity;
         Item item = this.item;
-        t documents12 = (t) task;
+        QuerySnapshot documents12 = (QuerySnapshot) task;
         if (exception == null && documents12 != null){
-            for (g_2 document : documents12.d()) {
-                long idPromotion = document.e("idPromotion");
-                long saleQty = document.e("saleQty");
-                long focQty = document.e("focQty");
+            for (DocumentSnapshot document : documents12.getDocuments()) {
+                long idPromotion = document.getLong("idPromotion");
+                long saleQty = document.getLong("saleQty");
+                long focQty = document.getLong("focQty");
                 for (Unit unit : SplashScreenActivity.promotions) {
                     if (unit.sqlId == idPromotion) {
                         Unit unit1 = new Unit();
@@ -45,7 +46,7 @@ public final class OffersPromotionCallback2 implements h_2 {
                     }
                 }
             }
-            activity.offersAdapter.a_4.b();
+            activity.itemAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -3,6 +3,8 @@ package app.listeners;
 import android.app.Dialog;
 import android.view.View;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import qa.wellcare.online.OffersActivity;
 import qa.wellcare.online.SplashScreenActivity;
 
@@ -10,10 +12,10 @@ import qa.wellcare.online.SplashScreenActivity;
  * Clears every offers filter, selection and sort, then reloads offers from scratch.
  */
 public final class OffersResetListener implements View.OnClickListener {
-    public final e.g.a.c.f.b_2 dialog;
+    public final BottomSheetDialog dialog;
     public final OffersActivity activity;
 
-    public OffersResetListener(OffersActivity offersActivity, e.g.a.c.f.b_2 bottomDialog) {
+    public OffersResetListener(OffersActivity offersActivity, BottomSheetDialog bottomDialog) {
         this.activity = offersActivity;
         this.dialog = bottomDialog;
     }
@@ -43,12 +45,12 @@ public final class OffersResetListener implements View.OnClickListener {
         offersActivity.promotionsFilter = null;
         offersActivity.detailsFilter = null;
         // With promotion ids from the splash screen, offers load by promotion and by details;
-        // otherwise all offers load.
+        // otherwise the empty state shows, as at start.
         if (SplashScreenActivity.promotionIds.size() > 0) {
-            offersActivity.loadByPromotion(null);
-            offersActivity.loadByDetails(null);
+            offersActivity.loadPromotions(null);
+            offersActivity.loadPromotionDetails(null);
             return;
         }
-        offersActivity.loadAllOffers();
+        offersActivity.updateNoDataView();
     }
 }

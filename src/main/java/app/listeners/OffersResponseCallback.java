@@ -4,19 +4,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
+import androidx.transition.TransitionManager;
+
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.QuerySnapshot;
+
 import java.util.ArrayList;
 
-import e.g.c.v.g_2;
-import e.g.c.v.h_2;
-import e.g.c.v.l_2;
-import e.g.c.v.t;
 import qa.wellcare.online.OffersActivity;
 import qa.wellcare.online.R;
 
 /**
  * Collects item ids from offer documents, then either loads those items or shows the empty state.
  */
-public final class OffersResponseCallback implements h_2 {
+public final class OffersResponseCallback implements EventListener {
 
     public final OffersActivity offersActivity;
 
@@ -25,19 +28,19 @@ public final class OffersResponseCallback implements h_2 {
     }
 
     @Override
-    public final void a(Object o, l_2 error) {
+    public final void onEvent(Object o, FirebaseFirestoreException error) {
         OffersActivity offersActivity = this.offersActivity;
-        t querySnapshot = (t) o;
+        QuerySnapshot querySnapshot = (QuerySnapshot) o;
 
-        l_2 e = error;
+        FirebaseFirestoreException e = error;
         if (e == null) {
             if (querySnapshot != null) {
                 ArrayList<Long> itemIds = new ArrayList<>();
 
-                for (Object documentSnapshot : querySnapshot.d()) {
+                for (Object documentSnapshot : querySnapshot.getDocuments()) {
 
-                    g_2 next = (g_2) documentSnapshot;
-                    Long idItem = next.e("idItem");
+                    DocumentSnapshot next = (DocumentSnapshot) documentSnapshot;
+                    Long idItem = next.getLong("idItem");
                     itemIds.add(idItem);
                     // Overwritten for every document, so it ends up holding the last document of
                     // the batch.
@@ -57,7 +60,7 @@ public final class OffersResponseCallback implements h_2 {
                     offersActivity2.queryItemsByIds(longs);
                 } else {
                     ViewGroup containerMain = offersActivity.findViewById(R.id.containerMain);
-                    c.x.l_2.a(containerMain, null);
+                    TransitionManager.beginDelayedTransition(containerMain, null);
                     ProgressBar progressBar = offersActivity.progressBar;
                     progressBar.setVisibility(View.GONE);
                     offersActivity.updateNoDataView();

@@ -6,16 +6,17 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import java.util.Collections;
 
-import e.g.a.c.f.b_2;
+import app.util.Helpers;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import qa.wellcare.online.OffersActivity;
 
 public final class OffersSortListener implements View.OnClickListener {
 
     public final OffersActivity activity;
-    public final b_2 dialog;
+    public final BottomSheetDialog dialog;
     public final AppCompatImageView ascendingIcon, descendingIcon, ratingIcon, dateIcon;
 
-    public OffersSortListener(OffersActivity activity, b_2 dialog, AppCompatImageView ascendingIcon, AppCompatImageView descendingIcon, AppCompatImageView ratingIcon, AppCompatImageView dateIcon) {
+    public OffersSortListener(OffersActivity activity, BottomSheetDialog dialog, AppCompatImageView ascendingIcon, AppCompatImageView descendingIcon, AppCompatImageView ratingIcon, AppCompatImageView dateIcon) {
         this.activity = activity;
         this.dialog = dialog;
         this.ascendingIcon = ascendingIcon;
@@ -29,24 +30,24 @@ public final class OffersSortListener implements View.OnClickListener {
         this.dialog.dismiss();
         if (this.ascendingIcon.getVisibility() == View.VISIBLE) {
             this.dialog.dismiss();
-            Collections.sort(OffersActivity.offers);
-            this.activity.adapter.a_4.b();
-            this.activity.sortAscending = true;
+            Collections.sort(OffersActivity.displayedItems);
+            this.activity.itemAdapter.notifyDataSetChanged();
+            this.activity.sortPriceLowToHigh = true;
         } else if (this.descendingIcon.getVisibility() == View.VISIBLE) {
             this.dialog.dismiss();
-            Collections.sort(OffersActivity.offers, Collections.reverseOrder());
-            this.activity.adapter.a_4.b();
-            this.activity.sortDescending = true;
+            Collections.sort(OffersActivity.displayedItems, Collections.reverseOrder());
+            this.activity.itemAdapter.notifyDataSetChanged();
+            this.activity.sortPriceHighToLow = true;
         } else if (this.ratingIcon.getVisibility() == View.VISIBLE) {
             this.dialog.dismiss();
-            Collections.sort(OffersActivity.offers, OfferComparator.INSTANCE);
-            this.activity.adapter.a_4.b();
-            this.activity.sortByRating = true;
+            Collections.sort(OffersActivity.displayedItems, OffersPriceComparator.INSTANCE);
+            this.activity.itemAdapter.notifyDataSetChanged();
+            this.activity.sortAtoZ = true;
         } else if (this.dateIcon.getVisibility() == View.VISIBLE) {
             this.dialog.dismiss();
-            e.a.a.a.a.s(OffersActivity.offers);
-            this.activity.adapter.a_4.b();
-            this.activity.sortByDate = true;
+            Helpers.sortItems(OffersActivity.displayedItems);
+            this.activity.itemAdapter.notifyDataSetChanged();
+            this.activity.sortZtoA = true;
         }
     }
 }

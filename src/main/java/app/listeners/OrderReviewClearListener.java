@@ -3,14 +3,14 @@ package app.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import c.b.c.e_2;
+import androidx.appcompat.app.AlertDialog;
 import qa.wellcare.online.OrderReviewActivity;
 
 /**
  * Closes the dialog and resets the review state.
  */
 public final class OrderReviewClearListener implements View.OnClickListener {
-    public final e_2 dialog;
+    public final AlertDialog dialog;
     public final OrderReviewActivity activity;
 
     @Override
@@ -23,7 +23,7 @@ public final class OrderReviewClearListener implements View.OnClickListener {
         activity.outOfStockItems.clear();
     }
 
-    public OrderReviewClearListener(OrderReviewActivity activity, e_2 dialog) {
+    public OrderReviewClearListener(OrderReviewActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -6,14 +6,14 @@ import android.widget.Button;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import c.b.c.e_2;
+import androidx.appcompat.app.AlertDialog;
 import qa.wellcare.online.OrderReviewActivity;
 
 /**
  * Confirm action of the order review dialog: closes it and submits the stored order request.
  */
 public final class OrderReviewConfirmListener implements View.OnClickListener {
-    public final e_2 dialog;
+    public final AlertDialog dialog;
     public final AppCompatButton button;
     public final OrderReviewActivity activity;
 
@@ -26,10 +26,10 @@ public final class OrderReviewConfirmListener implements View.OnClickListener {
         // The button is disabled before submitting so repeated taps cannot send the request again;
         // nothing here re-enables it.
         button.setEnabled(false);
-        activity.submitOrder(activity.orderRequest);
+        activity.submitOrder(activity.imageNames);
     }
 
-    public OrderReviewConfirmListener(OrderReviewActivity activity, e_2 dialog, AppCompatButton button) {
+    public OrderReviewConfirmListener(OrderReviewActivity activity, AlertDialog dialog, AppCompatButton button) {
         this.activity = activity;
         this.dialog = dialog;
         this.button = button;

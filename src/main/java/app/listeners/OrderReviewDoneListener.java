@@ -6,16 +6,16 @@ import android.content.Intent;
 import android.view.View;
 
 import app.utils.AppUtils;
-import c.b.c.e_2;
+import androidx.appcompat.app.AlertDialog;
 import qa.wellcare.online.MainActivity;
 import qa.wellcare.online.OrderReviewActivity;
 import qa.wellcare.online.fragments.HomeFragment;
 
 public final class OrderReviewDoneListener implements View.OnClickListener {
     public final OrderReviewActivity activity;
-    public final e_2 dialog;
+    public final AlertDialog dialog;
 
-    public OrderReviewDoneListener(OrderReviewActivity activity, e_2 dialog) {
+    public OrderReviewDoneListener(OrderReviewActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

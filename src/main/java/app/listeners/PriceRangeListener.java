@@ -10,7 +10,7 @@ import qa.wellcare.online.R;
 /**
  * Updates the activity's price bounds and label when the range bar changes.
  */
-public class PriceRangeListener implements RangeBar.d_2 {
+public class PriceRangeListener implements RangeBar.OnRangeBarChangeListener {
     public final ItemsActivity activity;
     public final TextView priceText;
 
@@ -20,9 +20,9 @@ public class PriceRangeListener implements RangeBar.d_2 {
     }
 
     @Override
-    public void a(RangeBar rangeBar) {
+    public void onTouchEnded(RangeBar rangeBar) {
         // The flag stays set, so later loads apply the price filter when no sort flag is set.
-        this.activity.priceFilterOn = true;
+        this.activity.priceFiltered = true;
         // Range bar indices start at 0, so prices are index + 1: thumbs at 0 and 9 give 1 to 10.
         this.activity.minPrice = rangeBar.getLeftIndex() + 1;
         this.activity.maxPrice = rangeBar.getRightIndex() + 1;
@@ -30,12 +30,12 @@ public class PriceRangeListener implements RangeBar.d_2 {
     }
 
     @Override
-    public void b(RangeBar rangeBar) {
+    public void onTouchStarted(RangeBar rangeBar) {
         rangeBar.getLeftIndex();
     }
 
     @Override
-    public void c(RangeBar rangeBar, int leftIndex, int rightIndex, String leftValue, String rightValue) {
+    public void onRangeChangeListener(RangeBar rangeBar, int leftIndex, int rightIndex, String leftValue, String rightValue) {
         rangeBar.getLeftIndex();
     }
 }

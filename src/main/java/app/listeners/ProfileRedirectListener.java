@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import c.b.c.e_2;
+import androidx.appcompat.app.AlertDialog;
 import qa.wellcare.online.EditInfoActivity;
 import qa.wellcare.online.ProfileActivity;
 
@@ -15,9 +15,9 @@ import qa.wellcare.online.ProfileActivity;
  */
 public final class ProfileRedirectListener implements View.OnClickListener {
     public final EditInfoActivity activity;
-    public final e_2 dialog;
+    public final AlertDialog dialog;
 
-    public ProfileRedirectListener(EditInfoActivity activity, e_2 dialog) {
+    public ProfileRedirectListener(EditInfoActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -7,15 +7,15 @@ import android.view.View;
 
 import java.util.Objects;
 
-import c.b.c.e_2;
+import androidx.appcompat.app.AlertDialog;
 import qa.wellcare.online.MainActivity;
 import qa.wellcare.online.RegistrationActivity;
 
 public final class RegistrationLoginListener implements View.OnClickListener {
     public final RegistrationActivity activity;
-    public final e_2 dialog;
+    public final AlertDialog dialog;
 
-    public RegistrationLoginListener(RegistrationActivity registrationActivity , e_2 popupDialog){
+    public RegistrationLoginListener(RegistrationActivity registrationActivity , AlertDialog popupDialog){
         activity = registrationActivity;
         dialog = popupDialog;
     }

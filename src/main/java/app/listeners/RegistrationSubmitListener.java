@@ -10,10 +10,11 @@ import android.widget.TextView;
 
 import java.util.HashMap;
 
+import app.dialog.InfoDismissListener;
 import app.format.ApiRequests;
 import app.format.TokenManager;
 import app.utils.AppUtils;
-import c.b.c.e_2;
+import androidx.appcompat.app.AlertDialog;
 import qa.wellcare.online.R;
 import qa.wellcare.online.RegistrationActivity;
 
@@ -23,9 +24,9 @@ import qa.wellcare.online.RegistrationActivity;
 public final class RegistrationSubmitListener implements View.OnClickListener {
 
     public final RegistrationActivity activity;
-    public final e_2 dialog;
+    public final AlertDialog dialog;
 
-    public RegistrationSubmitListener(RegistrationActivity activity, e_2 dialog) {
+    public RegistrationSubmitListener(RegistrationActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -34,8 +35,8 @@ public final class RegistrationSubmitListener implements View.OnClickListener {
     public final void onClick(View v) {
         RegistrationActivity activity = this.activity;
         Dialog localDialog = this.dialog;
-        if (activity.enteredOtp != null && activity.enteredOtp.length() == 5) {
-            if (activity.enteredOtp.equals(activity.sentOtp)) {
+        if (activity.code != null && activity.code.length() == 5) {
+            if (activity.code.equals(activity.currentOtp)) {
                 localDialog.dismiss();
                 if (TokenManager.isTokenValid(activity)) {
                     HashMap<String, String> reqHeaders = new HashMap<>();
@@ -45,7 +46,7 @@ public final class RegistrationSubmitListener implements View.OnClickListener {
                     myData.put("FULLNAME", activity.fullName.getText().toString().trim());
                     myData.put("EMAILID", activity.email.getText().toString().trim());
                     myData.put("MOBILENO", activity.mobileNumber.getText().toString().trim());
-                    myData.put("AREA", String.valueOf(activity.selectedArea.areaId));
+                    myData.put("AREA", String.valueOf(activity.selectedCity.sqlId));
                     myData.put("LANDMARK", activity.landmark.getText().toString().trim());
                     myData.put("BUILDING_NO", Integer.valueOf(activity.building.getText().toString()));
                     myData.put("ZONE_NO", Integer.valueOf(activity.zone.getText().toString()));
@@ -67,11 +68,11 @@ public final class RegistrationSubmitListener implements View.OnClickListener {
                 }
             } else {
                 localDialog.dismiss();
-                activity.otpInput.setText("");
+                activity.otpView.setText("");
 
                 String message = activity.getResources().getString(R.string.registrationFailed);
 
-                e_2.a myDialog = new e_2.a(activity);
+                AlertDialog.Builder myDialog = new AlertDialog.Builder(activity);
 
                 LayoutInflater inflater = activity.getLayoutInflater();
 
@@ -83,18 +84,18 @@ public final class RegistrationSubmitListener implements View.OnClickListener {
                 TextView messageTextView = dialogView.findViewById(R.id.message);
                 messageTextView.setText(message);
 
-                myDialog.a_4.p = dialogView;
-                e_2 alertOrderFailure = myDialog.a();
+                myDialog.setView(dialogView);
+                AlertDialog alertOrderFailure = myDialog.create();
 
                 alertOrderFailure.setCanceledOnTouchOutside(false);
 
-                confirmButton.setOnClickListener(new RegistrationDismissListener(alertOrderFailure));
+                confirmButton.setOnClickListener(new InfoDismissListener(alertOrderFailure));
 
                 alertOrderFailure.show();
 
             }
         } else {
-            activity.showMessage(activity.getResources().getString(R.string.validOTP));
+            activity.showInfoDialog(activity.getResources().getString(R.string.validOTP));
         }
     }
 }

@@ -2,17 +2,18 @@ package app.listeners;
 
 import android.view.View;
 
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.QuerySnapshot;
+
 import app.model.Category;
-import e.g.c.v.g_2;
-import e.g.c.v.h_2;
-import e.g.c.v.l_2;
-import e.g.c.v.t;
 import qa.wellcare.online.SearchActivity;
 
 /**
  * Listener for the Firebase query fetching categories related to the search
  */
-public final class SearchCategoriesCallback implements h_2 {
+public final class SearchCategoriesCallback implements EventListener {
 
     public final SearchActivity activity;
 
@@ -21,14 +22,14 @@ public final class SearchCategoriesCallback implements h_2 {
     }
 
     @Override
-    public final void a(Object task3, l_2 exception) {
+    public final void onEvent(Object task3, FirebaseFirestoreException exception) {
         SearchActivity activity = this.activity;
-        t documents1 = (t) task3;
+        QuerySnapshot documents1 = (QuerySnapshot) task3;
         if (exception == null) {
             Category category;
 
             if (documents1 != null) {
-                for (g_2 snapshot : documents1.d()) {
+                for (DocumentSnapshot snapshot : documents1.getDocuments()) {
                     category = Category.fromSnapshot(snapshot);
                     if (category.documentId != null && category.documentId.length() > 0)
                         if (category.label != null && category.label.length() > 0)
@@ -45,7 +46,7 @@ public final class SearchCategoriesCallback implements h_2 {
             }
 
             // Notify the category adapter of the changed list
-            activity.categorySearchAdapter.a_4.b();
+            activity.categorySearchAdapter.notifyDataSetChanged();
         }
     }
 }

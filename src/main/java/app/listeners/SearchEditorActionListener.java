@@ -4,6 +4,8 @@ import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
+import com.google.firebase.firestore.Query;
+
 import app.util.Helpers;
 import qa.wellcare.online.SearchActivity;
 
@@ -38,13 +40,13 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             // Two or more trimmed characters narrow by "searchArray", lowercased with spaces as
             // hyphens: "Baby Care" becomes "baby-care"; shorter input uses only the "isOnline"
             // term.
-            e.g.c.v.r query = (categoryText.trim().length() >= 2 ? activity.firestore.a("categories").h("isOnline", Boolean.TRUE).g("searchArray", categoryText.toLowerCase().replaceAll(" ", "-")) : activity.firestore.a("categories").h("isOnline", Boolean.TRUE));
-            query.a(new SearchCategoriesCallback(activity));
+            Query query = (categoryText.trim().length() >= 2 ? activity.firestore.collection("categories").whereEqualTo("isOnline", Boolean.TRUE).whereArrayContains("searchArray", categoryText.toLowerCase().replaceAll(" ", "-")) : activity.firestore.collection("categories").whereEqualTo("isOnline", Boolean.TRUE));
+            query.addSnapshotListener(new SearchCategoriesCallback(activity));
             String brandText = activity.action_search.getText().toString();
             activity.brands.clear();
             // Brands use the same rule on "manufacturer".
-            query = (brandText.trim().length() >= 2 ? activity.firestore.a("manufacturer").h("isOnline", Boolean.TRUE).g("searchArray", brandText.toLowerCase().replaceAll(" ", "-")) : activity.firestore.a("manufacturer").h("isOnline", Boolean.TRUE));
-            query.a(new BrandLoadListener2(activity));
+            query = (brandText.trim().length() >= 2 ? activity.firestore.collection("manufacturer").whereEqualTo("isOnline", Boolean.TRUE).whereArrayContains("searchArray", brandText.toLowerCase().replaceAll(" ", "-")) : activity.firestore.collection("manufacturer").whereEqualTo("isOnline", Boolean.TRUE));
+            query.addSnapshotListener(new BrandLoadListener2(activity));
             activity.searchItems(activity.action_search.getText().toString(), activity.lastDocument);
             // Returning true consumes the action.
             return true;

@@ -1,18 +1,19 @@
 package app.listeners;
 
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.QuerySnapshot;
+
 import app.model.Item;
 import app.model.Unit;
-import e.g.c.v.g_2;
-import e.g.c.v.h_2;
-import e.g.c.v.l_2;
-import e.g.c.v.t;
 import qa.wellcare.online.SearchActivity;
 import qa.wellcare.online.SplashScreenActivity;
 
 /**
  * Firestore listener applying promotion quantities to an item in SearchActivity
  */
-public final class SearchPromotionCallback2 implements h_2 {
+public final class SearchPromotionCallback2 implements EventListener {
 
     public final SearchActivity activity;
     public final Item item;
@@ -23,15 +24,15 @@ public final class SearchPromotionCallback2 implements h_2 {
     }
 
     @Override
-    public final void a(Object task, l_2 exception) {
+    public final void onEvent(Object task, FirebaseFirestoreException exception) {
         SearchActivity activity = this.activity;
         Item item = this.item;
-        t documents = (t) task;
+        QuerySnapshot documents = (QuerySnapshot) task;
         if (exception == null && documents != null){
-            for (g_2 document : documents.d()) {
-                long idPromotion = document.e("idPromotion");
-                long saleQty = document.e("saleQty");
-                long focQty = document.e("focQty");
+            for (DocumentSnapshot document : documents.getDocuments()) {
+                long idPromotion = document.getLong("idPromotion");
+                long saleQty = document.getLong("saleQty");
+                long focQty = document.getLong("focQty");
                 for (Unit unit : SplashScreenActivity.promotions) {
                     if (unit.sqlId == idPromotion) {
                         Unit unit1 = new Unit();
@@ -45,7 +46,7 @@ public final class SearchPromotionCallback2 implements h_2 {
                     }
                 }
             }
-            activity.searchAdapter.a_4.b();
+            activity.itemAdapter.notifyDataSetChanged();
         }
     }
 }

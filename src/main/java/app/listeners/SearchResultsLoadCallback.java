@@ -2,22 +2,23 @@ package app.listeners;
 
 import android.view.View;
 
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.QuerySnapshot;
+
 import java.util.ArrayList;
 import java.util.Collections;
 
-import app.helpers.ListHelper;
 import app.model.Item;
-import e.g.c.v.g_2;
-import e.g.c.v.h_2;
-import e.g.c.v.l_2;
-import e.g.c.v.t;
+import app.util.Helpers;
 import qa.wellcare.online.SearchActivity;
 import qa.wellcare.online.SplashScreenActivity;
 
 /**
  * Merges one page of search results into filteredItems, then shows, sorts or filters them.
  */
-public final class SearchResultsLoadCallback implements h_2 {
+public final class SearchResultsLoadCallback implements EventListener {
     public final SearchActivity activity;
     public final String query;
 
@@ -27,13 +28,13 @@ public final class SearchResultsLoadCallback implements h_2 {
     }
 
     @Override
-    public final void a(Object result, l_2 error) {
+    public final void onEvent(Object result, FirebaseFirestoreException error) {
         SearchActivity host = this.activity;
         String searchQuery = this.query;
-        t querySnapshot = (t) result;
+        QuerySnapshot querySnapshot = (QuerySnapshot) result;
         if (error == null) {
             if (querySnapshot != null) {
-                for (g_2 snapshot : querySnapshot.d()) {
+                for (DocumentSnapshot snapshot : querySnapshot.getDocuments()) {
                     Item item = Item.fromSnapshot(snapshot);
                     // Only items whose availableStock exceeds SplashScreenActivity.lastUpdated are
                     // kept.
@@ -61,7 +62,7 @@ public final class SearchResultsLoadCallback implements h_2 {
             }
 
             // nothing matched yet: continue searching after the last document
-            if (host.filteredItems.isEmpty()) {
+            if (host.filteredItems.isEmpty() && querySnapshot != null && !querySnapshot.getDocuments().isEmpty()) {
                 host.conatainerNoData.setVisibility(View.GONE);
                 host.searchItems(searchQuery, host.lastDocument);
             }
@@ -83,7 +84,7 @@ public final class SearchResultsLoadCallback implements h_2 {
                 if (host.sortAscending) {
                     Collections.sort(host.filteredItems, SearchValueComparator.INSTANCE);
                 } else if (host.sortDescending) {
-                    ListHelper.sortList(host.filteredItems);
+                    Helpers.sortItems(host.filteredItems);
                 } else if (host.sortPriceLowToHigh) {
                     Collections.sort(host.filteredItems);
                 } else if (host.sortPriceHighToLow) {

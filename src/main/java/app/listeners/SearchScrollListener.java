@@ -7,7 +7,7 @@ import qa.wellcare.online.SearchActivity;
 /**
  * Scroll listener bound to SearchActivity
  */
-public final class SearchScrollListener implements NestedScrollView.b_2 {
+public final class SearchScrollListener implements NestedScrollView.OnScrollChangeListener {
 
     public final SearchActivity activity;
 
@@ -15,5 +15,12 @@ public final class SearchScrollListener implements NestedScrollView.b_2 {
         this.activity = activity;
     }
 
+    @Override
+    public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        // loading next batch of items when the end of the list is reached
+        if (scrollY > oldScrollY && scrollY >= v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+            activity.searchItems(activity.searchQuery, activity.lastDocument);
+        }
+    }
 
 }

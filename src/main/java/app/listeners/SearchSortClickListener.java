@@ -10,14 +10,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import app.util.Helpers;
-import e.g.a.c.f.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import qa.wellcare.online.SearchActivity;
 
 /**
  * Applies the option picked in the sort sheet to the search results, sorting them in place.
  */
 public final class SearchSortClickListener implements View.OnClickListener {
-    public final b_2 dialog;
+    public final BottomSheetDialog dialog;
     public final AppCompatImageView sortAscView;
     public final AppCompatImageView sortDescView;
     public final AppCompatImageView sortPriceView;
@@ -47,32 +47,32 @@ public final class SearchSortClickListener implements View.OnClickListener {
             dialog.dismiss();
             // Uses Item's natural ordering; the descending branch reverses that same ordering.
             Collections.sort(activity.filteredItems);
-            activity.itemAdapter.a_4.b();
+            activity.itemAdapter.notifyDataSetChanged();
             // Only the flag of the chosen order is set; flags from earlier picks are not cleared
             // here.
             activity.sortPriceLowToHigh = true;
         }else if (sortDesc.getVisibility() == View.VISIBLE) {
                 dialog.dismiss();
                 Collections.sort(activity.filteredItems, Collections.reverseOrder());
-                activity.itemAdapter.a_4.b();
+                activity.itemAdapter.notifyDataSetChanged();
                 activity.sortPriceHighToLow = true;
         }else {
             if (sortPrice.getVisibility() == View.VISIBLE) {
                 dialog.dismiss();
                 Collections.sort(activity.filteredItems, SearchPriceComparator.INSTANCE);
-                activity.itemAdapter.a_4.b();
+                activity.itemAdapter.notifyDataSetChanged();
                 activity.sortAscending = true;
             } else if (sortDate.getVisibility() == View.VISIBLE) {
                 dialog.dismiss();
                 Helpers.sortItems(activity.filteredItems);
-                activity.itemAdapter.a_4.b();
+                activity.itemAdapter.notifyDataSetChanged();
                 activity.sortDescending = true;
             }
         }
 
     }
 
-    public SearchSortClickListener(SearchActivity activity, b_2 dialog, AppCompatImageView sortAscView, AppCompatImageView sortDescView, AppCompatImageView sortPriceView, AppCompatImageView sortDateView) {
+    public SearchSortClickListener(SearchActivity activity, BottomSheetDialog dialog, AppCompatImageView sortAscView, AppCompatImageView sortDescView, AppCompatImageView sortPriceView, AppCompatImageView sortDateView) {
         this.activity = activity;
         this.dialog = dialog;
         this.sortAscView = sortAscView;

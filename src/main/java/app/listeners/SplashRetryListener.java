@@ -17,7 +17,7 @@ public final class SplashRetryListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SplashScreenActivity splashScreenActivity = this.activity;
-        splashScreenActivity.snackbar.b(3);
+        splashScreenActivity.snackbar.dismiss();
         splashScreenActivity.loadOffers();
     }
 }

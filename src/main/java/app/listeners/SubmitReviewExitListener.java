@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
-import c.b.c.e_2;
+import androidx.appcompat.app.AlertDialog;
 import qa.wellcare.online.SubmitReviewActivity;
 
 /**
@@ -14,9 +14,9 @@ import qa.wellcare.online.SubmitReviewActivity;
 public final class SubmitReviewExitListener implements View.OnClickListener {
 
     public final SubmitReviewActivity activity;
-    public final e_2 dialog;
+    public final AlertDialog dialog;
 
-    public SubmitReviewExitListener(SubmitReviewActivity activity, e_2 dialog) {
+    public SubmitReviewExitListener(SubmitReviewActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -22,7 +22,7 @@ public final class ToggleImagesListener implements View.OnClickListener {
         ImageView second = this.secondIcon;
         ImageView third = this.thirdIcon;
         ImageView fourth = this.fourthIcon;
-        int viewMode = ItemsActivity.viewMode;
+        int viewMode = ItemsActivity.DEFAULT_INDEX;
         // The result is the same on every click, whatever the current state, so this sets a state
         // rather than toggling one.
         first.setVisibility(0);

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import app.model.Item;
+import app.util.Helpers;
 import qa.wellcare.online.OffersActivity;
 import qa.wellcare.online.R;
 
@@ -35,9 +36,9 @@ public final class ToggleVisibilityListener implements View.OnClickListener {
         if (recyclerView.getVisibility() == View.GONE) {
             // Only GONE counts as collapsed. From VISIBLE or INVISIBLE the list goes to GONE with
             // the add icon.
-            e.a.a.a.a.l(target, R.drawable.ic_remove, icon, recyclerView, 0);
+            Helpers.setToggleState(target, R.drawable.ic_remove, icon, recyclerView, 0);
         } else {
-            e.a.a.a.a.l(target, R.drawable.ic_add, icon, recyclerView, View.GONE);
+            Helpers.setToggleState(target, R.drawable.ic_add, icon, recyclerView, View.GONE);
         }
     }
 }

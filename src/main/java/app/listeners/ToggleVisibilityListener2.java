@@ -24,7 +24,7 @@ public final class ToggleVisibilityListener2 implements View.OnClickListener {
         RecyclerView view = this.recyclerView;
         AppCompatImageView iconview = this.iconView;
         View cardview = this.container;
-        int defaultZero = ItemsActivity.defaultZero;
+        int defaultZero = ItemsActivity.DEFAULT_INDEX;
         // Expands the list when hidden, collapses it otherwise, and swaps the icon to match.
         if (view.getVisibility() == View.GONE) {
             Helpers.setToggleState(cardview, R.drawable.ic_remove, iconview, view, View.VISIBLE);

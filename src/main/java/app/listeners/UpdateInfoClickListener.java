@@ -15,9 +15,9 @@ public final class UpdateInfoClickListener implements View.OnClickListener {
 
     public final EditInfoActivity activity;
     public final EditText passwordEdit;
-    public final c.b.c.e_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public UpdateInfoClickListener(EditInfoActivity activity, EditText passwordEdit, c.b.c.e_2 dialog) {
+    public UpdateInfoClickListener(EditInfoActivity activity, EditText passwordEdit, androidx.appcompat.app.AlertDialog dialog) {
         this.activity = activity;
         this.passwordEdit = passwordEdit;
         this.dialog = dialog;
@@ -29,22 +29,22 @@ public final class UpdateInfoClickListener implements View.OnClickListener {
             dialog.dismiss();
             String password = passwordEdit.getText().toString().trim();
             if (password.length() > 0) {
-                if (NetworkUtils.isConnected(activity)) {
+                if (NetworkUtils.isNetworkAvailable(activity)) {
                     HashMap<String, String> headers = new HashMap<>();
-                    headers.put("Authorization", "Bearer " + AppUtils.getPreference(activity, "wellCareAppToken"));
+                    headers.put("Authorization", "Bearer " + AppUtils.getPref(activity, "wellCareAppToken"));
                     HashMap<String, Object> body = new HashMap<>();
-                    body.put("ID", AppUtils.getPreference(activity, "userId"));
+                    body.put("ID", AppUtils.getPref(activity, "userId"));
                     body.put("FULLNAME", activity.userNameEdit.getText().toString().trim());
                     body.put("EMAILID", activity.userEmailEdit.getText().toString().trim());
                     body.put("MOBILENO", activity.userMobileEdit.getText().toString().trim());
                     body.put("PASSWORD", password);
-                    ApiRequests.send(activity, "http://shop-api.example:8060/api/StoreApp/UpdatePersonalInformation",
+                    ApiRequests.sendJsonObjectRequest(activity, "http://shop-api.example:8060/api/StoreApp/UpdatePersonalInformation",
                             headers, body, "UPDATE_INFO", "POST");
                 } else {
-                    NetworkUtils.showNoConnection(activity);
+                    NetworkUtils.showNetworkError(activity);
                 }
             } else {
-                activity.showMessage(activity.getResources().getString(R.string.enterRightPassword));
+                activity.showErrorDialog(activity.getResources().getString(R.string.enterRightPassword));
             }
         }
     }

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import c.b.c.e_2;
+import androidx.appcompat.app.AlertDialog;
 import qa.wellcare.online.MainActivity;
 import qa.wellcare.online.UploadActivity;
 
@@ -13,9 +13,9 @@ import qa.wellcare.online.UploadActivity;
  */
 public final class UploadDialogListener implements View.OnClickListener {
     public final UploadActivity.UploadTask owner;
-    public final e_2 dialog;
+    public final AlertDialog dialog;
 
-    public UploadDialogListener(UploadActivity.UploadTask owner, e_2 dialog) {
+    public UploadDialogListener(UploadActivity.UploadTask owner, AlertDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

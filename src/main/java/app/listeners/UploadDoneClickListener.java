@@ -9,9 +9,9 @@ import qa.wellcare.online.UploadActivity;
 public final class UploadDoneClickListener implements View.OnClickListener {
 
     public final UploadActivity activity;
-    public final c.b.c.e_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public UploadDoneClickListener(UploadActivity activity, c.b.c.e_2 dialog) {
+    public UploadDoneClickListener(UploadActivity activity, androidx.appcompat.app.AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

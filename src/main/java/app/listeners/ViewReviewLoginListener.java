@@ -3,16 +3,16 @@ package app.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import c.b.c.e_2;
+import androidx.appcompat.app.AlertDialog;
 import qa.wellcare.online.LoginActivity;
 import qa.wellcare.online.ViewReviewActivity;
 
 public final class ViewReviewLoginListener implements View.OnClickListener {
 
     public final ViewReviewActivity activity;
-    public final e_2 dialog;
+    public final AlertDialog dialog;
 
-    public ViewReviewLoginListener(ViewReviewActivity activity, e_2 dialog) {
+    public ViewReviewLoginListener(ViewReviewActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -3,7 +3,7 @@ package app.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import c.b.c.e_2;
+import androidx.appcompat.app.AlertDialog;
 
 import qa.wellcare.online.MainActivity;
 import qa.wellcare.online.WishListUserActivity;
@@ -16,9 +16,9 @@ import qa.wellcare.online.fragments.HomeFragment;
 public final class WishListDialogClickListener implements View.OnClickListener {
 
     public final WishListUserActivity activity;
-    public final e_2 dialog;
+    public final AlertDialog dialog;
 
-    public WishListDialogClickListener(WishListUserActivity activity, e_2 dialog) {
+    public WishListDialogClickListener(WishListUserActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

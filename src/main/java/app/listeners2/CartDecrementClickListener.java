@@ -12,7 +12,6 @@ import qa.wellcare.online.controller.AppController;
 import qa.wellcare.online.fragments.HomeFragment;
 
 import app.format.ArabicNumerals;
-import app.format.BadgeUtils;
 import app.utils.AppUtils;
 
 public final class CartDecrementClickListener implements View.OnClickListener {
@@ -23,14 +22,14 @@ public final class CartDecrementClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         CartAdapter.CartViewHolder holder = this.viewHolder;
         View it = this.itemView;
-        if (holder.adapter.cartItems.get(holder.e()).quantity - 1 < 1) {
+        if (holder.adapter.cartItems.get(holder.getAdapterPosition()).quantity - 1 < 1) {
             if (!AppUtils.getPref(it.getContext(), "userId").equals("ND")) {
-                holder.adapter.activity.removeFromCart(holder.e());
+                holder.adapter.activity.removeFromCart(holder.getAdapterPosition());
             } else {
-                HomeFragment.seasonalProducts.remove(holder.e());
-                BadgeUtils.updateBadgeFirst(holder.adapter.activity.cartBadge);
+                HomeFragment.seasonalProducts.remove(holder.getAdapterPosition());
+                app.format.AppUtils.updateBadgeFirst(holder.adapter.activity.cartBadge);
                 AppUtils.saveCart(it.getContext());
-                holder.adapter.a_4.b();
+                holder.adapter.notifyDataSetChanged();
 
                 if (HomeFragment.seasonalProducts.size() < 1) {
                     it.getContext().startActivity(new Intent(it.getContext(), MainActivity.class));
@@ -38,22 +37,22 @@ public final class CartDecrementClickListener implements View.OnClickListener {
             }
             holder.adapter.cartService.onRefresh();
         } else {
-            holder.adapter.cartItems.get(holder.e()).quantity = holder.adapter.cartItems.get(holder.e()).quantity - 1;
+            holder.adapter.cartItems.get(holder.getAdapterPosition()).quantity = holder.adapter.cartItems.get(holder.getAdapterPosition()).quantity - 1;
 
-            if (holder.adapter.cartItems.get(holder.e()).variant != null && holder.adapter.cartItems.get(holder.e()).variant.offerType.toLowerCase().equals("foc") && holder.adapter.cartItems.get(holder.e()).quantity >= holder.adapter.cartItems.get(holder.e()).variant.minQty) {
+            if (holder.adapter.cartItems.get(holder.getAdapterPosition()).variant != null && holder.adapter.cartItems.get(holder.getAdapterPosition()).variant.unitName.toLowerCase().equals("foc") && holder.adapter.cartItems.get(holder.getAdapterPosition()).quantity >= holder.adapter.cartItems.get(holder.getAdapterPosition()).variant.minStock) {
                 holder.offerLayout.setVisibility(View.VISIBLE);
-            } else if (holder.adapter.cartItems.get(holder.e()).variant != null && holder.adapter.cartItems.get(holder.e()).variant.offerType.toLowerCase().equals("discount") && holder.adapter.cartItems.get(holder.e()).variant.discountPercent > 0) {
+            } else if (holder.adapter.cartItems.get(holder.getAdapterPosition()).variant != null && holder.adapter.cartItems.get(holder.getAdapterPosition()).variant.unitName.toLowerCase().equals("discount") && holder.adapter.cartItems.get(holder.getAdapterPosition()).variant.decimals > 0) {
                 holder.offerLayout.setVisibility(View.VISIBLE);
-            } else if (holder.adapter.cartItems.get(holder.e()).variant != null && holder.adapter.cartItems.get(holder.e()).variant.offerType.toLowerCase().equals("halfprice") && holder.adapter.cartItems.get(holder.e()).quantity > holder.adapter.cartItems.get(holder.e()).variant.minQty) {
+            } else if (holder.adapter.cartItems.get(holder.getAdapterPosition()).variant != null && holder.adapter.cartItems.get(holder.getAdapterPosition()).variant.unitName.toLowerCase().equals("halfprice") && holder.adapter.cartItems.get(holder.getAdapterPosition()).quantity > holder.adapter.cartItems.get(holder.getAdapterPosition()).variant.minStock) {
                 holder.offerLayout.setVisibility(View.VISIBLE);
             } else {
                 holder.offerLayout.setVisibility(View.GONE);
             }
-            holder.quantityInCart.setText(String.valueOf(AppController.isNonEnglish? ArabicNumerals.formatIntArabic(holder.adapter.cartItems.get(holder.e()).quantity) : holder.adapter.cartItems.get(holder.e()).quantity));
-            holder.quantityInCartText.setText(String.valueOf(AppController.isNonEnglish? ArabicNumerals.formatIntArabic(holder.adapter.cartItems.get(holder.e()).quantity) : holder.adapter.cartItems.get(holder.e()).quantity));
-            holder.quantityCount.setText(String.valueOf(AppController.isNonEnglish? ArabicNumerals.formatIntArabic(holder.adapter.cartItems.get(holder.e()).quantity) : holder.adapter.cartItems.get(holder.e()).quantity));
+            holder.quantityInCart.setText(String.valueOf(AppController.isNonEnglish? ArabicNumerals.formatIntArabic(holder.adapter.cartItems.get(holder.getAdapterPosition()).quantity) : holder.adapter.cartItems.get(holder.getAdapterPosition()).quantity));
+            holder.quantityInCartText.setText(String.valueOf(AppController.isNonEnglish? ArabicNumerals.formatIntArabic(holder.adapter.cartItems.get(holder.getAdapterPosition()).quantity) : holder.adapter.cartItems.get(holder.getAdapterPosition()).quantity));
+            holder.quantityCount.setText(String.valueOf(AppController.isNonEnglish? ArabicNumerals.formatIntArabic(holder.adapter.cartItems.get(holder.getAdapterPosition()).quantity) : holder.adapter.cartItems.get(holder.getAdapterPosition()).quantity));
 
-            double total = ((double) holder.adapter.cartItems.get(holder.e()).quantity * holder.adapter.cartItems.get(holder.e()).price);
+            double total = ((double) holder.adapter.cartItems.get(holder.getAdapterPosition()).quantity * holder.adapter.cartItems.get(holder.getAdapterPosition()).price);
             if (AppController.isNonEnglish) {
                 holder.totalItemPrice.setText(
                         new StringBuilder().append(
@@ -67,15 +66,15 @@ public final class CartDecrementClickListener implements View.OnClickListener {
 
             }
 
-            if (holder.adapter.cartItems.get(holder.e()).variant != null && holder.adapter.cartItems.get(holder.e()).variant.offerType.toLowerCase().equals("foc") && holder.adapter.cartItems.get(holder.e()).quantity >= holder.adapter.cartItems.get(holder.e()).variant.minQty) {
-                if (holder.adapter.cartItems.get(holder.e()).variant.minQty > 0) {
+            if (holder.adapter.cartItems.get(holder.getAdapterPosition()).variant != null && holder.adapter.cartItems.get(holder.getAdapterPosition()).variant.unitName.toLowerCase().equals("foc") && holder.adapter.cartItems.get(holder.getAdapterPosition()).quantity >= holder.adapter.cartItems.get(holder.getAdapterPosition()).variant.minStock) {
+                if (holder.adapter.cartItems.get(holder.getAdapterPosition()).variant.minStock > 0) {
                     holder.qualifiedFreebies.setText(
                             new StringBuilder().append(
-                                    "QUALIFIED FOR ").append((int) Math.floor((double) holder.adapter.cartItems.get(holder.e()).quantity / holder.adapter.cartItems.get(holder.e()).variant.minQty)).append(" FREEBIES").toString());
+                                    "QUALIFIED FOR ").append((int) Math.floor((double) holder.adapter.cartItems.get(holder.getAdapterPosition()).quantity / holder.adapter.cartItems.get(holder.getAdapterPosition()).variant.minStock)).append(" FREEBIES").toString());
                 }
-            } else if (holder.adapter.cartItems.get(holder.e()).variant != null && holder.adapter.cartItems.get(holder.e()).variant.offerType.toLowerCase().equals("halfprice") && holder.adapter.cartItems.get(holder.e()).quantity > holder.adapter.cartItems.get(holder.e()).variant.minQty && holder.adapter.cartItems.get(holder.e()).variant.minQty > 0) {
-                int qualifiedForFreebies = (int) (holder.adapter.cartItems.get(holder.e()).quantity / 2);
-                holder.qualifiedFreebies.setText(new StringBuilder().append("QUALIFIED ").append(qualifiedForFreebies).append(" QTY FOR ").append(holder.adapter.cartItems.get(holder.e()).variant.discountPercent).append("% OFF").toString());
+            } else if (holder.adapter.cartItems.get(holder.getAdapterPosition()).variant != null && holder.adapter.cartItems.get(holder.getAdapterPosition()).variant.unitName.toLowerCase().equals("halfprice") && holder.adapter.cartItems.get(holder.getAdapterPosition()).quantity > holder.adapter.cartItems.get(holder.getAdapterPosition()).variant.minStock && holder.adapter.cartItems.get(holder.getAdapterPosition()).variant.minStock > 0) {
+                int qualifiedForFreebies = (int) (holder.adapter.cartItems.get(holder.getAdapterPosition()).quantity / 2);
+                holder.qualifiedFreebies.setText(new StringBuilder().append("QUALIFIED ").append(qualifiedForFreebies).append(" QTY FOR ").append(holder.adapter.cartItems.get(holder.getAdapterPosition()).variant.decimals).append("% OFF").toString());
             }
 
             holder.adapter.cartService.onRefresh();

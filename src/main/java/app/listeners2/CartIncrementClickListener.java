@@ -19,24 +19,24 @@ public final class CartIncrementClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         CartAdapter.CartViewHolder holder = this.viewHolder;
 
-        if (holder.adapter.cartItems.get(holder.e()).variant != null && holder.adapter.cartItems.get(holder.e()).variant.offerType.toLowerCase().equals("foc")) {
+        if (holder.adapter.cartItems.get(holder.getAdapterPosition()).variant != null && holder.adapter.cartItems.get(holder.getAdapterPosition()).variant.unitName.toLowerCase().equals("foc")) {
             // calculate freebies here
-            int qualifiedForFreebies = (int) ((holder.adapter.cartItems.get(holder.e()).quantity + 1) / (holder.adapter.cartItems.get(holder.e()).variant.minQty));
-            qualifiedForFreebies *= holder.adapter.cartItems.get(holder.e()).variant.freeQty;
+            int qualifiedForFreebies = (int) ((holder.adapter.cartItems.get(holder.getAdapterPosition()).quantity + 1) / (holder.adapter.cartItems.get(holder.getAdapterPosition()).variant.minStock));
+            qualifiedForFreebies *= holder.adapter.cartItems.get(holder.getAdapterPosition()).variant.maxStock;
 
-            if (holder.adapter.cartItems.get(holder.e()).quantity + 1 + qualifiedForFreebies <= holder.adapter.cartItems.get(holder.e()).availableStock - holder.adapter.cartItems.get(holder.e()).lastModified){
-                if (holder.adapter.cartItems.get(holder.e()).quantity + 1 <= (holder.adapter.cartItems.get(holder.e()).minOrder == 0? 1000 : holder.adapter.cartItems.get(holder.e()).minOrder)) {
-                    holder.adapter.cartItems.get(holder.e()).quantity = holder.adapter.cartItems.get(holder.e()).quantity + 1;
-                    if (holder.adapter.cartItems.get(holder.e()).variant != null && holder.adapter.cartItems.get(holder.e()).variant.offerType.toLowerCase().equals("foc") && holder.adapter.cartItems.get(holder.e()).quantity >= holder.adapter.cartItems.get(holder.e()).variant.minQty) {
+            if (holder.adapter.cartItems.get(holder.getAdapterPosition()).quantity + 1 + qualifiedForFreebies <= holder.adapter.cartItems.get(holder.getAdapterPosition()).availableStock - holder.adapter.cartItems.get(holder.getAdapterPosition()).lastModified){
+                if (holder.adapter.cartItems.get(holder.getAdapterPosition()).quantity + 1 <= (holder.adapter.cartItems.get(holder.getAdapterPosition()).minOrder == 0? 1000 : holder.adapter.cartItems.get(holder.getAdapterPosition()).minOrder)) {
+                    holder.adapter.cartItems.get(holder.getAdapterPosition()).quantity = holder.adapter.cartItems.get(holder.getAdapterPosition()).quantity + 1;
+                    if (holder.adapter.cartItems.get(holder.getAdapterPosition()).variant != null && holder.adapter.cartItems.get(holder.getAdapterPosition()).variant.unitName.toLowerCase().equals("foc") && holder.adapter.cartItems.get(holder.getAdapterPosition()).quantity >= holder.adapter.cartItems.get(holder.getAdapterPosition()).variant.minStock) {
                         holder.offerLayout.setVisibility(View.VISIBLE);
                     } else {
                         holder.offerLayout.setVisibility(View.GONE);
                     }
-                    holder.quantityInCart.setText(String.valueOf(AppController.isNonEnglish? ArabicNumerals.formatIntArabic(holder.adapter.cartItems.get(holder.e()).quantity) : holder.adapter.cartItems.get(holder.e()).quantity));
-                    holder.quantityInCartText.setText(String.valueOf(AppController.isNonEnglish? ArabicNumerals.formatIntArabic(holder.adapter.cartItems.get(holder.e()).quantity) : holder.adapter.cartItems.get(holder.e()).quantity));
-                    holder.quantityCount.setText(String.valueOf(AppController.isNonEnglish? ArabicNumerals.formatIntArabic(holder.adapter.cartItems.get(holder.e()).quantity) : holder.adapter.cartItems.get(holder.e()).quantity));
+                    holder.quantityInCart.setText(String.valueOf(AppController.isNonEnglish? ArabicNumerals.formatIntArabic(holder.adapter.cartItems.get(holder.getAdapterPosition()).quantity) : holder.adapter.cartItems.get(holder.getAdapterPosition()).quantity));
+                    holder.quantityInCartText.setText(String.valueOf(AppController.isNonEnglish? ArabicNumerals.formatIntArabic(holder.adapter.cartItems.get(holder.getAdapterPosition()).quantity) : holder.adapter.cartItems.get(holder.getAdapterPosition()).quantity));
+                    holder.quantityCount.setText(String.valueOf(AppController.isNonEnglish? ArabicNumerals.formatIntArabic(holder.adapter.cartItems.get(holder.getAdapterPosition()).quantity) : holder.adapter.cartItems.get(holder.getAdapterPosition()).quantity));
 
-                    double total = ((double) holder.adapter.cartItems.get(holder.e()).quantity * holder.adapter.cartItems.get(holder.e()).price);
+                    double total = ((double) holder.adapter.cartItems.get(holder.getAdapterPosition()).quantity * holder.adapter.cartItems.get(holder.getAdapterPosition()).price);
                     if (AppController.isNonEnglish) {
                         holder.totalItemPrice.setText(
                                 new StringBuilder().append(
@@ -49,10 +49,10 @@ public final class CartIncrementClickListener implements View.OnClickListener {
                                         R.string.riyals)).append(String.format(Locale.ENGLISH, "%.2f", total)).toString());
                     }
 
-                    if (holder.adapter.cartItems.get(holder.e()).variant != null && holder.adapter.cartItems.get(holder.e()).variant.offerType.toLowerCase().equals("foc") && holder.adapter.cartItems.get(holder.e()).quantity >= holder.adapter.cartItems.get(holder.e()).variant.minQty) {
+                    if (holder.adapter.cartItems.get(holder.getAdapterPosition()).variant != null && holder.adapter.cartItems.get(holder.getAdapterPosition()).variant.unitName.toLowerCase().equals("foc") && holder.adapter.cartItems.get(holder.getAdapterPosition()).quantity >= holder.adapter.cartItems.get(holder.getAdapterPosition()).variant.minStock) {
                         holder.qualifiedFreebies.setText(
                                 new StringBuilder().append(
-                                        "QUALIFIED FOR ").append((int) Math.floor(holder.adapter.cartItems.get(holder.e()).quantity / holder.adapter.cartItems.get(holder.e()).variant.minQty)).append(" FREEBIES").toString());
+                                        "QUALIFIED FOR ").append((int) Math.floor(holder.adapter.cartItems.get(holder.getAdapterPosition()).quantity / holder.adapter.cartItems.get(holder.getAdapterPosition()).variant.minStock)).append(" FREEBIES").toString());
                     }
 
                     holder.adapter.cartService.onRefresh();
@@ -69,22 +69,22 @@ public final class CartIncrementClickListener implements View.OnClickListener {
                 toast.show();
             }
         } else {
-            if (holder.adapter.cartItems.get(holder.e()).quantity + 1 <= holder.adapter.cartItems.get(holder.e()).availableStock - holder.adapter.cartItems.get(holder.e()).lastModified){
-                if (holder.adapter.cartItems.get(holder.e()).quantity + 1 <= (holder.adapter.cartItems.get(holder.e()).minOrder == 0? 1000 : holder.adapter.cartItems.get(holder.e()).minOrder)) {
-                    holder.adapter.cartItems.get(holder.e()).quantity = holder.adapter.cartItems.get(holder.e()).quantity + 1;
+            if (holder.adapter.cartItems.get(holder.getAdapterPosition()).quantity + 1 <= holder.adapter.cartItems.get(holder.getAdapterPosition()).availableStock - holder.adapter.cartItems.get(holder.getAdapterPosition()).lastModified){
+                if (holder.adapter.cartItems.get(holder.getAdapterPosition()).quantity + 1 <= (holder.adapter.cartItems.get(holder.getAdapterPosition()).minOrder == 0? 1000 : holder.adapter.cartItems.get(holder.getAdapterPosition()).minOrder)) {
+                    holder.adapter.cartItems.get(holder.getAdapterPosition()).quantity = holder.adapter.cartItems.get(holder.getAdapterPosition()).quantity + 1;
 
-                    if (holder.adapter.cartItems.get(holder.e()).variant != null && holder.adapter.cartItems.get(holder.e()).variant.offerType.toLowerCase().equals("discount") && holder.adapter.cartItems.get(holder.e()).variant.discountPercent > 0) {
+                    if (holder.adapter.cartItems.get(holder.getAdapterPosition()).variant != null && holder.adapter.cartItems.get(holder.getAdapterPosition()).variant.unitName.toLowerCase().equals("discount") && holder.adapter.cartItems.get(holder.getAdapterPosition()).variant.decimals > 0) {
                         holder.offerLayout.setVisibility(View.VISIBLE);
-                    } else if (holder.adapter.cartItems.get(holder.e()).variant != null && holder.adapter.cartItems.get(holder.e()).variant.offerType.toLowerCase().equals("halfprice") && holder.adapter.cartItems.get(holder.e()).quantity > holder.adapter.cartItems.get(holder.e()).variant.minQty) {
+                    } else if (holder.adapter.cartItems.get(holder.getAdapterPosition()).variant != null && holder.adapter.cartItems.get(holder.getAdapterPosition()).variant.unitName.toLowerCase().equals("halfprice") && holder.adapter.cartItems.get(holder.getAdapterPosition()).quantity > holder.adapter.cartItems.get(holder.getAdapterPosition()).variant.minStock) {
                         holder.offerLayout.setVisibility(View.VISIBLE);
                     } else {
                         holder.offerLayout.setVisibility(View.GONE);
                     }
-                    holder.quantityInCart.setText(String.valueOf(AppController.isNonEnglish? ArabicNumerals.formatIntArabic(holder.adapter.cartItems.get(holder.e()).quantity) : holder.adapter.cartItems.get(holder.e()).quantity));
-                    holder.quantityInCartText.setText(String.valueOf(AppController.isNonEnglish? ArabicNumerals.formatIntArabic(holder.adapter.cartItems.get(holder.e()).quantity) : holder.adapter.cartItems.get(holder.e()).quantity));
-                    holder.quantityCount.setText(String.valueOf(AppController.isNonEnglish? ArabicNumerals.formatIntArabic(holder.adapter.cartItems.get(holder.e()).quantity) : holder.adapter.cartItems.get(holder.e()).quantity));
+                    holder.quantityInCart.setText(String.valueOf(AppController.isNonEnglish? ArabicNumerals.formatIntArabic(holder.adapter.cartItems.get(holder.getAdapterPosition()).quantity) : holder.adapter.cartItems.get(holder.getAdapterPosition()).quantity));
+                    holder.quantityInCartText.setText(String.valueOf(AppController.isNonEnglish? ArabicNumerals.formatIntArabic(holder.adapter.cartItems.get(holder.getAdapterPosition()).quantity) : holder.adapter.cartItems.get(holder.getAdapterPosition()).quantity));
+                    holder.quantityCount.setText(String.valueOf(AppController.isNonEnglish? ArabicNumerals.formatIntArabic(holder.adapter.cartItems.get(holder.getAdapterPosition()).quantity) : holder.adapter.cartItems.get(holder.getAdapterPosition()).quantity));
 
-                    double total = ((double) holder.adapter.cartItems.get(holder.e()).quantity * holder.adapter.cartItems.get(holder.e()).price);
+                    double total = ((double) holder.adapter.cartItems.get(holder.getAdapterPosition()).quantity * holder.adapter.cartItems.get(holder.getAdapterPosition()).price);
                     if (AppController.isNonEnglish) {
                         holder.totalItemPrice.setText(
                                 new StringBuilder().append(
@@ -97,11 +97,11 @@ public final class CartIncrementClickListener implements View.OnClickListener {
                                         R.string.riyals)).append(String.format(Locale.ENGLISH, "%.2f", total)).toString());
                     }
 
-                    if (holder.adapter.cartItems.get(holder.e()).variant != null && holder.adapter.cartItems.get(holder.e()).variant.offerType.toLowerCase().equals("halfprice") && holder.adapter.cartItems.get(holder.e()).quantity > holder.adapter.cartItems.get(holder.e()).variant.minQty && holder.adapter.cartItems.get(holder.e()).variant.minQty > 0) {
-                        int qualifiedForFreebies = (int) (holder.adapter.cartItems.get(holder.e()).quantity / 2);
+                    if (holder.adapter.cartItems.get(holder.getAdapterPosition()).variant != null && holder.adapter.cartItems.get(holder.getAdapterPosition()).variant.unitName.toLowerCase().equals("halfprice") && holder.adapter.cartItems.get(holder.getAdapterPosition()).quantity > holder.adapter.cartItems.get(holder.getAdapterPosition()).variant.minStock && holder.adapter.cartItems.get(holder.getAdapterPosition()).variant.minStock > 0) {
+                        int qualifiedForFreebies = (int) (holder.adapter.cartItems.get(holder.getAdapterPosition()).quantity / 2);
                         holder.qualifiedFreebies.setText(
                                 new StringBuilder().append(
-                                        "QUALIFIED ").append(qualifiedForFreebies).append(" QTY FOR ").append(holder.adapter.cartItems.get(holder.e()).variant.discountPercent).append("% OFF").toString());
+                                        "QUALIFIED ").append(qualifiedForFreebies).append(" QTY FOR ").append(holder.adapter.cartItems.get(holder.getAdapterPosition()).variant.decimals).append("% OFF").toString());
                     }
                     holder.adapter.cartService.onRefresh();
                 } else {

@@ -28,7 +28,7 @@ public final class CartItemClickListener implements View.OnClickListener {
         // Throws NullPointerException before any intent is built if no holder was given.
         Objects.requireNonNull(viewHolder);
         Intent intent = new Intent(view2.getContext(), DetailedItemActivity.class);
-        intent.putExtra("itemModel", viewHolder.adapter.cartItems.get(viewHolder.e()));
+        intent.putExtra("itemModel", viewHolder.adapter.cartItems.get(viewHolder.getAdapterPosition()));
         view2.getContext().startActivity(intent);
         // Finishing after startActivity keeps the cart screen off the back stack.
         viewHolder.adapter.activity.finish();

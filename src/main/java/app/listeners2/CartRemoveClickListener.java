@@ -9,7 +9,6 @@ import qa.wellcare.online.MainActivity;
 import qa.wellcare.online.adapter.CartAdapter;
 import qa.wellcare.online.fragments.HomeFragment;
 
-import app.format.BadgeUtils;
 import app.utils.AppUtils;
 
 public final class CartRemoveClickListener implements View.OnClickListener {
@@ -22,12 +21,12 @@ public final class CartRemoveClickListener implements View.OnClickListener {
         View v = this.itemView;
         Objects.requireNonNull(viewHolder);
         if (!AppUtils.getPref(v.getContext(), "userId").equals("ND")) {
-            viewHolder.adapter.activity.removeFromCart(viewHolder.e());
+            viewHolder.adapter.activity.removeFromCart(viewHolder.getAdapterPosition());
         } else {
-            HomeFragment.seasonalProducts.remove(viewHolder.e());
-            BadgeUtils.updateBadgeFirst(viewHolder.adapter.activity.cartBadge);
+            HomeFragment.seasonalProducts.remove(viewHolder.getAdapterPosition());
+            app.format.AppUtils.updateBadgeFirst(viewHolder.adapter.activity.cartBadge);
             AppUtils.saveCart(v.getContext());
-            viewHolder.adapter.a_4.b();
+            viewHolder.adapter.notifyDataSetChanged();
 
             if (HomeFragment.seasonalProducts.size() < 1) {
                 v.getContext().startActivity(new Intent(v.getContext(), MainActivity.class));

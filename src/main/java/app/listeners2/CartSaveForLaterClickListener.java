@@ -13,7 +13,6 @@ import qa.wellcare.online.adapter.CartAdapter;
 import qa.wellcare.online.fragments.HomeFragment;
 
 import app.format.ApiRequests;
-import app.format.BadgeUtils;
 import app.format.TokenManager;
 import app.utils.AppUtils;
 
@@ -32,7 +31,7 @@ public final class CartSaveForLaterClickListener implements View.OnClickListener
             CartActivity activity = holder.adapter.activity;
             Map<String, Object> params;
 
-            activity.selectedPosition = holder.e();
+            activity.selectedPosition = holder.getAdapterPosition();
             int updateCartPosition = activity.selectedPosition;
 
             if (TokenManager.isTokenValid(activity)) {
@@ -49,13 +48,13 @@ public final class CartSaveForLaterClickListener implements View.OnClickListener
                 TokenManager.authenticate(activity);
             }
         } else {
-            HomeFragment.newArrivalProducts.add(holder.adapter.cartItems.get(holder.e()));
+            HomeFragment.newArrivalProducts.add(holder.adapter.cartItems.get(holder.getAdapterPosition()));
             AppUtils.saveOrder(v.getContext());
-            holder.adapter.activity.saveForLaterAdapter.a_4.b();
-            HomeFragment.seasonalProducts.remove(holder.e());
-            BadgeUtils.updateBadgeFirst(holder.adapter.activity.cartBadge);
+            holder.adapter.activity.saveForLaterAdapter.notifyDataSetChanged();
+            HomeFragment.seasonalProducts.remove(holder.getAdapterPosition());
+            app.format.AppUtils.updateBadgeFirst(holder.adapter.activity.cartBadge);
             AppUtils.saveCart(v.getContext());
-            holder.adapter.a_4.b();
+            holder.adapter.notifyDataSetChanged();
             holder.adapter.activity.updateTotals();
 
             if (HomeFragment.seasonalProducts.size() < 1 && HomeFragment.newArrivalProducts.size() == 0) {

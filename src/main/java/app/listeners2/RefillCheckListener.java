@@ -35,13 +35,13 @@ public final class RefillCheckListener implements CompoundButton.OnCheckedChange
         // The list entry is updated before the write task is built, so the task saves the new
         // enabled value.
         if (isChecked) {
-            refillAdapter.refills.get(i).enabled = Boolean.TRUE;
+            refillAdapter.refills.get(i).isEnable = Boolean.TRUE;
             new RefillWriteTask(refillAdapter.context, 0, true, refillAdapter.refills.get(i)).execute(new Void[0]);
             // Date parts go in as indices 0, 1, 3, 4, 2, in that order. The array needs at least
             // five numeric parts, or parseInt throws.
-            AppUtils.scheduleNotification(refillAdapter.context, refillAdapter.refills.get(i), Integer.parseInt(refillAdapter.splitDateParts(refillAdapter.refills.get(i).date)[0]), Integer.parseInt(refillAdapter.splitDateParts(refillAdapter.refills.get(i).date)[1]), Integer.parseInt(refillAdapter.splitDateParts(refillAdapter.refills.get(i).date)[3]), Integer.parseInt(refillAdapter.splitDateParts(refillAdapter.refills.get(i).date)[4]), Integer.parseInt(refillAdapter.splitDateParts(refillAdapter.refills.get(i).date)[2]), refillAdapter.refills.get(i).identifier);
+            AppUtils.scheduleNotification(refillAdapter.context, refillAdapter.refills.get(i), Integer.parseInt(refillAdapter.splitDateParts(refillAdapter.refills.get(i).date)[0]), Integer.parseInt(refillAdapter.splitDateParts(refillAdapter.refills.get(i).date)[1]) - 1, Integer.parseInt(refillAdapter.splitDateParts(refillAdapter.refills.get(i).date)[3]), Integer.parseInt(refillAdapter.splitDateParts(refillAdapter.refills.get(i).date)[4]), Integer.parseInt(refillAdapter.splitDateParts(refillAdapter.refills.get(i).date)[2]), refillAdapter.refills.get(i).identifier);
         } else {
-            refillAdapter.refills.get(i).enabled = Boolean.FALSE;
+            refillAdapter.refills.get(i).isEnable = Boolean.FALSE;
             // Cancel the pending alarm registered for this refill
             Context context = refillAdapter.context;
             Refill refill = refillAdapter.refills.get(i);
@@ -67,6 +67,6 @@ public final class RefillCheckListener implements CompoundButton.OnCheckedChange
             }
             new RefillWriteTask(refillAdapter.context, 0, false, refillAdapter.refills.get(i)).execute(new Void[0]);
         }
-        refillAdapter.a_4.b();
+        refillAdapter.notifyDataSetChanged();
     }
 }

@@ -3,12 +3,17 @@ package app.listeners2;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import qa.wellcare.online.adapter.RelatedItemAdapter;
 
 /**
- * Hides the related item row's progress bar when i runs. m leaves the bar visible.
+ * Hides the related item row's progress bar when onResourceReady runs. onLoadFailed leaves the bar visible.
  */
-public class RelatedItemLoadListener implements e.d.a.q.e_2 {
+public class RelatedItemLoadListener implements RequestListener {
     public final RelatedItemAdapter.RelatedItemViewHolder holder;
 
     public RelatedItemLoadListener(RelatedItemAdapter adapter, RelatedItemAdapter.RelatedItemViewHolder holder){
@@ -16,12 +21,12 @@ public class RelatedItemLoadListener implements e.d.a.q.e_2 {
     }
 
     @Override
-    public boolean m(e.d.a.m.s.r e, Object model, e.d.a.q.i.h_2 target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         return false;
     }
 
     @Override
-    public boolean i(Object resource, Object model, e.d.a.q.i.h_2 target, e.d.a.m.a dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         // The cast throws ClassCastException if resource is not a Drawable.
         Drawable drawable = (Drawable) resource;
         holder.progress_bar.setVisibility(View.GONE);

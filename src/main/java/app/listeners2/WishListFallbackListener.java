@@ -2,23 +2,28 @@ package app.listeners2;
 
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import qa.wellcare.online.adapter.WishListAdapter;
 
 /**
  * Both callbacks return false and touch no view. The adapter argument is not kept.
  */
-public class WishListFallbackListener implements e.d.a.q.e_2 {
+public class WishListFallbackListener implements RequestListener {
 
     public WishListFallbackListener(WishListAdapter adapter){
     }
 
     @Override
-    public boolean m(e.d.a.m.s.r e, Object model, e.d.a.q.i.h_2 target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         return false;
     }
 
     @Override
-    public boolean i(Object resource, Object model, e.d.a.q.i.h_2 target, e.d.a.m.a dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         // Throws ClassCastException if resource is not a Drawable.
         Drawable drawable = (Drawable) resource;
         return false;

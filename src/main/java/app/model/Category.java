@@ -3,7 +3,7 @@ package app.model;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import e.g.c.v.g_2;
+import com.google.firebase.firestore.DocumentSnapshot;
 import qa.wellcare.online.controller.AppController;
 import app.utils.AppUtils;
 
@@ -25,14 +25,14 @@ public class Category implements Serializable, Comparable{
 	/**
 	 * sqlId stays 0 unless the check on "sqlId" passes.
 	 */
-	public static Category fromSnapshot(g_2 snapshot){
+	public static Category fromSnapshot(DocumentSnapshot snapshot){
 		Category category = new Category();
-		category.documentId = snapshot.f("documentId", String.class);
-		category.label = snapshot.f("label", String.class);
-		category.level = snapshot.e("level");
-		category.labelArabic = snapshot.f("labelArabic", String.class);
-		category.photoStoragePath = snapshot.f("photoStoragePath", String.class);
-		if(snapshot.a("sqlId")) category.sqlId = snapshot.e("sqlId");
+		category.documentId = snapshot.get("documentId", String.class);
+		category.label = snapshot.get("label", String.class);
+		category.level = snapshot.getLong("level");
+		category.labelArabic = snapshot.get("labelArabic", String.class);
+		category.photoStoragePath = snapshot.get("photoStoragePath", String.class);
+		if(snapshot.contains("sqlId")) category.sqlId = snapshot.getLong("sqlId");
 		return category;
 }
 

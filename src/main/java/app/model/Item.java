@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import e.g.c.v.g_2;
+import com.google.firebase.firestore.DocumentSnapshot;
 import qa.wellcare.online.controller.AppController;
 import app.format.ArabicNumerals;
 import app.utils.AppUtils;
@@ -61,19 +61,19 @@ public class Item implements Serializable, Comparable{
 		price = 0; minOrder = 0; availableStock = 0; retailPrice = 0; lastModified = 0;
 	}
 
-	public static Item fromSnapshot(g_2 snapshot){
+	public static Item fromSnapshot(DocumentSnapshot snapshot){
 		Item item = new Item();
-		item.itemId = snapshot.f("itemId", String.class);
-		item.sqlId = snapshot.e("idItem");
+		item.itemId = snapshot.get("itemId", String.class);
+		item.sqlId = snapshot.getLong("idItem");
 		// Guava turns "VITAMIN_C" into "VitaminC".
-		item.name = CaseFormat.UPPER_UNDERSCORE.to(CaseFormat.UPPER_CAMEL, snapshot.f("name", String.class));
+		item.name = CaseFormat.UPPER_UNDERSCORE.to(CaseFormat.UPPER_CAMEL, snapshot.get("name", String.class));
 		// When the raw name holds '#', only the raw text before the first '#' is kept. This
 		// replaces the camel-case result, so "ABC_X#12" becomes "ABC_X".
-		if(snapshot.f("name", String.class).contains("#")) item.name = snapshot.f("name", String.class).substring(0, snapshot.f("name", String.class).indexOf("#"));
-		item.nameArabic = snapshot.f("nameArabic", String.class);
-		if(snapshot.a("availableStock")) item.availableStock = snapshot.e("availableStock");
+		if(snapshot.get("name", String.class).contains("#")) item.name = snapshot.get("name", String.class).substring(0, snapshot.get("name", String.class).indexOf("#"));
+		item.nameArabic = snapshot.get("nameArabic", String.class);
+		if(snapshot.contains("availableStock")) item.availableStock = snapshot.getLong("availableStock");
 
-		List<Map<String, Object>> imageArray = (List<Map<String, Object>>)snapshot.c("productImages");
+		List<Map<String, Object>> imageArray = (List<Map<String, Object>>)snapshot.get("productImages");
 		List<String> imagePathList = new ArrayList<>();
 		ImageList imageList = new ImageList();
 		if(imageArray != null && imageArray.size() > 0){
@@ -86,10 +86,10 @@ public class Item implements Serializable, Comparable{
 			}
 		}
 		imageList.paths = imagePathList;
-		String itemId = snapshot.f("itemId", String.class);
+		String itemId = snapshot.get("itemId", String.class);
 		item.imageSet = imageList;
 
-		Map<String, Object> priceData = (Map<String, Object>)snapshot.c("price");
+		Map<String, Object> priceData = (Map<String, Object>)snapshot.get("price");
 		if(priceData != null){
 			// retailPrice is parsed from its string form, so a number or a numeric string both
 			// work: 12 gives 12.0. It fills both price and retailPrice.
@@ -98,14 +98,14 @@ public class Item implements Serializable, Comparable{
 		}
 		else item.price = 0;
 		// An empty longDescription falls back to onlineDescription.
-		if(snapshot.f("longDescription", String.class).length() > 0) item.longDescription = snapshot.f("longDescription", String.class);
-		else item.longDescription = snapshot.f("onlineDescription", String.class);
-		if(snapshot.f("onlineDescription", String.class).contains("#")) item.description = snapshot.f("onlineDescription", String.class).substring(0, snapshot.f("onlineDescription", String.class).indexOf("#"));
-		else item.description = snapshot.f("onlineDescription", String.class);
+		if(snapshot.get("longDescription", String.class).length() > 0) item.longDescription = snapshot.get("longDescription", String.class);
+		else item.longDescription = snapshot.get("onlineDescription", String.class);
+		if(snapshot.get("onlineDescription", String.class).contains("#")) item.description = snapshot.get("onlineDescription", String.class).substring(0, snapshot.get("onlineDescription", String.class).indexOf("#"));
+		else item.description = snapshot.get("onlineDescription", String.class);
 		// searchText keeps the whole description, including any text after '#'.
-		item.searchText = snapshot.f("onlineDescription", String.class).toLowerCase();
+		item.searchText = snapshot.get("onlineDescription", String.class).toLowerCase();
 
-		List<Map<String, Object>> categoryArray = (List<Map<String, Object>>)snapshot.c("categories");
+		List<Map<String, Object>> categoryArray = (List<Map<String, Object>>)snapshot.get("categories");
 		List<String> categoryNames = new ArrayList<>();
 		List<Category> categories = new ArrayList<>();
 		Category category;
@@ -126,10 +126,10 @@ public class Item implements Serializable, Comparable{
 			}
 		}
 		item.categories = categories;
-		item.videoLink = snapshot.f("videoLink", String.class);
+		item.videoLink = snapshot.get("videoLink", String.class);
 		item.categoryNames = categoryNames;
 		item.variant = null;
-		Map<String, Object> manufacturerData = (Map<String, Object>)snapshot.c("manufacturer");
+		Map<String, Object> manufacturerData = (Map<String, Object>)snapshot.get("manufacturer");
 		if(manufacturerData != null){
 			Manufacturer manufacturer = new Manufacturer();
 			if(manufacturerData.get("documentId") != null && manufacturerData.get("documentId").toString().trim().length() > 0 &&

@@ -74,15 +74,15 @@ public class TimePickerDialogHelper {
                     Integer slot = (Integer) mode;
                     if (slot.intValue() == 0) {
                         // Stored without zero padding in ASCII digits, so 9:05 is kept as "9:5".
-                        activity.reminderTimes.put(0, String.format(Locale.ENGLISH, "%d:%d", hour, minute));
+                        activity.timeSlotValues.put(0, String.format(Locale.ENGLISH, "%d:%d", hour, minute));
                         ((TextView) activity.findViewById(R.id.morning_time)).setText(formatTime(activity, hour, minute));
                         activity.morningReminder = activity.createReminderTime(hour, minute);
                     } else if (slot.intValue() == 1) {
-                        activity.reminderTimes.put(1, String.format(Locale.ENGLISH, "%d:%d", hour, minute));
+                        activity.timeSlotValues.put(1, String.format(Locale.ENGLISH, "%d:%d", hour, minute));
                         ((TextView) activity.findViewById(R.id.afternoon_time)).setText(formatTime(activity, hour, minute));
                         activity.afternoonReminder = activity.createReminderTime(hour, minute);
                     } else if (slot.intValue() == 2) {
-                        activity.reminderTimes.put(2, String.format(Locale.ENGLISH, "%d:%d", hour, minute));
+                        activity.timeSlotValues.put(2, String.format(Locale.ENGLISH, "%d:%d", hour, minute));
                         ((TextView) activity.findViewById(R.id.night_time)).setText(formatTime(activity, hour, minute));
                         activity.nightReminder = activity.createReminderTime(hour, minute);
                     }

@@ -22,15 +22,12 @@ import com.google.common.base.Preconditions;
 import com.google.common.base.Verify;
 import com.google.common.base.VerifyException;
 
-import e.g.e.l_2;
+import com.google.gson.GsonBuilder;
 
-import f.a.a1;
-import f.a.h1.g1;
-import f.a.h1.j1;
-import f.a.h1.j2;
-import f.a.h1.q2;
-import f.a.q;
-import f.a.z0;
+import io.grpc.InternalServiceProviders;
+import io.grpc.Status;
+import io.grpc.internal.JsonUtil;
+import io.grpc.internal.ServiceConfigUtil;
 
 import java.io.BufferedInputStream;
 import java.io.Closeable;
@@ -58,7 +55,11 @@ import java.util.ServiceLoader;
 import java.util.Set;
 import java.util.concurrent.TimeoutException;
 
-import k.r;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.HttpUrl;
+import org.apache.commons.collections4.ListUtils;
+import org.apache.commons.net.ftp.FTP;
+import org.apache.commons.net.ftp.FTPClient;
 
 import app.reminder.model.Refill;
 import app.reminder.model.Reminder;
@@ -73,7 +74,7 @@ public final class AppUtils {
     public static <T> List<List<T>> partition(List<T> list, int size) {
         Objects.requireNonNull(list, "List must not be null");
         if (size <= 0) throw new IllegalArgumentException("Size must be greater than 0");
-        return new m.a.a.a.b_2<>(list, size, null);
+        return ListUtils.partition(list, size);
     }
 
     public static boolean hasRequestBody(String method) {
@@ -82,12 +83,12 @@ public final class AppUtils {
 
     public static final boolean regionMatches(String receiver, int thisOffset, String other, int otherOffset, int length, boolean ignoreCase) {
         if (receiver == null) {
-            i.g.b.b_2.e("$this$regionMatches");
+            Intrinsics.checkNotNullParameter(receiver, "$this$regionMatches");
             throw null;
         } else if (other != null) {
             return !ignoreCase ? receiver.regionMatches(thisOffset, other, otherOffset, length) : receiver.regionMatches(ignoreCase, thisOffset, other, otherOffset, length);
         } else {
-            i.g.b.b_2.e("other");
+            Intrinsics.checkNotNullParameter(other, "other");
             throw null;
         }
     }
@@ -101,9 +102,9 @@ public final class AppUtils {
         preferencesEditor.apply();
     }
 
-    public static String buildUrl(r url) {
-        String path = url.e();
-        String query = url.g();
+    public static String buildUrl(HttpUrl url) {
+        String path = url.encodedPath();
+        String query = url.encodedQuery();
         if (query != null) {
             path = path + '?' + query;
         }
@@ -111,17 +112,17 @@ public final class AppUtils {
     }
 
     public static void saveCart(Context context) {
-        l_2 gson = new l_2();
-        gson.g = true;
+        GsonBuilder gson = new GsonBuilder();
+        gson.serializeNulls();
 
-        savePref(context, "cartObj", gson.a().g(HomeFragment.seasonalProducts));
+        savePref(context, "cartObj", gson.create().toJson(HomeFragment.seasonalProducts));
     }
 
     public static void saveOrder(Context context) {
-        l_2 gson = new l_2();
-        gson.g = true;
+        GsonBuilder gson = new GsonBuilder();
+        gson.serializeNulls();
 
-        savePref(context, "saveObj", gson.a().g(HomeFragment.newArrivalProducts));
+        savePref(context, "saveObj", gson.create().toJson(HomeFragment.newArrivalProducts));
     }
 
     // Saves the bitmap into the notifications directory as JPEG or PNG, depending on the file name.
@@ -161,7 +162,7 @@ public final class AppUtils {
         SharedPreferences preferences = context.getSharedPreferences("qa.wellcare.online", Context.MODE_PRIVATE);
 
         SharedPreferences.Editor preferencesEditor = preferences.edit();
-        String c = boo ? "" : "";
+        String c = boo ? "en" : "ar";
 
         preferencesEditor.putString("lang", c);
         preferencesEditor.apply();
@@ -169,19 +170,19 @@ public final class AppUtils {
 
 
     // Maps the cancellation cause of the context to a status, or null if it is not cancelled.
-    public static a1 statusFromContext(q context) {
+    public static Status statusFromContext(io.grpc.Context context) {
         Preconditions.checkNotNull(context, "context must not be null");
-        if (!context.x0()) {
+        if (!context.isCancelled()) {
             return null;
         }
-        Throwable cancellationCause = context.P();
+        Throwable cancellationCause = context.cancellationCause();
         if (cancellationCause == null) {
-            return a1.d.g("io.grpc.Context was cancelled without error");
+            return Status.CANCELLED.withDescription("io.grpc.Context was cancelled without error");
         } else if (cancellationCause instanceof TimeoutException) {
-            return a1.f_4.g(cancellationCause.getMessage()).f(cancellationCause);
+            return Status.DEADLINE_EXCEEDED.withDescription(cancellationCause.getMessage()).withCause(cancellationCause);
         } else {
-            a1 status = a1.d(cancellationCause);
-            return !a1.b_2.UNKNOWN.equals(status.o) || status.q != cancellationCause ? status.f(cancellationCause) : a1.d.g("Context cancelled").f(cancellationCause);
+            Status status = Status.fromThrowable(cancellationCause);
+            return !Status.Code.UNKNOWN.equals(status.getCode()) || status.getCause() != cancellationCause ? status.withCause(cancellationCause) : Status.CANCELLED.withDescription("Context cancelled").withCause(cancellationCause);
         }
     }
 
@@ -250,7 +251,7 @@ public final class AppUtils {
         return rectF;
     }
 
-    public static List<q2> parseLoadBalancingConfigs(List<Map<String, ?>> list) {
+    public static List<ServiceConfigUtil.LbConfig> parseLoadBalancingConfigs(List<Map<String, ?>> list) {
         if (list == null) {
             return null;
         }
@@ -260,7 +261,7 @@ public final class AppUtils {
                 throw new RuntimeException(new StringBuilder("There are ").append(map.size()).append(" fields in a LoadBalancingConfig object. Exactly one is expected. Config=").append(map).toString());
             } else {
                 String key = map.entrySet().iterator().next().getKey();
-                arrayList.add(new q2(key, g1.f(map, key)));
+                arrayList.add(new ServiceConfigUtil.LbConfig(key, JsonUtil.getObject(map, key)));
             }
         }
         return Collections.unmodifiableList(arrayList);
@@ -269,10 +270,10 @@ public final class AppUtils {
     public static boolean uploadFiles(List<String> uris, String folderName, boolean isOrder, boolean isRequest) {
         try {
 
-            m.a.a.b.e.b_2 ftpClient = openConnection(isOrder, isRequest);
+            FTPClient ftpClient = openConnection(isOrder, isRequest);
             if (ftpClient != null) {
-                ftpClient.k("", folderName);
-                ftpClient.k("", folderName);
+                ftpClient.makeDirectory(folderName);
+                ftpClient.changeWorkingDirectory(folderName);
 
                 int size = uris.size();
                 for (int idx = 0; idx < size; idx++) {
@@ -281,45 +282,15 @@ public final class AppUtils {
                     if (file.exists()) {
                         FileInputStream in = new FileInputStream(file);
                         BufferedInputStream stream = new BufferedInputStream(in);
-                        ftpClient.u = 2;
-                        ftpClient.x = null;
-                        ftpClient.w = -1;
-                        ftpClient.n(file.getName(), stream);
+                        ftpClient.enterLocalPassiveMode();
+                        ftpClient.storeFile(file.getName(), stream);
                         stream.close();
 
                     }
                 }
-                ftpClient.l(25, null);
+                ftpClient.logout();
                 // Closes the control connection and resets the client state.
-                Socket socket = ftpClient.c_4;
-                if (socket != null) {
-                    try {
-                        socket.close();
-                    } catch (IOException ignored) {
-                    }
-                }
-                Closeable input = ftpClient.e_4;
-                if (input != null) {
-                    try {
-                        input.close();
-                    } catch (IOException ignored) {
-                    }
-                }
-                Closeable output = ftpClient.f;
-                if (output != null) {
-                    try {
-                        output.close();
-                    } catch (IOException ignored) {
-                    }
-                }
-                ftpClient.c_4 = null;
-                ftpClient.e_4 = null;
-                ftpClient.f = null;
-                ftpClient.r = null;
-                ftpClient.s = null;
-                ftpClient.m_3 = false;
-                ftpClient.n = null;
-                ftpClient.m();
+                ftpClient.disconnect();
             }
             return true;
         } catch (Exception ex) {
@@ -345,7 +316,7 @@ public final class AppUtils {
             calendar.add(Calendar.DATE, 1);
         Intent intent = new Intent(context, NotificationReceiver.class);
         intent.putExtra("title", old.title);
-        intent.putExtra("", Integer.parseInt(String.valueOf(old.id)));
+        intent.putExtra("", Integer.parseInt(String.valueOf(old.uid)));
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, (int) id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager manager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         if (manager != null) {
@@ -358,7 +329,7 @@ public final class AppUtils {
         if ((string != null && string.length() != 0 ? 0 : 1) != 0) {
             return string;
         }
-        char[] charArray = new char[0];
+        char[] charArray = new char[]{' '};
         HashSet hashSet = new HashSet();
         hashSet.add(Character.codePointAt(charArray, 0));
         int length = string.length();
@@ -392,27 +363,25 @@ public final class AppUtils {
     }
 
     // Connects and logs in the upload client, selecting the orders, requests or uploads folder.
-    public static m.a.a.b.e.b_2 openConnection(boolean isOrder, boolean isRequest) {
-        m.a.a.b.e.b_2 ftpClient = new m.a.a.b.e.b_2();
+    public static FTPClient openConnection(boolean isOrder, boolean isRequest) {
+        FTPClient ftpClient = new FTPClient();
         try {
-            ftpClient.d(InetAddress.getByName(""), ftpClient.d, null, -1);
-            ftpClient.k("USER", "uploaduser");
-            if (!isSuccessCode(ftpClient.k)) {
-                int replyCode = ftpClient.k;
+            ftpClient.connect(InetAddress.getByName(""), ftpClient.getDefaultPort(), null, -1);
+            ftpClient.sendCommand("USER", "uploaduser");
+            if (!isSuccessCode(ftpClient.getReplyCode())) {
+                int replyCode = ftpClient.getReplyCode();
                 if (replyCode >= 300 && replyCode < 400) {
-                    ftpClient.k("PASS", "");
+                    ftpClient.sendCommand("PASS", "");
                 }
             }
             if (isOrder) {
-                ftpClient.k("", "/orders/");
+                ftpClient.changeWorkingDirectory("/orders/");
             } else if (isRequest) {
-                ftpClient.k("", "/requests/");
+                ftpClient.changeWorkingDirectory("/requests/");
             } else {
-                ftpClient.k("", "/uploads/");
+                ftpClient.changeWorkingDirectory("/uploads/");
             }
-            if (isSuccessCode(ftpClient.l(39, ""))) {
-                ftpClient.z = 2;
-            }
+            ftpClient.setFileType(FTP.BINARY_FILE_TYPE);
             return ftpClient;
         } catch (IOException e) {
             e.printStackTrace();
@@ -433,10 +402,6 @@ public final class AppUtils {
         return count;
     }
 
-    public static j1 createTransport() {
-        return (j2.d == null ? 1 : 0) != 0 ? new j2() : new f.a.h1.h_2();
-    }
-
     public static void scheduleNotification(Context context, Refill refill, int day, int month, int hour, int minute, int year, long requestCode) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
@@ -452,7 +417,7 @@ public final class AppUtils {
             calendar.add(Calendar.DATE, 1);
         Intent intent = new Intent(context, NotificationReceiver.class);
         intent.putExtra("title", refill.title);
-        intent.putExtra("", Integer.parseInt(String.valueOf(refill.id)));
+        intent.putExtra("", Integer.parseInt(String.valueOf(refill.uid)));
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, (int) requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         if (alarmManager != null) {
@@ -468,7 +433,7 @@ public final class AppUtils {
             calendar.add(Calendar.DATE, 1);
         Intent intent = new Intent(context, NotificationReceiver.class);
         intent.putExtra("title", now.title);
-        intent.putExtra("", Integer.parseInt(String.valueOf(now.id)));
+        intent.putExtra("", Integer.parseInt(String.valueOf(now.uid)));
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, (int) requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         if (alarmManager != null) {
@@ -546,14 +511,14 @@ public final class AppUtils {
 
     }
 
-    public static Set<a1.b_2> parseStatusCodes(Map<String, ?> map, String str) {
-        List list = g1.b(map, str);
+    public static Set<Status.Code> parseStatusCodes(Map<String, ?> map, String str) {
+        List list = JsonUtil.getList(map, str);
         if (list == null) {
             return null;
         }
-        EnumSet codes = EnumSet.noneOf(a1.b_2.class);
+        EnumSet codes = EnumSet.noneOf(Status.Code.class);
         for (Object obj : list) {
-            a1.b_2 code;
+            Status.Code code;
             if (obj instanceof Double) {
                 Double number = (Double) obj;
                 int intValue = number.intValue();
@@ -563,13 +528,13 @@ public final class AppUtils {
                     valid = false;
                 }
                 Verify.verify(valid, "Status code %s is not integral", obj);
-                code = a1.c(number.intValue()).o;
-                valid = code.C == number.intValue();
+                code = Status.fromCodeValue(number.intValue()).getCode();
+                valid = code.value() == number.intValue();
 
                 Verify.verify(valid, "Status code %s is not valid", obj);
             } else if (obj instanceof String) {
                 try {
-                    code = a1.b_2.valueOf((String) obj);
+                    code = Status.Code.valueOf((String) obj);
                 } catch (IllegalArgumentException e) {
                     throw new VerifyException("Status code " + obj + " is not valid", e);
                 }
@@ -586,16 +551,16 @@ public final class AppUtils {
     public static List<Map<String, ?>> getLoadBalancingConfigs(Map<String, ?> map) {
         ArrayList arrayList = new ArrayList();
         if (map.containsKey("loadBalancingConfig")) {
-            List configs = g1.b(map, "loadBalancingConfig");
+            List configs = JsonUtil.getList(map, "loadBalancingConfig");
             if (configs == null) {
                 configs = null;
             } else {
-                g1.a(configs);
+                JsonUtil.checkObjectList(configs);
             }
             arrayList.addAll(configs);
         }
         if (arrayList.isEmpty()) {
-            String policy = g1.g(map, "loadBalancingPolicy");
+            String policy = JsonUtil.getString(map, "loadBalancingPolicy");
             if (policy != null) {
                 arrayList.add(Collections.singletonMap(policy.toLowerCase(Locale.ROOT), Collections.emptyMap()));
             }
@@ -634,7 +599,7 @@ public final class AppUtils {
         AppController appController = AppController.instance;
         SharedPreferences pref = context.getSharedPreferences("qa.wellcare.online", Context.MODE_PRIVATE);
 
-        return pref.getString(key, "");
+        return pref.getString(key, "ND");
 
     }
 
@@ -642,7 +607,7 @@ public final class AppUtils {
         AppController appController = AppController.instance;
         SharedPreferences pref = context.getSharedPreferences("qa.wellcare.online", Context.MODE_PRIVATE);
 
-        String language = pref.getString("lang", "");
+        String language = pref.getString("lang", "en");
         return language;
 
     }
@@ -659,13 +624,13 @@ public final class AppUtils {
 
     public static final <T> List<T> asSingletonList(T element) {
         List<T> singletonList = Collections.singletonList(element);
-        i.g.b.b_2.b(singletonList, "java.util.Collections.singletonList(element)");
+        Intrinsics.checkExpressionValueIsNotNull(singletonList, "java.util.Collections.singletonList(element)");
         return singletonList;
     }
 
     // Instantiates the given classes on Android, otherwise uses ServiceLoader; keeps the available
     // providers sorted by descending priority.
-    public static <T> List<T> loadProviders(Class<T> cls, Iterable<Class<?>> iterable, ClassLoader classLoader, z0<T> accessor) {
+    public static <T> List<T> loadProviders(Class<T> cls, Iterable<Class<?>> iterable, ClassLoader classLoader, InternalServiceProviders.PriorityAccessor<T> accessor) {
         Iterable iterable2;
         boolean isAndroid;
         try {
@@ -696,7 +661,7 @@ public final class AppUtils {
         ArrayList arrayList2 = new ArrayList();
 
         for (Object next : iterable2) {
-            if (accessor.b((T) next)) {
+            if (accessor.isAvailable((T) next)) {
                 arrayList2.add(next);
             }
         }
@@ -704,7 +669,7 @@ public final class AppUtils {
 
             @Override
             public int compare(T left, T right) {
-                int priorityDiff = accessor.a(left) - accessor.a(right);
+                int priorityDiff = accessor.getPriority(left) - accessor.getPriority(right);
                 if (priorityDiff != 0) {
                     return priorityDiff;
                 }

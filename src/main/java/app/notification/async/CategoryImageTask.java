@@ -2,26 +2,25 @@ package app.notification.async;
 
 import android.graphics.Bitmap;
 
-import e.d.a.c_2;
-import e.d.a.h_2;
-import e.d.a.q.d_2;
-import e.d.a.s.e_2;
-import e.g.c.d0.x;
-import e.g.e.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.FutureTarget;
+import com.google.firebase.storage.StorageReference;
+import com.google.gson.Gson;
 
 import java.util.concurrent.ExecutionException;
 
 import app.reminder.model.Intake;
 import app.database.dao.NotificationDataDaoImpl;
 import app.model.Category;
-import common.utils.helpers.AppUtils;
+import app.utils.AppUtils;
 import qa.wellcare.online.R;
 import qa.wellcare.online.database.AppDatabase;
 
 public class CategoryImageTask implements Runnable {
 
     public final CategoryListener listener;
-    public final x imageRef;
+    public final StorageReference imageRef;
     public final Category category;
 
     /**
@@ -31,7 +30,7 @@ public class CategoryImageTask implements Runnable {
      * @param imageRef the image ref
      * @param category the category
      */
-    public CategoryImageTask(CategoryListener listener, x imageRef, Category category) {
+    public CategoryImageTask(CategoryListener listener, StorageReference imageRef, Category category) {
         this.listener = listener;
         this.imageRef = imageRef;
         this.category = category;
@@ -40,19 +39,18 @@ public class CategoryImageTask implements Runnable {
     @Override
     public void run() {
         try {
-            h_2<Bitmap> glide = c_2.e(listener.service.getApplicationContext()).m().H(imageRef);
+            RequestBuilder<Bitmap> glide = Glide.with(listener.service.getApplicationContext()).asBitmap().load(imageRef);
             // load the image synchronously at its original size
-            d_2<Bitmap> target = new d_2<>(Integer.MIN_VALUE, Integer.MIN_VALUE);
-            glide.C(target, target, glide, e_2.b);
+            FutureTarget<Bitmap> target = glide.submit();
             Bitmap bitmap = target.get();
 
             Intake intake = new Intake();
-            intake.title = category.labelArabic;
-            intake.json = new k_2().g(category);
-            intake.label = category.getDisplayLabel();
-            intake.id = listener.categoryId;
-            intake.extra = category.photoStoragePath;
-            intake.fileKey = category.photoStoragePath;
+            intake.nameArabic = category.labelArabic;
+            intake.description = new Gson().toJson(category);
+            intake.name = category.getDisplayLabel();
+            intake.subType = listener.categoryId;
+            intake.imageUrl = category.photoStoragePath;
+            intake.fileName = category.photoStoragePath;
             String imageKey = listener.categoryId + "-" + category.photoStoragePath;
             String path = AppUtils.saveBitmap(listener.service.getApplicationContext(), bitmap, imageKey);
             intake.imagePath = path;
@@ -60,9 +58,9 @@ public class CategoryImageTask implements Runnable {
             NotificationDataDaoImpl dao = (NotificationDataDaoImpl) AppDatabase.getInstance(listener.service.getApplicationContext()).reminderDao();
             dao.insert(intake);
             if(!AppUtils.getLanguage(listener.service.getApplicationContext()).equals("en"))
-                listener.service.showNotification(listener.service.getString(R.string.app_name), listener.service.getString(R.string.notification_category, intake.title), bitmap, 4,0, category, listener.categoryId);
+                listener.service.showNotification(listener.service.getString(R.string.app_name), listener.service.getString(R.string.notification_category, intake.nameArabic), bitmap, 4,0, category, listener.categoryId);
             else
-                listener.service.showNotification(listener.service.getString(R.string.app_name), listener.service.getString(R.string.notification_category, AppUtils.capitalizeWords(intake.label, true)), bitmap, 4,0, category, listener.categoryId);
+                listener.service.showNotification(listener.service.getString(R.string.app_name), listener.service.getString(R.string.notification_category, AppUtils.capitalizeWords(intake.name, true)), bitmap, 4,0, category, listener.categoryId);
 
         } catch (ExecutionException e) {
             e.printStackTrace();

@@ -1,20 +1,20 @@
 package app.notification.async;
 
-import e.g.c.d0.x;
-import e.g.c.v.g_2;
-import e.g.c.v.h_2;
-import e.g.c.v.l_2;
-import e.g.c.v.t;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.storage.StorageReference;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import app.model.Category;
 import qa.wellcare.online.service.FirebaseMessageService;
 
-public class CategoryListener implements h_2 {
+public class CategoryListener implements EventListener<QuerySnapshot> {
 
     public final FirebaseMessageService service;
-    public final x categoryRef;
+    public final StorageReference categoryRef;
     public final long categoryId;
 
     /**
@@ -24,23 +24,23 @@ public class CategoryListener implements h_2 {
      * @param categoryRef the category ref
      * @param categoryId  the category id
      */
-    public CategoryListener(FirebaseMessageService service, x categoryRef, long categoryId) {
+    public CategoryListener(FirebaseMessageService service, StorageReference categoryRef, long categoryId) {
         this.service = service;
         this.categoryRef = categoryRef;
         this.categoryId = categoryId;
     }
 
     @Override
-    public void a(Object snapshot, l_2 e) {
-        t result = (t) snapshot;
+    public void onEvent(QuerySnapshot snapshot, FirebaseFirestoreException e) {
+        QuerySnapshot result = snapshot;
         if(e == null && result != null) {
-            ArrayList<g_2> snapshots = (ArrayList<g_2>) (ArrayList) result.d();
+            List<DocumentSnapshot> snapshots = result.getDocuments();
             Category category = null;
-            for(g_2 docSnapshot : snapshots) {
+            for(DocumentSnapshot docSnapshot : snapshots) {
                 category = Category.fromSnapshot(docSnapshot);
             }
             if(category != null) {
-                x imageRef = categoryRef.e("liveCategories").e(category.photoStoragePath.trim());
+                StorageReference imageRef = categoryRef.child("liveCategories").child(category.photoStoragePath.trim());
                 Thread thread = new Thread(new CategoryImageTask(this, imageRef, category));
                 thread.start();
             }

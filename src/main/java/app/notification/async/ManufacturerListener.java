@@ -1,16 +1,16 @@
 package app.notification.async;
 
-import e.g.c.v.g_2;
-import e.g.c.v.h_2;
-import e.g.c.v.l_2;
-import e.g.c.v.t;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.QuerySnapshot;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import app.model.Manufacturer;
 import qa.wellcare.online.service.FirebaseMessageService;
 
-public class ManufacturerListener implements h_2 {
+public class ManufacturerListener implements EventListener<QuerySnapshot> {
 
     public final FirebaseMessageService service;
     public final long manufacturerId;
@@ -27,27 +27,27 @@ public class ManufacturerListener implements h_2 {
     }
 
     @Override
-    public void a(Object snapshot, l_2 e) {
-        t result = (t) snapshot;
+    public void onEvent(QuerySnapshot snapshot, FirebaseFirestoreException e) {
+        QuerySnapshot result = snapshot;
         if(e == null && result != null) {
-            ArrayList<g_2> snapshots = (ArrayList<g_2>) (ArrayList) result.d();
+            List<DocumentSnapshot> snapshots = result.getDocuments();
             Manufacturer manufacturer = null;
-            for(g_2 docSnapshot : snapshots) {
+            for(DocumentSnapshot docSnapshot : snapshots) {
                 manufacturer = new Manufacturer();
-                if(docSnapshot.f("documentId", String.class) != null)
-                    manufacturer.documentId = docSnapshot.f("documentId", String.class);
+                if(docSnapshot.get("documentId", String.class) != null)
+                    manufacturer.documentId = docSnapshot.get("documentId", String.class);
 
-                if(docSnapshot.f("name", String.class) != null)
-                    manufacturer.name = docSnapshot.f("name", String.class);
+                if(docSnapshot.get("name", String.class) != null)
+                    manufacturer.name = docSnapshot.get("name", String.class);
 
-                if(docSnapshot.f("photoURL", String.class) != null)
-                    manufacturer.nameArabic = docSnapshot.f("photoURL", String.class);
+                if(docSnapshot.get("photoURL", String.class) != null)
+                    manufacturer.nameArabic = docSnapshot.get("photoURL", String.class);
 
-                if(docSnapshot.e("id") != null && docSnapshot.e("id") > 0) {
-                    manufacturer.sqlId = docSnapshot.e("id");
+                if(docSnapshot.getLong("id") != null && docSnapshot.getLong("id") > 0) {
+                    manufacturer.sqlId = docSnapshot.getLong("id");
                 }
-                if(docSnapshot.f("isInHouse", Boolean.class) != null)
-                    manufacturer.hidden = docSnapshot.f("isInHouse", Boolean.class);
+                if(docSnapshot.get("isInHouse", Boolean.class) != null)
+                    manufacturer.hidden = docSnapshot.get("isInHouse", Boolean.class);
                 else
                     manufacturer.hidden = false;
             }

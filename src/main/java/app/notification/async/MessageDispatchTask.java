@@ -1,9 +1,8 @@
 package app.notification.async;
 
 import com.google.firebase.firestore.FirebaseFirestore;
-
-import e.g.c.d0.s;
-import e.g.c.d0.x;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
 
 import app.reminder.model.Notification2;
 import app.database.dao.NotificationDaoImpl;
@@ -30,42 +29,42 @@ public final class MessageDispatchTask implements Runnable {
     public void run() {
         NotificationDaoImpl dao = (NotificationDaoImpl) AppDatabase.getInstance(service.getApplicationContext()).refillDao();
         // insert the message inside a transaction
-        dao.database.c();
+        dao.database.beginTransaction();
         long id;
         try {
-            id = dao.insertionAdapter.f(message);
-            dao.database.l();
+            id = dao.insertionAdapter.insertAndReturnId(message);
+            dao.database.setTransactionSuccessful();
         } finally {
-            dao.database.f();
+            dao.database.endTransaction();
         }
         String typeKey = message.type + ":" + id;
         switch (message.type){
             case 4:
                 long categoryId = Long.parseLong(message.categoryId);
-                FirebaseFirestore firestore = FirebaseFirestore.b();
-                s firebase = s.a();
-                x categories = firebase.c();
-                firestore.a("categories").h("sqlId", categoryId).a(new CategoryListener(service, categories, id));
+                FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+                FirebaseStorage firebase = FirebaseStorage.getInstance();
+                StorageReference categories = firebase.getReference();
+                firestore.collection("categories").whereEqualTo("sqlId", categoryId).addSnapshotListener(new CategoryListener(service, categories, id));
                 break;
             case 2:
                 service.fetchPromotion(Long.parseLong(message.promotionId), id);
                 break;
             case 3:
-                long manufacturerId = Long.parseLong(message.manufacturerId);
-                s firebase_manu = s.a();
-                x manufacturer = firebase_manu.c();
-                service.firestore.a("manufacturer").h("id", manufacturerId).a(new ManufacturerListener(service, id));
+                long manufacturerId = Long.parseLong(message.brandId);
+                FirebaseStorage firebase_manu = FirebaseStorage.getInstance();
+                StorageReference manufacturer = firebase_manu.getReference();
+                service.firestore.collection("manufacturer").whereEqualTo("id", manufacturerId).addSnapshotListener(new ManufacturerListener(service, id));
                 break;
             case 1:
                 service.loadProductDetails(message.productId, typeKey);
                 break;
             case 5:
                 // text
-                service.showNotification("Message", message.messageText, null, message.type, 0, null, id);
+                service.showNotification("Message", message.message, null, message.type, 0, null, id);
                 break;
             case 6:
                 // event
-                service.showNotification("Event", message.eventText, null, message.type, 0, null, id);
+                service.showNotification("Event", message.event, null, message.type, 0, null, id);
                 break;
         }
     }

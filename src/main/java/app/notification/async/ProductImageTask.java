@@ -2,15 +2,15 @@ package app.notification.async;
 
 import android.graphics.Bitmap;
 
-import e.g.e.k_2;
-import e.k.b.t;
+import com.google.gson.Gson;
+import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
 
 import app.reminder.model.Intake;
 import app.database.dao.NotificationDataDaoImpl;
 import app.model.Manufacturer;
-import common.utils.helpers.AppUtils;
+import app.utils.AppUtils;
 import qa.wellcare.online.R;
 import qa.wellcare.online.database.AppDatabase;
 
@@ -35,24 +35,24 @@ public class ProductImageTask implements Runnable {
         try {
             Bitmap bitmap = null;
             try {
-                bitmap = t.d().e(product.nameArabic).b();
+                bitmap = Picasso.get().load(product.nameArabic).get();
             } catch (IOException e) {
                 e.printStackTrace();
             }
             Intake intake = new Intake();
-            intake.title = product.name;
-            intake.json = new k_2().g(product);
-            intake.label = product.name;
-            intake.id = listener.manufacturerId;
-            intake.extra = product.nameArabic;
-            String imageKey = listener.manufacturerId + "-" + product.nameArabic.substring(product.nameArabic.lastIndexOf("/"));
+            intake.nameArabic = product.name;
+            intake.description = new Gson().toJson(product);
+            intake.name = product.name;
+            intake.subType = listener.manufacturerId;
+            intake.imageUrl = product.nameArabic;
+            String imageKey = listener.manufacturerId + "-" + product.nameArabic.substring(product.nameArabic.lastIndexOf("/") + 1);
             String path = AppUtils.saveBitmap(listener.service.getApplicationContext(), bitmap, imageKey);
-            intake.fileKey = imageKey;
+            intake.fileName = imageKey;
             intake.imagePath = path;
             intake.hasImage = !path.isEmpty();
             NotificationDataDaoImpl dao = (NotificationDataDaoImpl) AppDatabase.getInstance(listener.service.getApplicationContext()).reminderDao();
             dao.insert(intake);
-            listener.service.showNotification(listener.service.getString(R.string.app_name), intake.label, bitmap, 3, 0, product, listener.manufacturerId);
+            listener.service.showNotification(listener.service.getString(R.string.app_name), intake.name, bitmap, 3, 0, product, listener.manufacturerId);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,11 +1,11 @@
 package app.notification.async;
 
-import e.g.e.k_2;
+import com.google.gson.Gson;
 
 import app.reminder.model.Intake;
 import app.database.dao.NotificationDataDaoImpl;
 import app.model.Unit;
-import common.utils.helpers.AppUtils;
+import app.utils.AppUtils;
 import qa.wellcare.online.R;
 import qa.wellcare.online.database.AppDatabase;
 import qa.wellcare.online.service.FirebaseMessageService.PromoFetchListener;
@@ -32,18 +32,18 @@ public class PromoNotificationTask implements Runnable {
             AppUtils.logError("Inside Thread");
 
             Intake intake = new Intake();
-            intake.title = message.sku;
-            intake.json = new k_2().g(message);
-            intake.label = message.sku;
-            intake.id = listener.promotionId;
-            intake.extra = "";
+            intake.nameArabic = message.sku;
+            intake.description = new Gson().toJson(message);
+            intake.name = message.sku;
+            intake.subType = listener.promotionId;
+            intake.imageUrl = "";
 
             intake.hasImage = false;
             NotificationDataDaoImpl dao = (NotificationDataDaoImpl) AppDatabase.getInstance(listener.service.getApplicationContext()).reminderDao();
             dao.insert(intake);
             AppUtils.logError("Inside Thread");
 
-            listener.service.showNotification(listener.service.getString(R.string.app_name), "Hey! have you check our " + AppUtils.capitalizeWords(intake.label, true), null, 2, 0, message, listener.promotionId);
+            listener.service.showNotification(listener.service.getString(R.string.app_name), "Hey! have you check our " + AppUtils.capitalizeWords(intake.name, true), null, 2, 0, message, listener.promotionId);
 
         } catch (Exception e) {
             e.printStackTrace();

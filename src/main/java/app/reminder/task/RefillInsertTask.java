@@ -30,13 +30,13 @@ public class RefillInsertTask extends AsyncTask<Void, Void, Long> {
     @Override
     public Long doInBackground(Void... voids) {
         RefillDaoImpl refillDao = (RefillDaoImpl) AppDatabase.getInstance(context).notificationDao();
-        refillDao.database.c();
+        refillDao.database.beginTransaction();
         long uid;
         try {
-            uid = refillDao.insertionAdapter.f(refill);
-            refillDao.database.l();
+            uid = refillDao.insertionAdapter.insertAndReturnId(refill);
+            refillDao.database.setTransactionSuccessful();
         } finally {
-            refillDao.database.f();
+            refillDao.database.endTransaction();
         }
         return uid;
     }

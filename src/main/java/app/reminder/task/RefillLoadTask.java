@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.os.AsyncTask;
 
-import c.u.l_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,9 +43,9 @@ public class RefillLoadTask extends AsyncTask<Refill, Void, List<Refill>> {
         ArrayList<Refill> list;
         if (uid > -1) {
             RefillDaoImpl refillDao = (RefillDaoImpl) AppDatabase.getInstance(context).notificationDao();
-            l_2 query = l_2.J("SELECT * FROM refill WHERE uid = ?", 1);
-            query.B(1, uid);
-            Cursor cursor = refillDao.database.k(query);
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM refill WHERE uid = ?", 1);
+            query.bindLong(1, uid);
+            Cursor cursor = refillDao.database.query(query);
             try {
                 // A renamed or missing column makes getColumnIndexOrThrow throw here, before any
                 // row is mapped.
@@ -70,12 +70,12 @@ public class RefillLoadTask extends AsyncTask<Refill, Void, List<Refill>> {
             } finally {
                 // Closed in finally, so the cursor is released even when mapping throws.
                 cursor.close();
-                query.P();
+                query.release();
             }
         } else {
             RefillDaoImpl refillDao = (RefillDaoImpl) AppDatabase.getInstance(context).notificationDao();
-            l_2 query = l_2.J("SELECT * FROM refill", 0);
-            Cursor cursor = refillDao.database.k(query);
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM refill", 0);
+            Cursor cursor = refillDao.database.query(query);
             try {
                 int uidIndex = cursor.getColumnIndexOrThrow("uid");
                 int titleIndex = cursor.getColumnIndexOrThrow("title");
@@ -95,7 +95,7 @@ public class RefillLoadTask extends AsyncTask<Refill, Void, List<Refill>> {
                 }
             } finally {
                 cursor.close();
-                query.P();
+                query.release();
             }
         }
         // Never null on a normal return. No matching row yields an empty list.

@@ -3,8 +3,7 @@ package app.reminder.task;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import c.u.n_2;
-import c.w.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.database.dao.RefillDaoImpl;
 
@@ -40,43 +39,40 @@ public class RefillWriteTask extends AsyncTask<Void, Void, Void> {
             long uid = refill.uid;
             // Booleans are stored as integers: true binds 1 and false binds 0.
             int enabled = enable ? 1 : 0;
-            f_2 statement = refillDao.enableStatement.a();
-            refillDao.database.c();
+            SupportSQLiteStatement statement = refillDao.enableStatement.acquire();
+            refillDao.database.beginTransaction();
             try {
-                statement.B(1, enabled);
-                statement.B(2, uid);
-                statement.I();
-                refillDao.database.l();
+                statement.bindLong(1, enabled);
+                statement.bindLong(2, uid);
+                statement.executeUpdateDelete();
+                refillDao.database.setTransactionSuccessful();
             } catch (Throwable e) {
-                refillDao.database.f();
-                refillDao.enableStatement.d(statement);
+                refillDao.database.endTransaction();
+                refillDao.enableStatement.release(statement);
                 throw e;
             }
             // Reached only on success, because the failure path already made this call in the
             // catch.
-            refillDao.database.f();
+            refillDao.database.endTransaction();
             // release the shared statement
-            n_2 enableStatement = refillDao.enableStatement;
-            if (statement == enableStatement.c) {
-                enableStatement.a.set(false);
-            }
+            refillDao.enableStatement.release(statement);
         } else  if(mode == 2) {
             RefillDaoImpl refillDao = (RefillDaoImpl) AppDatabase.getInstance(context).notificationDao();
-            refillDao.database.c();
+            refillDao.database.beginTransaction();
             try {
-                refillDao.updateAdapter.f(refill);
-                refillDao.database.l();
+                refillDao.updateAdapter.handle(refill);
+                refillDao.database.setTransactionSuccessful();
             } finally {
-                refillDao.database.f();
+                refillDao.database.endTransaction();
             }
         } else  if(mode == 3) {
             RefillDaoImpl refillDao = (RefillDaoImpl) AppDatabase.getInstance(context).notificationDao();
-            refillDao.database.c();
+            refillDao.database.beginTransaction();
             try {
-                refillDao.deletionAdapter.f(refill);
-                refillDao.database.l();
+                refillDao.deletionAdapter.handle(refill);
+                refillDao.database.setTransactionSuccessful();
             } finally {
-                refillDao.database.f();
+                refillDao.database.endTransaction();
             }
         }
         return null;

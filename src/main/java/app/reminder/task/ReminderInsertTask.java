@@ -30,13 +30,13 @@ public class ReminderInsertTask extends AsyncTask<Void, Void, Long> {
     @Override
     public Long doInBackground(Void... voids) {
         ReminderDaoImpl reminderDao = (ReminderDaoImpl) AppDatabase.getInstance(context).notificationDataDao();
-        reminderDao.database.c();
+        reminderDao.database.beginTransaction();
         long uid;
         try {
-            uid = reminderDao.insertionAdapter.f(reminder);
-            reminderDao.database.l();
+            uid = reminderDao.insertionAdapter.insertAndReturnId(reminder);
+            reminderDao.database.setTransactionSuccessful();
         } finally {
-            reminderDao.database.f();
+            reminderDao.database.endTransaction();
         }
         return uid;
     }

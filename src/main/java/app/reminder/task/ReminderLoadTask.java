@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.os.AsyncTask;
 
-import c.u.l_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,9 +44,9 @@ public class ReminderLoadTask extends AsyncTask<Reminder, Void, List<Reminder>> 
         // load.
         if (uid > -1) {
             ReminderDaoImpl reminderDao = (ReminderDaoImpl) AppDatabase.getInstance(context).notificationDataDao();
-            l_2 query = l_2.J("SELECT * FROM reminder WHERE uid = ?", 1);
-            query.B(1, uid);
-            Cursor cursor = reminderDao.database.k(query);
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM reminder WHERE uid = ?", 1);
+            query.bindLong(1, uid);
+            Cursor cursor = reminderDao.database.query(query);
             try {
                 // Column positions are looked up once, outside the loop, so each row reads by
                 // index only.
@@ -90,13 +90,13 @@ public class ReminderLoadTask extends AsyncTask<Reminder, Void, List<Reminder>> 
             } finally {
                 // Runs whether mapping finishes or throws, so the cursor is closed on every path.
                 cursor.close();
-                query.P();
+                query.release();
             }
         } else {
             ReminderDaoImpl reminderDao = (ReminderDaoImpl) AppDatabase.getInstance(context).notificationDataDao();
             // Same mapping as the uid branch, but over every row, with nothing bound.
-            l_2 query = l_2.J("SELECT * FROM reminder", 0);
-            Cursor cursor = reminderDao.database.k(query);
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM reminder", 0);
+            Cursor cursor = reminderDao.database.query(query);
             try {
                 int uidIndex = cursor.getColumnIndexOrThrow("uid");
                 int titleIndex = cursor.getColumnIndexOrThrow("title");
@@ -134,7 +134,7 @@ public class ReminderLoadTask extends AsyncTask<Reminder, Void, List<Reminder>> 
                 }
             } finally {
                 cursor.close();
-                query.P();
+                query.release();
             }
         }
         return list;

@@ -3,8 +3,7 @@ package app.reminder.task;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import c.u.n_2;
-import c.w.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.database.dao.ReminderDaoImpl;
 
@@ -39,42 +38,39 @@ public class ReminderWriteTask extends AsyncTask<Void, Void, Void> {
             long uid = reminder.uid;
             // true is written as 1 and false as 0.
             int enabled = enable ? 1 : 0;
-            f_2 statement = reminderDao.enableStatement.a();
-            reminderDao.database.c();
+            SupportSQLiteStatement statement = reminderDao.enableStatement.acquire();
+            reminderDao.database.beginTransaction();
             try {
-                statement.B(1, enabled);
-                statement.B(2, uid);
-                statement.I();
-                reminderDao.database.l();
+                statement.bindLong(1, enabled);
+                statement.bindLong(2, uid);
+                statement.executeUpdateDelete();
+                reminderDao.database.setTransactionSuccessful();
             } catch (Throwable e) {
-                reminderDao.database.f();
-                reminderDao.enableStatement.d(statement);
+                reminderDao.database.endTransaction();
+                reminderDao.enableStatement.release(statement);
                 throw e;
             }
             // Only the success path reaches this, because the catch already made the same call.
-            reminderDao.database.f();
+            reminderDao.database.endTransaction();
             // release the shared statement
-            n_2 enableStatement = reminderDao.enableStatement;
-            if (statement == enableStatement.c) {
-                enableStatement.a.set(false);
-            }
+            reminderDao.enableStatement.release(statement);
         } else  if(mode == 2) {
             ReminderDaoImpl reminderDao = (ReminderDaoImpl) AppDatabase.getInstance(context).notificationDataDao();
-            reminderDao.database.c();
+            reminderDao.database.beginTransaction();
             try {
-                reminderDao.updateAdapter.f(reminder);
-                reminderDao.database.l();
+                reminderDao.updateAdapter.handle(reminder);
+                reminderDao.database.setTransactionSuccessful();
             } finally {
-                reminderDao.database.f();
+                reminderDao.database.endTransaction();
             }
         } else  if(mode == 3) {
             ReminderDaoImpl reminderDao = (ReminderDaoImpl) AppDatabase.getInstance(context).notificationDataDao();
-            reminderDao.database.c();
+            reminderDao.database.beginTransaction();
             try {
-                reminderDao.deletionAdapter.f(reminder);
-                reminderDao.database.l();
+                reminderDao.deletionAdapter.handle(reminder);
+                reminderDao.database.setTransactionSuccessful();
             } finally {
-                reminderDao.database.f();
+                reminderDao.database.endTransaction();
             }
         }
         return null;

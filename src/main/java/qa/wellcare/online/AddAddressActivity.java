@@ -15,6 +15,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityOptionsCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -37,11 +38,10 @@ import app.listeners.AddressTypeCheckListener;
 import app.callback.CartListener;
 import app.dialog.AlertDialogActivity;
 import app.format.ApiRequests;
-import app.shop.core.format.BadgeUtils;
 import app.format.TokenManager;
 import app.model.Banner;
 import app.model.Section;
-import common.utils.helpers.AppUtils;
+import app.utils.AppUtils;
 import qa.wellcare.online.fragments.HomeFragment;
 
 public class AddAddressActivity extends AlertDialogActivity implements CartListener {
@@ -266,14 +266,14 @@ public class AddAddressActivity extends AlertDialogActivity implements CartListe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_address);
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).m(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
 
         if (savedInstanceState == null) {
-            BadgeUtils.updateBadgeFirst(cartBadge);
-            BadgeUtils.updateBadgeSecond(wishlistBadge);
+            app.format.AppUtils.updateBadgeFirst(cartBadge);
+            app.format.AppUtils.updateBadgeSecond(wishlistBadge);
         }
         isUpdate = getIntent().getBooleanExtra("isUpdate", false);
         address = (Banner) getIntent().getSerializableExtra("address");
@@ -290,11 +290,10 @@ public class AddAddressActivity extends AlertDialogActivity implements CartListe
         } else {
             updateAddress.setVisibility(View.GONE);
             addAddress.setVisibility(View.VISIBLE);
+            // Get from prefs
+            fullName.setText(AppUtils.getPref(this, "fullName"));
+            mobileNumber.setText(AppUtils.getPref(this, "mobileno"));
         }
-
-        // Get from prefs
-        fullName.setText(AppUtils.getPref(this, "fullName"));
-        mobileNumber.setText(AppUtils.getPref(this, "mobileno"));
 
         validation = new AwesomeValidation(ValidationStyle.BASIC);
         validation.addValidation(this.fullName, "(?m)^\\s*\\S+[\\s\\S]*$", getResources().getString(R.string.enterName));
@@ -319,8 +318,8 @@ public class AddAddressActivity extends AlertDialogActivity implements CartListe
         cartBadge = actionCart.findViewById(R.id.cart_badge);
         wishlistBadge = actionWishlist.findViewById(R.id.wishlist_badge);
 
-        BadgeUtils.updateBadgeFirst(cartBadge);
-        BadgeUtils.updateBadgeSecond(wishlistBadge);
+        app.format.AppUtils.updateBadgeFirst(cartBadge);
+        app.format.AppUtils.updateBadgeSecond(wishlistBadge);
 
 
         // Menu listeners
@@ -336,8 +335,8 @@ public class AddAddressActivity extends AlertDialogActivity implements CartListe
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         } else if (item.getItemId() == R.id.action_search) {
-            Bundle bundle = c.h.b.b_2.a(this,
-                    android.R.anim.fade_in, android.R.anim.fade_out).b();
+            Bundle bundle = ActivityOptionsCompat.makeCustomAnimation(this,
+                    android.R.anim.fade_in, android.R.anim.fade_out).toBundle();
             Intent intent = new Intent(this, SearchActivity.class);
             startActivity(intent, bundle);
         } else if (item.getItemId() == R.id.action_wishlist) {
@@ -364,8 +363,8 @@ public class AddAddressActivity extends AlertDialogActivity implements CartListe
     @Override
     public void onResume() {
         getWindow().setEnterTransition(null);
-        BadgeUtils.updateBadgeFirst(cartBadge);
-        BadgeUtils.updateBadgeSecond(wishlistBadge);
+        app.format.AppUtils.updateBadgeFirst(cartBadge);
+        app.format.AppUtils.updateBadgeSecond(wishlistBadge);
         super.onResume();
     }
 }

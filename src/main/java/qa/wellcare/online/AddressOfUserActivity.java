@@ -28,7 +28,7 @@ import app.listeners.AddressOfUserMenuListener;
 import app.callback.CartListener;
 import app.dialog.AlertDialogActivity;
 import app.format.ApiRequests;
-import app.format.BadgeHelper;
+import app.format.AppUtils;
 import app.format.RecyclerClickListener;
 import app.format.TokenManager;
 import app.model.Banner;
@@ -64,13 +64,13 @@ public class AddressOfUserActivity extends AlertDialogActivity implements
         if (TokenManager.isTokenValid(this)) {
             // If Valid Load the addresses
             Map<String, String> headers = new HashMap<>();
-            headers.put("Authorization", "Bearer " + lib.prefs.store.AppUtils.getPref(this, "wellCareAppToken"));
+            headers.put("Authorization", "Bearer " + app.utils.AppUtils.getPref(this, "wellCareAppToken"));
             Map<String, Object> params = new HashMap<>();
             String url = "http://api.shop-backend.example:8060/api/StoreApp/GetUserAddresses/";
             if (isGuest) {
-                url = url + lib.prefs.store.AppUtils.getPref(this, "guestUserId");
+                url = url + app.utils.AppUtils.getPref(this, "guestUserId");
             } else {
-                url = url + lib.prefs.store.AppUtils.getPref(this, "userId");
+                url = url + app.utils.AppUtils.getPref(this, "userId");
             }
 
             ApiRequests.sendJsonArrayRequest(this, url, headers, "GETADDRESS", "GET");
@@ -115,7 +115,7 @@ public class AddressOfUserActivity extends AlertDialogActivity implements
         }
     }
 
-    @OnClick
+    @OnClick(R.id.addNewAddress)
     public void addNewAddress() {
         try {
             Intent addressIntent = new Intent(AddressOfUserActivity.this, AddAddressActivity.class);
@@ -143,7 +143,7 @@ public class AddressOfUserActivity extends AlertDialogActivity implements
 
     }
 
-    @OnClick
+    @OnClick(R.id.continueAddress)
     public void onContinueAddress() {
         boolean isActive = false;
         for (int i = 0; i < addresses.size(); i++) {
@@ -173,10 +173,10 @@ public class AddressOfUserActivity extends AlertDialogActivity implements
         setContentView(R.layout.activity_address_of_user);
         ButterKnife.bind(this, getWindow().getDecorView());
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).m(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         if (savedInstanceState == null) {
-            BadgeHelper.updateBadgeSecond(wishlistBadge);
-            BadgeHelper.updateBadgeFirst(cartBadge);
+            AppUtils.updateBadgeSecond(wishlistBadge);
+            AppUtils.updateBadgeFirst(cartBadge);
         }
         isGuest = getIntent().getBooleanExtra("isGuest", false);
         if (isGuest) {
@@ -230,8 +230,8 @@ public class AddressOfUserActivity extends AlertDialogActivity implements
         View actionViewWishList = wishListMenuItem.getActionView();
         cartBadge = actionViewCart.findViewById(R.id.cart_badge);
         wishlistBadge = actionViewWishList.findViewById(R.id.wishlist_badge);
-        BadgeHelper.updateBadgeFirst(cartBadge);
-        BadgeHelper.updateBadgeSecond(wishlistBadge);
+        AppUtils.updateBadgeFirst(cartBadge);
+        AppUtils.updateBadgeSecond(wishlistBadge);
         actionViewCart.setOnClickListener(new AddressOfUserMenuListener(this, cartMenuItem));
         actionViewWishList.setOnClickListener(new AddressOfUserMenuClickListener(this, wishListMenuItem));
         return true;
@@ -278,8 +278,8 @@ public class AddressOfUserActivity extends AlertDialogActivity implements
         addresses.clear();
         loadAddresses();
         getWindow().setEnterTransition(null);
-        BadgeHelper.updateBadgeFirst(cartBadge);
-        BadgeHelper.updateBadgeSecond(wishlistBadge);
+        AppUtils.updateBadgeFirst(cartBadge);
+        AppUtils.updateBadgeSecond(wishlistBadge);
         super.onResume();
     }
 

@@ -27,7 +27,7 @@ import app.listeners.BrandItemClickListener;
 import app.listeners.BrandLoadListener;
 import app.listeners.BrandMenuClickListener;
 import app.listeners.BrandMenuItemListener;
-import app.format.BadgeHelper;
+import app.format.AppUtils;
 import app.format.RecyclerClickListener;
 import app.model.Manufacturer;
 
@@ -63,9 +63,9 @@ public class BrandActivity extends AppCompatActivity {
     }
 
     public final void loadBrands() {
-        firestore.a("manufacturer")
-                .h("isOnline", true)
-                .a(new BrandLoadListener(this));
+        firestore.collection("manufacturer")
+                .whereEqualTo("isOnline", true)
+                .addSnapshotListener(new BrandLoadListener(this));
 
     }
 
@@ -76,7 +76,7 @@ public class BrandActivity extends AppCompatActivity {
         setContentView(R.layout.activity_brand);
         ButterKnife.bind(this, getWindow().getDecorView());
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).m(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         this.firestore = FirebaseFirestore.getInstance();
 
         progressBar.setVisibility(View.VISIBLE);
@@ -103,8 +103,8 @@ public class BrandActivity extends AppCompatActivity {
         View actionViewWishList = wishListMenuItem.getActionView();
         cartBadge = actionViewCart.findViewById(R.id.cart_badge);
         wishlistBadge = actionViewWishList.findViewById(R.id.wishlist_badge);
-        BadgeHelper.updateBadgeFirst(cartBadge);
-        BadgeHelper.updateBadgeSecond(wishlistBadge);
+        AppUtils.updateBadgeFirst(cartBadge);
+        AppUtils.updateBadgeSecond(wishlistBadge);
         actionViewCart.setOnClickListener(new BrandMenuClickListener(this, cartMenuItem));
         actionViewWishList.setOnClickListener(new BrandMenuItemListener(this, wishListMenuItem));
         MenuItem myActionMenuItem = menu.findItem(R.id.action_search);
@@ -173,8 +173,8 @@ public class BrandActivity extends AppCompatActivity {
     public void onResume() {
         getWindow().setEnterTransition(null);
 
-        BadgeHelper.updateBadgeFirst(cartBadge);
-        BadgeHelper.updateBadgeSecond(wishlistBadge);
+        AppUtils.updateBadgeFirst(cartBadge);
+        AppUtils.updateBadgeSecond(wishlistBadge);
         super.onResume();
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityOptionsCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +23,7 @@ import butterknife.OnClick;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import e.f.b.a.a.d.o_2;
+import com.github.ybq.android.spinkit.style.DoubleBounce;
 
 import java.util.HashMap;
 import java.util.List;
@@ -39,9 +40,8 @@ import app.callback.Refreshable;
 import app.model.Item;
 import app.format.ApiRequests;
 import app.format.ArabicNumerals;
-import app.client.ui.util.CommonUtils;
 import app.format.TokenManager;
-import shared.store.utils.AppUtils;
+import app.utils.AppUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -99,26 +99,26 @@ public class CartActivity extends AlertDialogActivity implements Refreshable, Ca
     }
 
     public final void loadPromotionDetails(List<Item> mCartList) {
-        List<List<String>> pList = AppUtils.partition(SplashScreenActivity.promotionIds, 9);
+        List<List<Long>> pList = AppUtils.partition(SplashScreenActivity.promotionIds, 9);
         for (Item item : mCartList) {
-            for (List<String> promotionIds : pList) {
-                firestore.a("promotionsDetails").k("idPromotion", promotionIds)
-                        .h("idItem", item.sqlId)
-                        .i("toDate", CommonUtils.todayStart())
-                        .b(1).a(new CartPromotionCallback2(this, item));
+            for (List<Long> promotionIds : pList) {
+                firestore.collection("promotionsDetails").whereIn("idPromotion", promotionIds)
+                        .whereEqualTo("idItem", item.sqlId)
+                        .whereGreaterThanOrEqualTo("toDate", app.format.AppUtils.todayStart())
+                        .limit(1).addSnapshotListener(new CartPromotionCallback2(this, item));
             }
         }
         materialProgress_bar.setVisibility(View.GONE);
     }
 
     public final void loadPromotionItems(List<Item> mCartList) {
-        List<List<String>> pList = AppUtils.partition(SplashScreenActivity.promotionIds, 9);
+        List<List<Long>> pList = AppUtils.partition(SplashScreenActivity.promotionIds, 9);
         for (Item item : mCartList) {
-            for (List<String> promotionIds : pList) {
-                firestore.a("promotionsItems").k("idPromotion", promotionIds)
-                        .h("idItem", item.sqlId)
-                        .i("toDate", CommonUtils.todayStart())
-                        .b(1).a(new CartPromotionCallback(this, item));
+            for (List<Long> promotionIds : pList) {
+                firestore.collection("promotionsItems").whereIn("idPromotion", promotionIds)
+                        .whereEqualTo("idItem", item.sqlId)
+                        .whereGreaterThanOrEqualTo("toDate", app.format.AppUtils.todayStart())
+                        .limit(1).addSnapshotListener(new CartPromotionCallback(this, item));
             }
         }
     }
@@ -202,7 +202,7 @@ public class CartActivity extends AlertDialogActivity implements Refreshable, Ca
                     boolean res = jsonObject.getBoolean("result");
                     if (res) {
                         HomeFragment.seasonalProducts.remove(selectedPosition);
-                        CommonUtils.updateBadgeFirst(cartBadge);
+                        app.format.AppUtils.updateBadgeFirst(cartBadge);
                         AppUtils.saveCart(this);
                         cartAdapter.notifyDataSetChanged();
                         if (HomeFragment.seasonalProducts.size() < 1) {
@@ -228,7 +228,7 @@ public class CartActivity extends AlertDialogActivity implements Refreshable, Ca
                     JSONObject jsonObject = new JSONObject(json);
                     boolean res = jsonObject.getBoolean("result");
                     if (res) {
-                        if (HomeFragment.newArrivalProducts.size() == 0) {
+                        if (HomeFragment.newArrivalProducts.size() == 1) {
                             HomeFragment.newArrivalProducts.remove(0);
                         } else {
                             HomeFragment.newArrivalProducts.remove(selectedPosition);
@@ -278,7 +278,7 @@ public class CartActivity extends AlertDialogActivity implements Refreshable, Ca
                             }
                             HomeFragment.seasonalProducts.add(HomeFragment.newArrivalProducts.get(selectedPosition));
                             AppUtils.saveCart(this);
-                            CommonUtils.updateBadgeFirst(cartBadge);
+                            app.format.AppUtils.updateBadgeFirst(cartBadge);
                             cartAdapter.notifyDataSetChanged();
                         }
 
@@ -329,10 +329,10 @@ public class CartActivity extends AlertDialogActivity implements Refreshable, Ca
                             saveForLaterAdapter.notifyDataSetChanged();
                         }
                         HomeFragment.seasonalProducts.remove(selectedPosition);
-                        CommonUtils.updateBadgeFirst(cartBadge);
+                        app.format.AppUtils.updateBadgeFirst(cartBadge);
                         AppUtils.saveCart(this);
                         cartAdapter.notifyDataSetChanged();
-                        if (HomeFragment.newArrivalProducts.size() == 0) {
+                        if (HomeFragment.seasonalProducts.size() == 0) {
                             Intent intent = new Intent(this, MainActivity.class);
                             startActivity(intent);
                         }
@@ -376,8 +376,8 @@ public class CartActivity extends AlertDialogActivity implements Refreshable, Ca
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cart);
         ButterKnife.bind(this, getWindow().getDecorView());
-        E(toolbar);
-        Objects.requireNonNull(z()).m(true);
+        setSupportActionBar(toolbar);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         firestore = FirebaseFirestore.getInstance();
         recyclerView.setHasFixedSize(true);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
@@ -406,8 +406,8 @@ public class CartActivity extends AlertDialogActivity implements Refreshable, Ca
 
         cartBadge = cartActionView.findViewById(R.id.cart_badge);
         wishlistBadge = wishlistActionView.findViewById(R.id.wishlist_badge);
-        CommonUtils.updateBadgeFirst(cartBadge);
-        CommonUtils.updateBadgeSecond(wishlistBadge);
+        app.format.AppUtils.updateBadgeFirst(cartBadge);
+        app.format.AppUtils.updateBadgeSecond(wishlistBadge);
 
         cartActionView.setOnClickListener(new CartOptionsListener(this, cartBtn));
         wishlistActionView.setOnClickListener(new CartMenuListener(this, wishlistBtn));
@@ -419,7 +419,7 @@ public class CartActivity extends AlertDialogActivity implements Refreshable, Ca
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         } else if (item.getItemId() == R.id.action_search) {
-            Bundle options = c.h.b.b_2.a(this, android.R.anim.fade_in, android.R.anim.fade_out).b();
+            Bundle options = ActivityOptionsCompat.makeCustomAnimation(this, android.R.anim.fade_in, android.R.anim.fade_out).toBundle();
             startActivity(new Intent(this, SearchActivity.class), options);
         } else if (item.getItemId() == R.id.action_wishlist) {
             if (HomeFragment.suggestedProducts.size() == 0) {
@@ -445,7 +445,7 @@ public class CartActivity extends AlertDialogActivity implements Refreshable, Ca
     public void onResume() {
         loadedItemCount = 0;
         materialProgress_bar.setVisibility(View.VISIBLE);
-        Drawable drawable = new o_2();
+        Drawable drawable = new DoubleBounce();
         materialProgress_bar.setIndeterminateDrawable(drawable);
 
         if (HomeFragment.seasonalProducts.size() > 0) {
@@ -464,8 +464,8 @@ public class CartActivity extends AlertDialogActivity implements Refreshable, Ca
             }
         }
         getWindow().setEnterTransition(null);
-        CommonUtils.updateBadgeFirst(cartBadge);
-        CommonUtils.updateBadgeSecond(wishlistBadge);
+        app.format.AppUtils.updateBadgeFirst(cartBadge);
+        app.format.AppUtils.updateBadgeSecond(wishlistBadge);
         super.onResume();
     }
 }

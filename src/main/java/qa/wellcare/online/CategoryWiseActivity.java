@@ -26,15 +26,12 @@ import java.util.List;
 import java.util.Objects;
 
 import app.listeners.CategoryClickListener;
-import app.listeners.CategoryLoadListener;
 import app.listeners.CategoryReloadListener;
-import app.listeners.CategoryWiseCallback;
 import app.listeners.CategoryWiseLoadCallback;
 import app.listeners.CategoryWiseMenuListener;
 import app.listeners.CategoryWiseOptionsListener;
-import app.listeners.CategoryWiseSortLoadCallback;
 import app.format.ApiKeys;
-import app.store.main.format.BadgeUtils;
+import app.format.AppUtils;
 import app.format.RecyclerClickListener;
 import app.model.Category;
 
@@ -87,14 +84,14 @@ public class CategoryWiseActivity extends AppCompatActivity {
             Objects.requireNonNull(ab1);
             ab1.setTitle(getResources().getString(R.string.shop_by_common_symp));
             categoryList.clear();
-            firestore.collection("categories").whereIn("parentDocument.documentId", Arrays.asList(ApiKeys.authKeys)).addSnapshotListener(new CategoryLoadListener(this));
+            firestore.collection("categories").whereIn("parentDocument.documentId", Arrays.asList(ApiKeys.authKeys)).addSnapshotListener(new CategoryReloadListener(this));
 
         } else if (categoryType == 3) {
             ActionBar ab1 = getSupportActionBar();
             Objects.requireNonNull(ab1);
             ab1.setTitle(getResources().getString(R.string.shop_by_skin_care));
             categoryList.clear();
-            firestore.collection("categories").whereIn("parentDocument.documentId", Arrays.asList(ApiKeys.signKeys)).addSnapshotListener(new CategoryWiseCallback(this));
+            firestore.collection("categories").whereIn("parentDocument.documentId", Arrays.asList(ApiKeys.signKeys)).addSnapshotListener(new CategoryReloadListener(this));
         } else if (categoryType == 4) {
             ActionBar ab1 = getSupportActionBar();
             Objects.requireNonNull(ab1);
@@ -107,7 +104,7 @@ public class CategoryWiseActivity extends AppCompatActivity {
             ab1.setTitle(getResources().getString(R.string.shop_by_vitamin_mineral));
             categoryList.clear();
 
-            firestore.collection("categories").whereIn("parentDocument.documentId", Arrays.asList(ApiKeys.cryptKeys)).addSnapshotListener(new CategoryWiseSortLoadCallback(this));
+            firestore.collection("categories").whereIn("parentDocument.documentId", Arrays.asList(ApiKeys.cryptKeys)).addSnapshotListener(new CategoryReloadListener(this));
         }
 
         _adapter = new SubChildCatAdapterHome(categoryList, this);
@@ -132,8 +129,8 @@ public class CategoryWiseActivity extends AppCompatActivity {
 
         cartBadge = (TextView) menu_item.findViewById(R.id.cart_badge);
         wishlistBadge = (TextView) menu_item2.findViewById(R.id.wishlist_badge);
-        BadgeUtils.updateBadgeFirst(cartBadge);
-        BadgeUtils.updateBadgeSecond(wishlistBadge);
+        AppUtils.updateBadgeFirst(cartBadge);
+        AppUtils.updateBadgeSecond(wishlistBadge);
 
         menu_item.setOnClickListener(new CategoryWiseOptionsListener(this, item));
         menu_item2.setOnClickListener(new CategoryWiseMenuListener(this, item2));

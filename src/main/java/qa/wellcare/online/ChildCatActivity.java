@@ -21,10 +21,9 @@ import com.google.gson.GsonBuilder;
 
 import java.util.Objects;
 
-import app.common.utils.AppUtils;
+import app.utils.AppUtils;
 import app.listeners.ChildCatMenuClickListener;
 import app.listeners.ChildCatMenuListener;
-import app.store.main.format.BadgeUtils;
 import app.model.Category;
 
 import qa.wellcare.online.database.AppDatabase;
@@ -133,8 +132,8 @@ public class ChildCatActivity extends AppCompatActivity {
 
         cartBadge = (TextView) menu_item.findViewById(R.id.cart_badge);
         wishlistBadge = (TextView) menu_item2.findViewById(R.id.wishlist_badge);
-        BadgeUtils.updateBadgeFirst(cartBadge);
-        BadgeUtils.updateBadgeSecond(wishlistBadge);
+        app.format.AppUtils.updateBadgeFirst(cartBadge);
+        app.format.AppUtils.updateBadgeSecond(wishlistBadge);
 
         menu_item.setOnClickListener(new ChildCatMenuClickListener(this, item));
         menu_item2.setOnClickListener(new ChildCatMenuListener(this, item2));

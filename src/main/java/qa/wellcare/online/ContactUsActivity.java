@@ -30,14 +30,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import app.common.utils.AppUtils;
+import app.utils.AppUtils;
 import app.listeners.ContactUsMainListener;
 import app.listeners.ContactUsMenuListener;
 import app.listeners.ContactUsMenuListener2;
 import app.callback.CartListener;
 import app.dialog.AlertDialogActivity;
 import app.format.ApiRequests;
-import app.store.main.format.BadgeUtils;
 import app.format.TokenManager;
 
 import org.json.JSONException;
@@ -49,13 +48,13 @@ public class ContactUsActivity extends AlertDialogActivity implements CartListen
     public TextView cartBadge;
 
     public TextView wishlistBadge;
-    @BindView(R.id.subject)
+    @BindView(R.id.spinner)
     public Spinner spinner;
-    @BindView(R.id.contact_no)
+    @BindView(R.id.mobileNumber)
     public EditText mobileNumber;
     @BindView(R.id.email)
     public EditText email;
-    @BindView(R.id.full_name)
+    @BindView(R.id.fullName)
     public EditText fullName;
     @BindView(R.id.message)
     public EditText message;
@@ -149,8 +148,8 @@ public class ContactUsActivity extends AlertDialogActivity implements CartListen
 
         cartBadge = (TextView) menu_item.findViewById(R.id.cart_badge);
         wishlistBadge = (TextView) menu_item2.findViewById(R.id.wishlist_badge);
-        BadgeUtils.updateBadgeFirst(cartBadge);
-        BadgeUtils.updateBadgeSecond(wishlistBadge);
+        app.format.AppUtils.updateBadgeFirst(cartBadge);
+        app.format.AppUtils.updateBadgeSecond(wishlistBadge);
 
         menu_item.setOnClickListener(new ContactUsMenuListener2(this, item));
         menu_item2.setOnClickListener(new ContactUsMenuListener(this, item2));
@@ -220,8 +219,8 @@ public class ContactUsActivity extends AlertDialogActivity implements CartListen
     @Override
     public void onResume() {
         getWindow().setEnterTransition(null);
-        BadgeUtils.updateBadgeFirst(cartBadge);
-        BadgeUtils.updateBadgeSecond(wishlistBadge);
+        app.format.AppUtils.updateBadgeFirst(cartBadge);
+        app.format.AppUtils.updateBadgeSecond(wishlistBadge);
 
         super.onResume();
     }
@@ -251,6 +250,7 @@ public class ContactUsActivity extends AlertDialogActivity implements CartListen
         } else if (resultType.equals("AUTHENTICATE")) {
 
             TokenManager.saveToken(response, this);
+            submit();
         }
     }
 

@@ -22,10 +22,14 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.transition.TransitionManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -34,11 +38,12 @@ import butterknife.OnClick;
 import com.abdulhakeem.seemoretextview.SeeMoreTextView;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import e.d.a.c_2;
-import e.d.a.m.s.r;
-import e.d.a.q.e_2;
-import e.d.a.q.i.h_2;
-import e.g.c.d0.s;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.google.firebase.storage.FirebaseStorage;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,13 +67,12 @@ import app.listeners.DetailedItemQuantityDecrementListener;
 import app.listeners.DetailedItemQuantityListener;
 import app.listeners.DetailedItemRemoveListener;
 import app.listeners.DialogDismissListener3;
-import app.NotificationItemLoadCallback;
+import app.listeners.DetailedItemLoadListener;
 import app.callback.CartListener;
 import app.callback.Refreshable;
 import app.dialog.AlertDialogActivity;
 import app.format.ApiRequests;
 import app.format.ArabicNumerals;
-import app.format.CommonUtils;
 import app.format.HeadersStringRequest;
 import app.format.RecyclerClickListener;
 import app.format.StringResponseListener;
@@ -76,7 +80,7 @@ import app.format.TokenManager;
 import app.format.VolleyErrorListener;
 import app.database.dao.NotificationDao;
 import app.model.Item;
-import app.model.Review;
+import app.model.ItemAttribute;
 import app.model.Unit;
 import app.utils.AppUtils;
 
@@ -98,49 +102,49 @@ public class DetailedItemActivity extends AlertDialogActivity implements CartLis
     @BindView(R.id.mainLayout)
     public LinearLayout mainLayout;
 
-    @BindView(R.id.progressBar)
+    @BindView(R.id.progress_bar)
     public ProgressBar progressBar;
 
-    @BindView(R.id.scroll_view0)
+    @BindView(R.id.scrollView)
     public ScrollView scrollView;
 
     @BindView(R.id.view_youtube)
     public RelativeLayout view_youtube;
 
-    @BindView(R.id.name)
+    @BindView(R.id.nameInCategory)
     public TextView nameInCategory;
 
-    @BindView(R.id.img)
+    @BindView(R.id.imgInCategory)
     public ImageView imgInCategory;
 
     @BindView(R.id.realPriceView)
     public FrameLayout realPriceView;
 
-    @BindView(R.id.priceEntry)
+    @BindView(R.id.priceInCategory)
     public TextView priceInCategory;
 
-    @BindView(R.id.realPriceEntry)
+    @BindView(R.id.realPrice)
     public TextView realPrice;
 
     @BindView(R.id.offerImage)
     public TextView offerImage;
 
-    @BindView(R.id.start_shopping)
+    @BindView(R.id.addItemButton)
     public Button addItemButton;
 
     @BindView(R.id.addToCart)
     public LinearLayout addToCart;
 
-    @BindView(R.id.remove_from_cart)
+    @BindView(R.id.removeFromCart)
     public LinearLayout removeFromCart;
 
     @BindView(R.id.outOfstockButton)
     public LinearLayout outOfstockButton;
 
-    @BindView(R.id.quantity_button)
+    @BindView(R.id.removeItemButton)
     public Button removeItemButton;
 
-    @BindView(R.id.tv)
+    @BindView(R.id.quantity)
     public TextView quantity;
 
     @BindView(R.id.wishListButton)
@@ -149,7 +153,7 @@ public class DetailedItemActivity extends AlertDialogActivity implements CartLis
     @BindView(R.id.tag_group)
     public TagGroup tagView;
 
-    @BindView(R.id.prescImg)
+    @BindView(R.id.prescriptionImg)
     public AppCompatImageView prescriptionImg;
 
     @BindView(R.id.relatedTextView)
@@ -164,22 +168,22 @@ public class DetailedItemActivity extends AlertDialogActivity implements CartLis
     @BindView(R.id.features)
     public TextView features;
 
-    @BindView(R.id.viewsNo)
+    @BindView(R.id.noOfViews)
     public TextView noOfViews;
 
-    @BindView(R.id.items)
+    @BindView(R.id.relatedItemsView)
     public RecyclerView relatedItemsRecyclerView;
 
     public TextView cartBadge;
 
     public TextView wishListBadge;
 
-    @BindView(R.id.show_items)
+    @BindView(R.id.suggestedItemsView)
     public RecyclerView suggestedRecyclerView;
 
     public Item itemModel;
 
-    public s sessionHelper;
+    public FirebaseStorage sessionHelper;
     public RelatedItemAdapter relatedAdapter;
     public RelatedItemAdapter suggestedAdapter;
 
@@ -188,17 +192,18 @@ public class DetailedItemActivity extends AlertDialogActivity implements CartLis
     public FirebaseFirestore firestore;
 
     public double cartTotal = 0.0;
+    public LinkedHashSet<String> pendingRequests = new LinkedHashSet<>();
 
-    public final List<Review> parseReviews(JSONArray reviews) {
-        List<Review> getReviews=new ArrayList<>();
+    public final List<ItemAttribute> parseReviews(JSONArray reviews) {
+        List<ItemAttribute> getReviews=new ArrayList<>();
         try {
-            Review reviewsItem;
+            ItemAttribute reviewsItem;
             for(int i=0; i<reviews.length();i++){
                 JSONObject object=reviews.getJSONObject(i);
-                reviewsItem=new Review();
-                reviewsItem.showRating=object.getInt("rating");
-                reviewsItem.reviewTitle=object.getString("headline");
-                reviewsItem.reviewDesc=object.getString("review");
+                reviewsItem=new ItemAttribute();
+                reviewsItem.sortOrder=object.getInt("rating");
+                reviewsItem.name=object.getString("headline");
+                reviewsItem.value=object.getString("review");
                 getReviews.add(reviewsItem);
             }
         } catch (JSONException e) {
@@ -209,9 +214,9 @@ public class DetailedItemActivity extends AlertDialogActivity implements CartLis
 
     public final void loadRelatedItems(List<Long> itemIds, final List<Item> finalItems) {
         final DetailedItemLoadCallback callback=new DetailedItemLoadCallback(this, finalItems);
-        firestore.a("items")
-                .k("idItem", itemIds)
-                .a(callback);
+        firestore.collection("items")
+                .whereIn("idItem", itemIds)
+                .addSnapshotListener(callback);
     }
 
     // Dispatches a server response by its request tag
@@ -240,13 +245,13 @@ public class DetailedItemActivity extends AlertDialogActivity implements CartLis
                                         .quantity));
                             } else {
                                 HomeFragment.seasonalProducts.add(itemModel);
-                                CommonUtils.updateBadgeFirst(cartBadge);
+                                app.format.AppUtils.updateBadgeFirst(cartBadge);
                                 addToCart.setVisibility(View.GONE);
                                 removeFromCart.setVisibility(View.VISIBLE);
                             }
                         } else {
                             HomeFragment.seasonalProducts.add(itemModel);
-                            CommonUtils.updateBadgeFirst(cartBadge);
+                            app.format.AppUtils.updateBadgeFirst(cartBadge);
                             addToCart.setVisibility(View.GONE);
                             removeFromCart.setVisibility(View.VISIBLE);
                         }
@@ -348,11 +353,11 @@ public class DetailedItemActivity extends AlertDialogActivity implements CartLis
                             itemModel.taxable = viewItemResponseObject.getBoolean("iS_BESTRATED");
                             itemModel.deleted = viewItemResponseObject.getBoolean("iS_NEWARRIVAL");
 
-                            itemIds = CommonUtils.parseItemIds(viewItemResponseObject.getJSONArray("relatedItems"));
+                            itemIds = app.format.AppUtils.parseItemIds(viewItemResponseObject.getJSONArray("relatedItems"));
                             loadRelatedItems(itemIds, relatedItems);
 
 
-                            itemIds = CommonUtils.parseItemIds(viewItemResponseObject.getJSONArray("moreRelatedItems"));
+                            itemIds = app.format.AppUtils.parseItemIds(viewItemResponseObject.getJSONArray("moreRelatedItems"));
                             if (itemIds.size() > 0) {
                                 loadRelatedItems(itemIds, suggestedItems);
                             }
@@ -374,7 +379,7 @@ public class DetailedItemActivity extends AlertDialogActivity implements CartLis
                                     HomeFragment.seasonalProducts.remove(i);
                                 }
                             }
-                            CommonUtils.updateBadgeFirst(cartBadge);
+                            app.format.AppUtils.updateBadgeFirst(cartBadge);
                             AppUtils.saveCart(DetailedItemActivity.this);
                             removeFromCart.setVisibility(View.GONE);
                             addToCart.setVisibility(View.VISIBLE);
@@ -392,8 +397,18 @@ public class DetailedItemActivity extends AlertDialogActivity implements CartLis
 
                 case "AUTHENTICATE":
                     TokenManager.saveToken(response, this);
-                    fetchItemDetails();
-                    addItemToCart();
+                    if (pendingRequests.remove("ITEM_DETAILS")) {
+                        fetchItemDetails();
+                    }
+                    if (pendingRequests.remove("ADD_TO_CART")) {
+                        addItemToCart();
+                    }
+                    if (pendingRequests.remove("ADD_WISHLIST")) {
+                        wishListButton();
+                    }
+                    if (pendingRequests.remove("REMOVE_FROM_CART")) {
+                        removeFromCart();
+                    }
                     break;
 
                 case "PRODUCT_VIEWS":
@@ -411,7 +426,7 @@ public class DetailedItemActivity extends AlertDialogActivity implements CartLis
                             wishListButton.setColorFilter(getColor(R.color.navColor), PorterDuff.Mode.SRC_IN);
 
                             HomeFragment.suggestedProducts.add(itemModel);
-                            CommonUtils.updateBadgeSecond(wishListBadge);
+                            app.format.AppUtils.updateBadgeSecond(wishListBadge);
                             ApiRequests.saveWishlist(DetailedItemActivity.this);
 
                             Toast toastMessage = Toast.makeText(DetailedItemActivity.this, getResources().getString(R.string.productToWishList), Toast.LENGTH_SHORT);
@@ -448,6 +463,7 @@ public class DetailedItemActivity extends AlertDialogActivity implements CartLis
             params.put("ITEM_QTY", itemModel.quantity);
             ApiRequests.sendJsonObjectRequest(DetailedItemActivity.this, "http://api.backend.example:8060/api/ShopApp/UpdateCart", headers, params, "ADD_TO_CART", "POST");
         } else {
+            pendingRequests.add("ADD_TO_CART");
             TokenManager.authenticate(this);
         }
     }
@@ -468,13 +484,13 @@ public class DetailedItemActivity extends AlertDialogActivity implements CartLis
         }
 
         setSupportActionBar(toolbar);
-        c.b.c.a actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar);
-        actionBar.m(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         if (savedInstanceState == null) {
-            CommonUtils.updateBadgeFirst(cartBadge);
-            CommonUtils.updateBadgeSecond(wishListBadge);
+            app.format.AppUtils.updateBadgeFirst(cartBadge);
+            app.format.AppUtils.updateBadgeSecond(wishListBadge);
             calculateCartTotal();
             cartTotal = 0.0;
         }
@@ -484,9 +500,9 @@ public class DetailedItemActivity extends AlertDialogActivity implements CartLis
             AppUtils.logError("itemId:" + itemId);
             int id1 = Integer.parseInt(itemId);
             AppUtils.logError("Started");
-            firestore.a("items")
-                    .h("idItem", id1)
-                    .a(new NotificationItemLoadCallback(this));
+            firestore.collection("items")
+                    .whereEqualTo("idItem", id1)
+                    .addSnapshotListener(new DetailedItemLoadListener(this));
 
             final long notificationId = getIntent().getLongExtra("notificationId", 0L);
 
@@ -566,16 +582,14 @@ public class DetailedItemActivity extends AlertDialogActivity implements CartLis
                 suggestedTextView.setVisibility(View.VISIBLE);
             }
 
-            sessionHelper = s.a();
+            sessionHelper = FirebaseStorage.getInstance();
 
             description.setTextMaxLength(70);
             // "see more" / "see less" labels; the text starts collapsed
-            description.w = getString(R.string.see_more);
-            description.x = getString(R.string.see_less);
-            description.v = Boolean.FALSE;
-            description.setText(description.t);
+            description.setSeeMoreText(getString(R.string.see_more), getString(R.string.see_less));
+            description.expandText(false);
 
-            sessionHelper.c();
+            sessionHelper.getReference();
 
             relatedItemsRecyclerView.hasFixedSize();
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
@@ -596,11 +610,11 @@ public class DetailedItemActivity extends AlertDialogActivity implements CartLis
             imgInCategory.setTransitionName("item");
 
             if (itemModel.defaultImagePath != null && itemModel.defaultImagePath.length() > 0) {
-                c_2.g(DetailedItemActivity.this)
-                        .s("https://www.catalog.example/img/products/" + itemModel.itemId + "/" + itemModel.defaultImagePath)
-                        .y(new e_2<Drawable>() {
+                Glide.with(DetailedItemActivity.this)
+                        .load("https://www.catalog.example/img/products/" + itemModel.itemId + "/" + itemModel.defaultImagePath)
+                        .addListener(new RequestListener<Drawable>() {
                             @Override
-                            public boolean m(r e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 if (animate) {
                                     startPostponedEnterTransition();
                                 }
@@ -608,21 +622,21 @@ public class DetailedItemActivity extends AlertDialogActivity implements CartLis
                             }
 
                             @Override
-                            public boolean i(Drawable resource, Object model, h_2<Drawable> target, e.d.a.m.a dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 if (animate) {
                                     startPostponedEnterTransition();
                                 }
                                 return false;
                             }
                         })
-                        .D(imgInCategory);
+                        .into(imgInCategory);
             } else {
                 String url = "https://www.catalog.example/img/products/" + itemModel.itemId + getResources().getString(R.string.slash) + itemModel.sku;
-                c_2.g(DetailedItemActivity.this)
-                        .s(url)
-                        .y(new e_2<Drawable>() {
+                Glide.with(DetailedItemActivity.this)
+                        .load(url)
+                        .addListener(new RequestListener<Drawable>() {
                             @Override
-                            public boolean m(r e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 if (animate) {
                                     startPostponedEnterTransition();
                                 }
@@ -630,14 +644,14 @@ public class DetailedItemActivity extends AlertDialogActivity implements CartLis
                             }
 
                             @Override
-                            public boolean i(Drawable resource, Object model, h_2<Drawable> target, e.d.a.m.a dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 if (animate) {
                                     startPostponedEnterTransition();
                                 }
                                 return false;
                             }
                         })
-                        .D(imgInCategory);
+                        .into(imgInCategory);
             }
 
             priceInCategory.setText(getResources().getString(R.string.riyals) + itemModel.getPriceText());
@@ -675,12 +689,12 @@ public class DetailedItemActivity extends AlertDialogActivity implements CartLis
         List<List<Long>> chunks = AppUtils.partition(SplashScreenActivity.promotionIds, 9);
         for (List<Long> chunk : chunks) {
             DetailedItemPriceCallback callback = new DetailedItemPriceCallback(this, item);
-            firestore.a("promotionsDetails")
-                    .k("idPromotion", chunk)
-                    .h("idItem", item.sqlId)
-                    .i("toDate", CommonUtils.todayStart())
-                    .b(1L)
-                    .a(callback);
+            firestore.collection("promotionsDetails")
+                    .whereIn("idPromotion", chunk)
+                    .whereEqualTo("idItem", item.sqlId)
+                    .whereGreaterThanOrEqualTo("toDate", app.format.AppUtils.todayStart())
+                    .limit(1L)
+                    .addSnapshotListener(callback);
         }
     }
 
@@ -758,7 +772,7 @@ public class DetailedItemActivity extends AlertDialogActivity implements CartLis
 
         checkFocLimit();
 
-        c.x.l_2.a(((ViewGroup) findViewById(R.id.parent_view)), null);
+        TransitionManager.beginDelayedTransition(((ViewGroup) findViewById(R.id.parent_view)), null);
         scrollView.setVisibility(View.VISIBLE);
         mainLayout.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.GONE);
@@ -797,8 +811,8 @@ public class DetailedItemActivity extends AlertDialogActivity implements CartLis
         View wishListActionView = wishListItem.getActionView();
         cartBadge = (TextView) cartActionView.findViewById(R.id.cart_badge);
         wishListBadge = (TextView) wishListActionView.findViewById(R.id.wishlist_badge);
-        CommonUtils.updateBadgeFirst(cartBadge);
-        CommonUtils.updateBadgeSecond(wishListBadge);
+        app.format.AppUtils.updateBadgeFirst(cartBadge);
+        app.format.AppUtils.updateBadgeSecond(wishListBadge);
         cartActionView.setOnClickListener(new DetailedItemMenuClickListener(this, cartItem));
         wishListActionView.setOnClickListener(new DetailedItemMenuListener(this, wishListItem));
         return true;
@@ -809,8 +823,8 @@ public class DetailedItemActivity extends AlertDialogActivity implements CartLis
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         } else if (item.getItemId() == R.id.action_search) {
-            c.h.b.b_2 options = c.h.b.b_2.a(this, android.R.anim.fade_in, android.R.anim.fade_out);
-            Bundle optionsBundle = options.b();
+            ActivityOptionsCompat options = ActivityOptionsCompat.makeCustomAnimation(this, android.R.anim.fade_in, android.R.anim.fade_out);
+            Bundle optionsBundle = options.toBundle();
             Intent intent = new Intent(DetailedItemActivity.this, SearchActivity.class);
             startActivity(intent, optionsBundle);
         } else if (item.getItemId() == R.id.action_wishlist) {
@@ -840,12 +854,12 @@ public class DetailedItemActivity extends AlertDialogActivity implements CartLis
             fetchItemDetails();
         }
         getWindow().setEnterTransition(null);
-        CommonUtils.updateBadgeFirst(cartBadge);
-        CommonUtils.updateBadgeSecond(wishListBadge);
+        app.format.AppUtils.updateBadgeFirst(cartBadge);
+        app.format.AppUtils.updateBadgeSecond(wishListBadge);
         super.onResume();
     }
 
-    @OnClick(R.id.imageView)
+    @OnClick(R.id.shareButton)
     public void onShare() {
         try {
             String text = itemModel.name + "\n\n" + getResources().getString(R.string.share_message) + itemModel.sqlId + "\n" + getResources().getString(R.string.via_message);
@@ -870,6 +884,7 @@ public class DetailedItemActivity extends AlertDialogActivity implements CartLis
             params.put("Authorization", "Bearer " + AppUtils.getPref(this, "wellCareAppToken"));
             ApiRequests.sendJsonObjectRequest(this, url, params, params1, "ITEM_DETAILS", "GET");
         } else {
+            pendingRequests.add("ITEM_DETAILS");
             TokenManager.authenticate(this);
         }
     }
@@ -879,24 +894,24 @@ public class DetailedItemActivity extends AlertDialogActivity implements CartLis
         showInfoDialog(getResources().getString(R.string.unable_connect));
     }
 
-    @OnClick(R.id.remove_from_cart)
+    @OnClick(R.id.removeFromCart)
     public void removeFromCart() {
         String message = getResources().getString(R.string.removeConfirm);
-        c.b.c.e_2.a builder = new c.b.c.e_2.a(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View messageView = this.getLayoutInflater().inflate(R.layout.alert_order_confirm, null);
         TextView textView_1 = (TextView) messageView.findViewById(R.id.message);
         Button confirm = (Button) messageView.findViewById(R.id.confirm);
         Button cancel = (Button) messageView.findViewById(R.id.cancel);
         textView_1.setText(message);
-        builder.a_4.p = messageView;
-        c.b.c.e_2 alertDialog = builder.a();
+        builder.setView(messageView);
+        AlertDialog alertDialog = builder.create();
         alertDialog.setCanceledOnTouchOutside(false);
         cancel.setOnClickListener(new DialogDismissListener3(alertDialog));
         confirm.setOnClickListener(new DetailedItemRemoveListener(this, alertDialog));
         alertDialog.show();
     }
 
-    @OnClick(R.id.view_reviews)
+    @OnClick(R.id.viewReviews)
     public void viewReviews() {
         try {
             Intent intent = new Intent(this, ViewReviewActivity.class);
@@ -922,6 +937,7 @@ public class DetailedItemActivity extends AlertDialogActivity implements CartLis
 
                 ApiRequests.sendJsonObjectRequest(DetailedItemActivity.this, "http://api.backend.example:8060/api/ShopApp/UpdateCart", headers, params, "ADD_WISHLIST", "POST");
             } else {
+                pendingRequests.add("ADD_WISHLIST");
                 TokenManager.authenticate(this);
             }
         }
@@ -934,7 +950,7 @@ public class DetailedItemActivity extends AlertDialogActivity implements CartLis
 
     @OnClick(R.id.imgInCategory)
     public void imgInCategory(){
-        if(itemModel.imageSet.images.size()>0){
+        if(itemModel.imageSet.paths.size()>0){
             try{
                 Intent intent = new Intent(this, ImageActivity.class);
                 intent.putExtra("itemModel", itemModel);

@@ -13,12 +13,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.transition.TransitionManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
-
-import c.x.l_2;
 
 import java.util.HashMap;
 import java.util.List;
@@ -33,9 +32,8 @@ import app.reminder.model.Reminder;
 import app.reminder.task.ReminderInsertTask;
 import app.database.dao.ReminderWriter;
 import app.callback.Marker;
-import app.shop.core.utils.AppUtils;
-import support.alarm.notify.NotificationScheduler;
-import support.ui.text.input.EditTexts;
+import app.format.AppUtils;
+import app.util.Helpers;
 
 import qa.wellcare.online.fragments.HomeFragment;
 
@@ -45,17 +43,25 @@ import qa.wellcare.online.fragments.HomeFragment;
  */
 public class DosageReminderActivity extends AlertDialogActivity implements Marker, ReminderWriter {
 
-    @BindView
-    public AppCompatImageView imgMorning, imgNight, imgNoon;
-    @BindView
+    @BindView(R.id.img_morning)
+    public AppCompatImageView imgMorning;
+    @BindView(R.id.img_night)
+    public AppCompatImageView imgNight;
+    @BindView(R.id.img_noon)
+    public AppCompatImageView imgNoon;
+    @BindView(R.id.time)
     public TextView time;
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
-    @BindView
-    public LinearLayout morning, afternoon, night;
-    @BindView
+    @BindView(R.id.morning)
+    public LinearLayout morning;
+    @BindView(R.id.afternoon)
+    public LinearLayout afternoon;
+    @BindView(R.id.night)
+    public LinearLayout night;
+    @BindView(R.id.medicineName)
     public EditText medicineName;
-    @BindView
+    @BindView(R.id.progress_bar)
     public ProgressBar progressBar;
     // keys: 0 = morning, 1 = afternoon, 2 = night
     public HashMap<Integer, Boolean> selectedTimeSlots = new HashMap<Integer, Boolean>() {
@@ -76,7 +82,7 @@ public class DosageReminderActivity extends AlertDialogActivity implements Marke
      * Each slot carries its own alarm id, so its repeating notification is scheduled separately
      * from the others.
      */
-    public long morningAlarmId, noonAlarmId, nightAlarmId;
+    public long morningReminder, afternoonReminder, nightReminder;
     public TextView cartBadge, wishlistBadge;
 
     public final void resetForm() {
@@ -96,30 +102,30 @@ public class DosageReminderActivity extends AlertDialogActivity implements Marke
 
     public final void updateMorningIcon() {
         if (selectedTimeSlots.get(0)) {
-            l_2.a((ViewGroup) findViewById(R.id.img_morning_container), null);
+            TransitionManager.beginDelayedTransition((ViewGroup) findViewById(R.id.img_morning_container), null);
             imgMorning.setImageResource(R.drawable.morning_select);
         } else {
-            l_2.a((ViewGroup) findViewById(R.id.img_morning_container), null);
+            TransitionManager.beginDelayedTransition((ViewGroup) findViewById(R.id.img_morning_container), null);
             imgMorning.setImageResource(R.drawable.morning_unselect);
         }
     }
 
     public final void updateNightIcon() {
         if (selectedTimeSlots.get(2)) {
-            l_2.a((ViewGroup) findViewById(R.id.img_night_container), null);
+            TransitionManager.beginDelayedTransition((ViewGroup) findViewById(R.id.img_night_container), null);
             imgNight.setImageResource(R.drawable.night_select);
         } else {
-            l_2.a((ViewGroup) findViewById(R.id.img_night_container), null);
+            TransitionManager.beginDelayedTransition((ViewGroup) findViewById(R.id.img_night_container), null);
             imgNight.setImageResource(R.drawable.night_unselect);
         }
     }
 
     public final void updateNoonIcon() {
         if (selectedTimeSlots.get(1)) {
-            l_2.a((ViewGroup) findViewById(R.id.img_noon_container), null);
+            TransitionManager.beginDelayedTransition((ViewGroup) findViewById(R.id.img_noon_container), null);
             imgNoon.setImageResource(R.drawable.afternoon_select);
         } else {
-            l_2.a((ViewGroup) findViewById(R.id.img_noon_container), null);
+            TransitionManager.beginDelayedTransition((ViewGroup) findViewById(R.id.img_noon_container), null);
             imgNoon.setImageResource(R.drawable.afternoon_unselect);
         }
     }
@@ -144,31 +150,31 @@ public class DosageReminderActivity extends AlertDialogActivity implements Marke
      * Uses int arithmetic: 7, 30 gives 25,200,000 + 1,800,000 = 27,000,000. An hour of 597 or more
      * overflows int before the result widens to long.
      */
-    public final long toMillis(int hour, int min) {
+    public final long createReminderTime(int hour, int min) {
         return (3600000 * hour) + (60000 * min);
     }
 
     @Override
     public void updateReminder(long id, Reminder reminder) {
-        if (reminder.morningEnabled) {
+        if (reminder.isMorningEnable) {
             String time = reminder.morningTime;
             String[] tk = time.split(":");
-            NotificationScheduler.scheduleRepeatingNotification(this, reminder, Integer.parseInt(tk[0]),
-                    Integer.parseInt(tk[1]), reminder.morningAlarmId);
+            app.utils.AppUtils.scheduleRepeatingNotification(this, reminder, Integer.parseInt(tk[0]),
+                    Integer.parseInt(tk[1]), reminder.morningIdentifier);
         }
 
-        if (reminder.noonEnabled) {
-            String time = reminder.noonTime;
+        if (reminder.isAfterNoonEnable) {
+            String time = reminder.afterNoonTime;
             String[] tk = time.split(":");
-            NotificationScheduler.scheduleRepeatingNotification(this, reminder, Integer.parseInt(tk[0]),
-                    Integer.parseInt(tk[1]), reminder.noonAlarmId);
+            app.utils.AppUtils.scheduleRepeatingNotification(this, reminder, Integer.parseInt(tk[0]),
+                    Integer.parseInt(tk[1]), reminder.noonIdentifier);
         }
 
-        if (reminder.nightEnabled) {
+        if (reminder.isNightEnable) {
             String time = reminder.nightTime;
             String[] tk = time.split(":");
-            NotificationScheduler.scheduleRepeatingNotification(this, reminder, Integer.parseInt(tk[0]),
-                    Integer.parseInt(tk[1]), reminder.nightAlarmId);
+            app.utils.AppUtils.scheduleRepeatingNotification(this, reminder, Integer.parseInt(tk[0]),
+                    Integer.parseInt(tk[1]), reminder.nightIdentifier);
         }
 
         // Undoes the disabled button and the progress bar set in saveReminder, then clears the
@@ -184,7 +190,7 @@ public class DosageReminderActivity extends AlertDialogActivity implements Marke
 
     }
 
-    @OnClick
+    @OnClick(R.id.img_night)
     public void nightImageClickEvent() {
         // The slot is toggled before the icon update because updateNightIcon reads the map.
         selectedTimeSlots.put(2, !selectedTimeSlots.get(2));
@@ -193,7 +199,7 @@ public class DosageReminderActivity extends AlertDialogActivity implements Marke
         night.setVisibility(selectedTimeSlots.get(2) ? View.VISIBLE : View.GONE);
     }
 
-    @OnClick
+    @OnClick(R.id.afternoon)
     public void onAfterNoonTimeClick() {
         // The 1 uses the same 0/1/2 numbering as the slot maps, here afternoon.
         TimePickerDialogHelper timePickerDialogHelper = new TimePickerDialogHelper(this, this,
@@ -205,12 +211,12 @@ public class DosageReminderActivity extends AlertDialogActivity implements Marke
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dosage_reminder);
-        ButterKnife.a(this, getWindow().getDecorView());
-        E(toolbar);
-        z().m(true);
+        ButterKnife.bind(this, getWindow().getDecorView());
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Brings the icons and rows in line with the all-false initial map.
         resetForm();
-        Objects.requireNonNull(z()).m(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
@@ -234,14 +240,14 @@ public class DosageReminderActivity extends AlertDialogActivity implements Marke
         return true;
     }
 
-    @OnClick
+    @OnClick(R.id.morning)
     public void onMorningTimeClick() {
         TimePickerDialogHelper timePickerDialogHelper = new TimePickerDialogHelper(this, this,
                 0);
         timePickerDialogHelper.show();
     }
 
-    @OnClick
+    @OnClick(R.id.night)
     public void onNightTimeClick() {
         TimePickerDialogHelper timePickerDialogHelper = new TimePickerDialogHelper(this, this, 2);
         timePickerDialogHelper.show();
@@ -269,12 +275,12 @@ public class DosageReminderActivity extends AlertDialogActivity implements Marke
         return super.onOptionsItemSelected(item);
     }
 
-    @OnClick
+    @OnClick(R.id.saveReminder)
     public void saveReminder() {
         boolean applyReminder;
         // The name is checked first and the slots second, so at most one info dialog appears per
         // tap.
-        if (EditTexts.length(medicineName) > 0) {
+        if (Helpers.textLength(medicineName) > 0) {
             boolean atLeastOneTime = false;
             for (Map.Entry<Integer, Boolean> timeData : selectedTimeSlots.entrySet()) {
                 if (timeData.getValue()) {
@@ -302,36 +308,36 @@ public class DosageReminderActivity extends AlertDialogActivity implements Marke
             // The trimmed name is appended directly to the take_medicine string, with no separator
             // added here.
             reminder.title = getResources().getString(R.string.take_medicine) + medicineName.getText().toString().trim();
-            reminder.morningEnabled = selectedTimeSlots.get(0);
-            reminder.noonEnabled = selectedTimeSlots.get(1);
-            reminder.nightEnabled = selectedTimeSlots.get(2);
+            reminder.isMorningEnable = selectedTimeSlots.get(0);
+            reminder.isAfterNoonEnable = selectedTimeSlots.get(1);
+            reminder.isNightEnable = selectedTimeSlots.get(2);
             // These can be null for slots whose time was never picked.
             reminder.morningTime = timeSlotValues.get(0);
-            reminder.noonTime = timeSlotValues.get(1);
+            reminder.afterNoonTime = timeSlotValues.get(1);
             reminder.nightTime = timeSlotValues.get(2);
-            reminder.morningAlarmId = morningAlarmId;
-            reminder.noonAlarmId = noonAlarmId;
-            reminder.nightAlarmId = nightAlarmId;
-            reminder.active = true;
+            reminder.morningIdentifier = morningReminder;
+            reminder.noonIdentifier = afternoonReminder;
+            reminder.nightIdentifier = nightReminder;
+            reminder.isEnable = true;
 
             new ReminderInsertTask(this, reminder, this).execute();
         }
     }
 
-    @OnClick
+    @OnClick(R.id.img_morning)
     public void setSelectMorning() {
         selectedTimeSlots.put(0, !selectedTimeSlots.get(0));
         updateMorningIcon();
-        l_2.a((ViewGroup) findViewById(R.id.parentContainer), null);
+        TransitionManager.beginDelayedTransition((ViewGroup) findViewById(R.id.parentContainer), null);
         updateTimeVisibility();
         morning.setVisibility(selectedTimeSlots.get(0) ? View.VISIBLE : View.GONE);
     }
 
-    @OnClick
+    @OnClick(R.id.img_noon)
     public void setSelectedNoon() {
         selectedTimeSlots.put(1, !selectedTimeSlots.get(1));
         updateNoonIcon();
-        l_2.a((ViewGroup) findViewById(R.id.parentContainer), null);
+        TransitionManager.beginDelayedTransition((ViewGroup) findViewById(R.id.parentContainer), null);
         updateTimeVisibility();
         afternoon.setVisibility(selectedTimeSlots.get(1) ? View.VISIBLE : View.GONE);
     }

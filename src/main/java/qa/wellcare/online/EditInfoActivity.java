@@ -19,14 +19,16 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b.c.e_2;
-import c.b.c.f_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityOptionsCompat;
 
 import com.basgeekball.awesomevalidation.AwesomeValidation;
 import com.basgeekball.awesomevalidation.ValidationStyle;
+import com.github.dhaval2404.imagepicker.ImagePicker;
 
-import e.d.a.c_2;
-import e.d.a.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.listeners.EditInfoDialogListener;
 import app.listeners.EditInfoMenuClickListener;
@@ -34,11 +36,9 @@ import app.listeners.ProfileRedirectListener;
 import app.listeners.SearchMenuItemClickListener;
 import app.listeners.UpdateInfoClickListener;
 import app.callback.CartListener;
-import app.shop.core.format.AppUtils;
-import app.utils.prefs.PrefUtils;
+import app.format.AppUtils;
 
 import java.io.File;
-import java.util.Map;
 import java.util.Objects;
 
 import org.json.JSONObject;
@@ -51,7 +51,7 @@ import qa.wellcare.online.fragments.HomeFragment;
  * to preferences only after a reply with "status" true. Server replies arrive through the
  * CartListener methods.
  */
-public class EditInfoActivity extends f_2 implements CartListener {
+public class EditInfoActivity extends AppCompatActivity implements CartListener {
 
     @BindView(R.id.toolbar)
     public Toolbar toolbar;
@@ -81,17 +81,17 @@ public class EditInfoActivity extends f_2 implements CartListener {
      * added in onCreate passes and the value read from the mobile field equals 8. Otherwise an
      * error dialog shows the matching message.
      */
-    @OnClick
+    @OnClick(R.id.editDetails)
     public void editDetails() {
         if (validator.validate()) {
-            int phoneNumber = e.a.a.a.a.m(userMobileEdit);
+            int phoneNumber = app.util.Helpers.textLength(userMobileEdit);
             if (phoneNumber == 8) {
-                e_2.a alertDialogBuilder = new e_2.a(this);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
                 View dialogView = getLayoutInflater().inflate(R.layout.alert_mobile, null);
                 Button confirm = dialogView.findViewById(R.id.submit);
                 EditText password = dialogView.findViewById(R.id.password);
-                alertDialogBuilder.a_4.p = dialogView;
-                e_2 dialog = alertDialogBuilder.a();
+                alertDialogBuilder.setView(dialogView);
+                AlertDialog dialog = alertDialogBuilder.create();
                 // Touches outside the dialog do not close it, so the user must go through its
                 // button.
                 dialog.setCanceledOnTouchOutside(false);
@@ -117,11 +117,11 @@ public class EditInfoActivity extends f_2 implements CartListener {
                     // keeps its previous stored value. The trimmed text is what gets stored, so "
                     // abc  " is saved as "abc".
                     if (userNameEdit.getText().toString().trim().length() > 0)
-                        PrefUtils.savePref(this, "fullName", userNameEdit.getText().toString().trim());
+                        app.utils.AppUtils.savePref(this, "fullName", userNameEdit.getText().toString().trim());
                     if (userEmailEdit.getText().toString().trim().length() > 0)
-                        PrefUtils.savePref(this, "emailId", userEmailEdit.getText().toString().trim());
+                        app.utils.AppUtils.savePref(this, "emailId", userEmailEdit.getText().toString().trim());
                     if (userMobileEdit.getText().toString().trim().length() > 0)
-                        PrefUtils.savePref(this, "mobileno", userMobileEdit.getText().toString().trim());
+                        app.utils.AppUtils.savePref(this, "mobileno", userMobileEdit.getText().toString().trim());
 
                     showSuccessDialog(getResources().getString(R.string.personalInfo));
 
@@ -149,13 +149,13 @@ public class EditInfoActivity extends f_2 implements CartListener {
      * EditInfoDialogListener.
      */
     public final void showSuccessDialog(String message) {
-        e_2.a alertDialogBuilder = new e_2.a(this);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         View dialogView = getLayoutInflater().inflate(R.layout.alert_order_success, null);
         Button confirm = dialogView.findViewById(R.id.confirm);
         TextView msg = dialogView.findViewById(R.id.message);
         msg.setText(message);
-        alertDialogBuilder.a_4.p = dialogView;
-        e_2 dialog = alertDialogBuilder.a();
+        alertDialogBuilder.setView(dialogView);
+        AlertDialog dialog = alertDialogBuilder.create();
         dialog.setCanceledOnTouchOutside(false);
         confirm.setOnClickListener(new EditInfoDialogListener(this, dialog));
         dialog.show();
@@ -165,13 +165,13 @@ public class EditInfoActivity extends f_2 implements CartListener {
      * Touches outside do not close this dialog. Its button is handled by ProfileRedirectListener.
      */
     public final void showErrorDialog(String message) {
-        e_2.a alertDialogBuilder = new e_2.a(this);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         View dialogView = getLayoutInflater().inflate(R.layout.alert_order_failure, null);
         Button confirm = dialogView.findViewById(R.id.confirm);
         TextView msg = dialogView.findViewById(R.id.message);
         msg.setText(message);
-        alertDialogBuilder.a_4.p = dialogView;
-        e_2 dialog = alertDialogBuilder.a();
+        alertDialogBuilder.setView(dialogView);
+        AlertDialog dialog = alertDialogBuilder.create();
         dialog.setCanceledOnTouchOutside(false);
         confirm.setOnClickListener(new ProfileRedirectListener(this, dialog));
         dialog.show();
@@ -194,10 +194,10 @@ public class EditInfoActivity extends f_2 implements CartListener {
                     new File(filePath);
                 }
 
-                PrefUtils.savePref(this, "userImage", data != null ? data.getStringExtra("extra.file_path") : null);
-                ((h_2) c_2.g(this).s(data != null ? data.getStringExtra("extra.file_path") : null)
-                        .z_3(e.d.a.q.f_2.y())
-                        .g(R.drawable.noimg)).D(profilePic);
+                app.utils.AppUtils.savePref(this, "userImage", data != null ? data.getStringExtra("extra.file_path") : null);
+                Glide.with(this).load(data != null ? data.getStringExtra("extra.file_path") : null)
+                        .apply(RequestOptions.circleCropTransform())
+                        .placeholder(R.drawable.noimg).into(profilePic);
 
             } else {
                 Toast.makeText(this, "Invalid image", Toast.LENGTH_SHORT).show();
@@ -214,14 +214,9 @@ public class EditInfoActivity extends f_2 implements CartListener {
     /**
      * Runs when the profile picture is tapped, as wired in the view binding.
      */
-    @OnClick
+    @OnClick(R.id.profilePic)
     public void profilePic() {
-        e.f.a.a.b_2 imagePicker = new e.f.a.a.b_2(this);
-        imagePicker.c = true;
-        imagePicker.a(1024);
-        imagePicker.d = 1080;
-        imagePicker.e_4 = 1080;
-        imagePicker.b();
+        ImagePicker.with(this).crop().compress(1024).maxResultSize(1080, 1080).start();
     }
 
     /**
@@ -232,19 +227,18 @@ public class EditInfoActivity extends f_2 implements CartListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_info);
-        Map bindings = ButterKnife.a_4;
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
 
-        E(toolbar);
-        c.b.c.a actionBar = z();
+        setSupportActionBar(toolbar);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         // Throws NullPointerException if no action bar exists, instead of failing later.
-        Objects.requireNonNull(actionBar).m(true);
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
 
         // These keys are the same ones written in onCartUpdated, so a saved edit shows on the next
         // visit.
-        userNameEdit.setText(PrefUtils.getPref(this, "fullName"));
-        userMobileEdit.setText(PrefUtils.getPref(this, "mobileno"));
-        userEmailEdit.setText(PrefUtils.getPref(this, "emailId"));
+        userNameEdit.setText(app.utils.AppUtils.getPref(this, "fullName"));
+        userMobileEdit.setText(app.utils.AppUtils.getPref(this, "mobileno"));
+        userEmailEdit.setText(app.utils.AppUtils.getPref(this, "emailId"));
 
         validator = new AwesomeValidation(ValidationStyle.BASIC);
 
@@ -286,8 +280,8 @@ public class EditInfoActivity extends f_2 implements CartListener {
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         } else if (item.getItemId() == R.id.action_search) {
-            c.h.b.b_2 compat = c.h.b.b_2.a(EditInfoActivity.this, android.R.anim.fade_in, android.R.anim.fade_out);
-            startActivity(new Intent(EditInfoActivity.this, SearchActivity.class), compat.b());
+            ActivityOptionsCompat compat = ActivityOptionsCompat.makeCustomAnimation(EditInfoActivity.this, android.R.anim.fade_in, android.R.anim.fade_out);
+            startActivity(new Intent(EditInfoActivity.this, SearchActivity.class), compat.toBundle());
         } else if (item.getItemId() == R.id.action_wishlist) {
             if (HomeFragment.suggestedProducts.size() == 0) {
                 startActivity(new Intent(EditInfoActivity.this, EmptyWishListActivity.class));

@@ -13,12 +13,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b.c.f_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityOptionsCompat;
 
-import java.util.Map;
 import java.util.Objects;
 
-import app.shop.core.format.AppUtils;
+import app.format.AppUtils;
 import app.listeners.EmptyCartMenuClickListener;
 import app.listeners.EmptyCartMenuListener;
 
@@ -28,7 +28,7 @@ import qa.wellcare.online.fragments.HomeFragment;
  * Started from other screens when HomeFragment.seasonalProducts is empty. addItems opens
  * MainActivity.
  */
-public class EmptyCartInProfileActivity extends f_2 {
+public class EmptyCartInProfileActivity extends AppCompatActivity {
 
     @BindView(R.id.toolbar)
     public Toolbar toolbar;
@@ -39,7 +39,7 @@ public class EmptyCartInProfileActivity extends f_2 {
     public TextView cartBadge;
     public TextView wishlistBadge;
 
-    @OnClick
+    @OnClick(R.id.addItems)
     public void addItems() {
         Intent intent = new Intent(EmptyCartInProfileActivity.this, MainActivity.class);
         startActivity(intent);
@@ -49,12 +49,11 @@ public class EmptyCartInProfileActivity extends f_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cart_in_profile);
-        Map bindings = ButterKnife.a_4;
         // Binding must follow setContentView so the toolbar is found before E(toolbar) uses it.
-        ButterKnife.a(this, getWindow().getDecorView());
-        E(toolbar);
-        c.b.c.a actionBar = z();
-        Objects.requireNonNull(actionBar).m(true);
+        ButterKnife.bind(this, getWindow().getDecorView());
+        setSupportActionBar(toolbar);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
 
     }
 
@@ -84,8 +83,8 @@ public class EmptyCartInProfileActivity extends f_2 {
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         } else if (item.getItemId() == R.id.action_search) {
-            c.h.b.b_2 compat = c.h.b.b_2.a(EmptyCartInProfileActivity.this, android.R.anim.fade_in, android.R.anim.fade_out);
-            startActivity(new Intent(EmptyCartInProfileActivity.this, SearchActivity.class), compat.b());
+            ActivityOptionsCompat compat = ActivityOptionsCompat.makeCustomAnimation(EmptyCartInProfileActivity.this, android.R.anim.fade_in, android.R.anim.fade_out);
+            startActivity(new Intent(EmptyCartInProfileActivity.this, SearchActivity.class), compat.toBundle());
         } else if (item.getItemId() == R.id.action_wishlist) {
             if (HomeFragment.suggestedProducts.size() == 0) {
                 startActivity(new Intent(EmptyCartInProfileActivity.this, EmptyWishListActivity.class));

@@ -13,12 +13,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b.c.f_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityOptionsCompat;
 
-import java.util.Map;
 import java.util.Objects;
 
-import app.shop.core.format.AppUtils;
+import app.format.AppUtils;
 import app.listeners.EmptyWishListMenuClickListener;
 import app.listeners.EmptyWishListMenuListener;
 
@@ -28,7 +28,7 @@ import qa.wellcare.online.fragments.HomeFragment;
  * Started from other screens when HomeFragment.suggestedProducts is empty. addItems opens
  * MainActivity.
  */
-public class EmptyWishListActivity extends f_2 {
+public class EmptyWishListActivity extends AppCompatActivity {
 
     @BindView(R.id.toolbar)
     public Toolbar toolbar;
@@ -40,7 +40,7 @@ public class EmptyWishListActivity extends f_2 {
     public TextView wishlistBadge;
 
 
-    @OnClick
+    @OnClick(R.id.addItems)
     public void addItems() {
         Intent intent = new Intent(EmptyWishListActivity.this, MainActivity.class);
         startActivity(intent);
@@ -51,13 +51,12 @@ public class EmptyWishListActivity extends f_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_empty_wish_list);
-        Map bindings = ButterKnife.a_4;
         // Binding must follow setContentView so the toolbar is found before E(toolbar) uses it.
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
 
-        E(toolbar);
-        c.b.c.a actionBar = z();
-        Objects.requireNonNull(actionBar).m(true);
+        setSupportActionBar(toolbar);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
@@ -88,8 +87,8 @@ public class EmptyWishListActivity extends f_2 {
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         } else if (item.getItemId() == R.id.action_search) {
-            c.h.b.b_2 compat = c.h.b.b_2.a(EmptyWishListActivity.this, android.R.anim.fade_in, android.R.anim.fade_out);
-            startActivity(new Intent(EmptyWishListActivity.this, SearchActivity.class), compat.b());
+            ActivityOptionsCompat compat = ActivityOptionsCompat.makeCustomAnimation(EmptyWishListActivity.this, android.R.anim.fade_in, android.R.anim.fade_out);
+            startActivity(new Intent(EmptyWishListActivity.this, SearchActivity.class), compat.toBundle());
         } else if (item.getItemId() == R.id.action_wishlist) {
             // With an empty wishlist, the wishlist item starts another copy of this same screen.
             if (HomeFragment.suggestedProducts.size() == 0) {

@@ -20,16 +20,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b.c.e_2;
-import c.b.c.f_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Objects;
 
 import app.listeners.ForgotPasswordCloseListener;
-import app.listeners.ForgotPasswordDismissListener;
-import app.listeners.ForgotPasswordDismissListener2;
+import app.dialog.InfoDismissListener;
 import app.listeners.ForgotPasswordEditorListener;
 import app.callback.CartListener;
 import app.format.ApiRequests;
@@ -39,27 +38,27 @@ import app.utils.AppUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ForgotPasswordActivity extends f_2 implements CartListener {
+public class ForgotPasswordActivity extends AppCompatActivity implements CartListener {
     public static final int DEFAULT_INT = 0;
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
-    @BindView
+    @BindView(R.id.mobileNumberInDialog)
     public EditText mobileNumberInDialog;
-    @BindView
+    @BindView(R.id.otpText)
     public EditText otpText;
-    @BindView
+    @BindView(R.id.password)
     public EditText password;
-    @BindView
+    @BindView(R.id.confirmpassword)
     public EditText confirmpassword;
-    @BindView
+    @BindView(R.id.innerLayout)
     public LinearLayout innerLayout;
-    @BindView
+    @BindView(R.id.mainLayout)
     public LinearLayout mainLayout;
-    @BindView
+    @BindView(R.id.progress_bar)
     public ProgressBar progress_bar;
-    @BindView
+    @BindView(R.id.password_action)
     public AppCompatImageView password_action;
-    @BindView
+    @BindView(R.id.password_action_confirm)
     public AppCompatImageView password_action_confirm;
     public String expectedOtp = "";
     public boolean isFromLogin;
@@ -68,9 +67,9 @@ public class ForgotPasswordActivity extends f_2 implements CartListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forgot_password);
-        ButterKnife.a(this, getWindow().getDecorView());
-        E(toolbar);
-        Objects.requireNonNull(z()).m(true);
+        ButterKnife.bind(this, getWindow().getDecorView());
+        setSupportActionBar(toolbar);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         isFromLogin = getIntent().getBooleanExtra("isFromLogin",false);
         mobileNumberInDialog.setOnEditorActionListener(new ForgotPasswordEditorListener(this));
     }
@@ -83,7 +82,7 @@ public class ForgotPasswordActivity extends f_2 implements CartListener {
         return true;
     }
 
-    @OnClick
+    @OnClick(R.id.password_action)
     public void password_action() {
 
         if (password.getTransformationMethod()==null) {
@@ -98,7 +97,7 @@ public class ForgotPasswordActivity extends f_2 implements CartListener {
 
     }
 
-    @OnClick
+    @OnClick(R.id.password_action_confirm)
     public void password_action_confirm() {
         if (confirmpassword.getTransformationMethod()==null) {
             confirmpassword.setTransformationMethod(new PasswordTransformationMethod());
@@ -111,7 +110,7 @@ public class ForgotPasswordActivity extends f_2 implements CartListener {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.verifyOTP)
     public void verifyOTP() {
         if (otpText.getText().toString() != null && otpText.getText().toString().length() == 5) {
             if (otpText.getText().toString().trim().equals(expectedOtp)) {
@@ -127,7 +126,7 @@ public class ForgotPasswordActivity extends f_2 implements CartListener {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.resetPassword)
     public void resetPassword() {
         if (password.getText().toString().trim().equals(confirmpassword.getText().toString().trim())) {
             if (TokenManager.isTokenValid(this)) {
@@ -232,27 +231,27 @@ public class ForgotPasswordActivity extends f_2 implements CartListener {
     }
 
     public final void showInfoDialog(String message) {
-        e_2.a builder = new e_2.a(ForgotPasswordActivity.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(ForgotPasswordActivity.this);
         View dialogView = getLayoutInflater().inflate(R.layout.alert_info, null);
         Button confirmButton = dialogView.findViewById(R.id.confirm);
         TextView messageView = dialogView.findViewById(R.id.message);
         messageView.setText(message);
-        builder.a_4.p = dialogView;
-        final e_2 dialog = builder.a();
+        builder.setView(dialogView);
+        final AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
-        confirmButton.setOnClickListener(new ForgotPasswordDismissListener2(dialog));
+        confirmButton.setOnClickListener(new InfoDismissListener(dialog));
         dialog.show();
 
     }
 
     public final void showFailureDialog(String message) {
-        e_2.a builder = new e_2.a(ForgotPasswordActivity.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(ForgotPasswordActivity.this);
         View dialogView = getLayoutInflater().inflate(R.layout.alert_order_failure, null);
         Button confirmButton = dialogView.findViewById(R.id.confirm);
         TextView messageView = dialogView.findViewById(R.id.message);
         messageView.setText(message);
-        builder.a_4.p = dialogView;
-        final e_2 dialog = builder.a();
+        builder.setView(dialogView);
+        final AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
         confirmButton.setOnClickListener(new ForgotPasswordCloseListener(this, dialog));
         dialog.show();
@@ -260,15 +259,15 @@ public class ForgotPasswordActivity extends f_2 implements CartListener {
     }
 
     public final void showSuccessDialog(String message) {
-        e_2.a builder = new e_2.a(ForgotPasswordActivity.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(ForgotPasswordActivity.this);
         View dialogView = getLayoutInflater().inflate(R.layout.alert_order_success, null);
         Button confirmButton = dialogView.findViewById(R.id.confirm);
         TextView messageView = dialogView.findViewById(R.id.message);
         messageView.setText(message);
-        builder.a_4.p = dialogView;
-        final e_2 dialog = builder.a();
+        builder.setView(dialogView);
+        final AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
-        confirmButton.setOnClickListener(new ForgotPasswordDismissListener(this, dialog));
+        confirmButton.setOnClickListener(new ForgotPasswordCloseListener(this, dialog));
         dialog.show();
 
     }

@@ -37,23 +37,23 @@ import qa.wellcare.online.fragments.HomeFragment;
 
 public class GuestContactInfoActivity extends AlertDialogActivity implements CartListener {
 
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
-    @BindView
+    @BindView(R.id.fullName)
     public EditText fullName;
-    @BindView
+    @BindView(R.id.buildingNumber)
     public EditText buildingNumber;
-    @BindView
+    @BindView(R.id.landmark)
     public EditText landmark;
-    @BindView
+    @BindView(R.id.zone)
     public EditText zone;
-    @BindView
+    @BindView(R.id.street)
     public EditText street;
-    @BindView
+    @BindView(R.id.selectedArea)
     public TextView selectedArea;
-    @BindView
+    @BindView(R.id.email)
     public EditText email;
-    @BindView
+    @BindView(R.id.mobileNumber)
     public EditText mobileNumber;
     public TextView cartBadge;
     public AwesomeValidation validator;
@@ -63,9 +63,9 @@ public class GuestContactInfoActivity extends AlertDialogActivity implements Car
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contact_info);
-        ButterKnife.a(this, getWindow().getDecorView());
-        E(toolbar);
-        Objects.requireNonNull(z()).m(true);
+        ButterKnife.bind(this, getWindow().getDecorView());
+        setSupportActionBar(toolbar);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         if (savedInstanceState == null) {
             updateCartBadge();
         }
@@ -123,7 +123,7 @@ public class GuestContactInfoActivity extends AlertDialogActivity implements Car
 
     }
 
-    @OnClick
+    @OnClick(R.id.selectedArea)
     public void selectedArea() {
         startActivityForResult(new Intent(this, CityActivity.class), 1003);
     }
@@ -142,7 +142,7 @@ public class GuestContactInfoActivity extends AlertDialogActivity implements Car
         }
     }
 
-    @OnClick
+    @OnClick(R.id.continueGuest)
     public void onContinueGuest() {
         if (validator.validate()) {
             if (selectedArea.getText().toString().length() > 0) {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.b.c.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.smarteist.autoimageslider.SliderView;
 
@@ -13,8 +13,8 @@ import app.model.Item;
 
 import qa.wellcare.online.adapter.ImageAdapter;
 
-public class ImageActivity extends f_2 {
-    @BindView
+public class ImageActivity extends AppCompatActivity {
+    @BindView(R.id.imageSlider)
     public SliderView sliderView;
     public static Item itemModel;
     public ImageAdapter adapter;
@@ -23,12 +23,12 @@ public class ImageActivity extends f_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image);
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
         itemModel = (Item) getIntent().getSerializableExtra("itemModel");
-        if ( itemModel!= null && itemModel.imageSet.images.size() > 0) {
-            adapter = new ImageAdapter(itemModel.imageSet.images,this);
+        if ( itemModel!= null && itemModel.imageSet.paths.size() > 0) {
+            adapter = new ImageAdapter(itemModel.imageSet.paths,this);
             sliderView.setSliderAdapter(adapter);
-            adapter.h();
+            adapter.notifyDataSetChanged();
         }
     }
 }

@@ -32,26 +32,25 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.Query;
+import com.google.gson.GsonBuilder;
 
-import app.listeners.ExpandToggleListener2;
-import app.listeners.FilterResetClickListener;
+import app.listeners.ExpandToggleListener;
 import app.listeners.ImageSwitchListener;
 import app.listeners.ItemOpenListener;
-import app.ItemPromotionListener;
 import app.listeners.ItemPromotionLoadCallback;
 import app.listeners.ItemPropertyLoader;
+import app.listeners.ItemsPromotionListener;
 import app.listeners.ItemSortClickListener;
 import app.listeners.ItemsDocumentListener;
-import app.ItemsEndlessScrollListener;
 import app.listeners.ItemsFilterApplyListener;
 import app.listeners.ItemsFilterListener;
-import app.listeners.ItemsFilterResetListener;
 import app.listeners.ItemsIconSwitchListener;
 import app.listeners.ItemsLoadCallback;
 import app.listeners.ItemsMenuListener;
 import app.listeners.ItemsPriceRangeListener;
 import app.listeners.ItemsResetListener;
 import app.listeners.ItemsResponseCallback;
+import app.listeners.ItemsScrollListener;
 import app.listeners.ItemsSearchEditorListener;
 import app.listeners.ItemsViewModeListener;
 import app.listeners.PriceRangeListener;
@@ -62,7 +61,6 @@ import app.database.dao.NotificationDaoImpl;
 import app.dialog.AlertDialogActivity;
 import app.dialog.EndlessScrollListener;
 import app.format.RecyclerClickListener;
-import app.format.ShopUtils;
 import app.model.Basket;
 import app.model.Category;
 import app.model.Item;
@@ -114,6 +112,7 @@ public class ItemsActivity extends AlertDialogActivity {
     public boolean sortAscending = false;
     public boolean sortDescending = false;
     public boolean sortRandom = false;
+    public boolean sortByPrice = false;
     @BindView(R.id.action_search)
     public EditText action_search;
     @BindView(R.id.LeafCatItemView)
@@ -143,7 +142,7 @@ public class ItemsActivity extends AlertDialogActivity {
         setSupportActionBar(toolbar);
         // requireNonNull fails at once if the toolbar did not become the action bar. Later calls
         // to getSupportActionBar rely on that.
-        Objects.requireNonNull(getSupportActionBar()).m(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
         firestore = FirebaseFirestore.getInstance();
 
@@ -156,7 +155,7 @@ public class ItemsActivity extends AlertDialogActivity {
         recyclerView.addOnItemTouchListener(new RecyclerClickListener(this, this.recyclerView, new ItemOpenListener(this)));
 
         // This cast only holds because the manager created above is a GridLayoutManager.
-        scrollListener = new ItemsEndlessScrollListener(this, (GridLayoutManager) mLayoutManager);
+        scrollListener = new ItemsScrollListener(this, (GridLayoutManager) mLayoutManager);
         recyclerView.addOnScrollListener(scrollListener);
 
         if (getIntent().getExtras() != null) {
@@ -167,13 +166,13 @@ public class ItemsActivity extends AlertDialogActivity {
 
                 // The notification carries the brand or category as JSON
                 if (bundle.getBoolean("isBrand")) {
-                    e.g.e.l_2 gsonBuilder = new e.g.e.l_2();
-                    gsonBuilder.g = true;
-                    manufacturer = gsonBuilder.a().b(bundle.getString("brand"), Manufacturer.class);
+                    GsonBuilder gsonBuilder = new GsonBuilder();
+                    gsonBuilder.serializeNulls();
+                    manufacturer = gsonBuilder.create().fromJson(bundle.getString("brand"), Manufacturer.class);
                 } else {
-                    e.g.e.l_2 gsonBuilder = new e.g.e.l_2();
-                    gsonBuilder.g = true;
-                    category = gsonBuilder.a().b(bundle.getString("category"), Category.class);
+                    GsonBuilder gsonBuilder = new GsonBuilder();
+                    gsonBuilder.serializeNulls();
+                    category = gsonBuilder.create().fromJson(bundle.getString("category"), Category.class);
                 }
 
                 // getLong yields 0 when the extra is missing. The database write runs on a
@@ -204,7 +203,7 @@ public class ItemsActivity extends AlertDialogActivity {
 
 
         if (null != category) {
-            getSupportActionBar().r(category.getDisplayLabel());
+            getSupportActionBar().setTitle(category.getDisplayLabel());
 
             progressBar.setVisibility(View.VISIBLE);
             // Lists are emptied before the first query, so results of this source are not mixed
@@ -217,7 +216,7 @@ public class ItemsActivity extends AlertDialogActivity {
             loadItemsByCategory(category, null);
         } else if (null != manufacturer) {
 
-            getSupportActionBar().r(manufacturer.name);
+            getSupportActionBar().setTitle(manufacturer.name);
             progressBar.setVisibility(View.VISIBLE);
 
             manufacturers.clear();
@@ -239,8 +238,8 @@ public class ItemsActivity extends AlertDialogActivity {
         // cartBadge is assigned only here, so badge updates before the menu exists receive null.
         cartBadge = (TextView) actionView.findViewById(R.id.cart_badge);
 
-        ShopUtils.updateBadgeFirst(cartBadge);
-        ShopUtils.updateBadgeSecond(null);
+        app.format.AppUtils.updateBadgeFirst(cartBadge);
+        app.format.AppUtils.updateBadgeSecond(null);
 
         actionView.setOnClickListener(new ItemsMenuListener(this, menuItem));
 
@@ -299,7 +298,7 @@ public class ItemsActivity extends AlertDialogActivity {
                 // notifies advancedSubFilterAdapter.
                 updateFilterOptions(false);
 
-                addFilter.setOnClickListener(new ExpandToggleListener2(categoryFilterView, addFilter, sheetView));
+                addFilter.setOnClickListener(new ExpandToggleListener(categoryFilterView, addFilter, sheetView));
 
                 rangeBar.setOnRangeBarChangeListener(new PriceRangeListener(this, textViewMin));
                 clearFilter.setOnClickListener(new ItemsResetListener(this, dialog));
@@ -338,12 +337,12 @@ public class ItemsActivity extends AlertDialogActivity {
                 // ItemPropertyLoader refill it from scratch.
                 baskets.clear();
 
-                firestore.a("propertyCategories").h("documentId", category.documentId).a(new ItemPropertyLoader(this));
+                firestore.collection("propertyCategories").whereEqualTo("documentId", category.documentId).addSnapshotListener(new ItemPropertyLoader(this));
 
                 addFilter.setOnClickListener(new ToggleVisibilityListener2(manufacturerFilterView, addFilter, sheetView));
 
                 rangeBar.setOnRangeBarChangeListener(new ItemsPriceRangeListener(this, textViewMin));
-                clearFilter.setOnClickListener(new ItemsFilterResetListener(this, dialog));
+                clearFilter.setOnClickListener(new ItemsResetListener(this, dialog));
                 applyFilter.setOnClickListener(new ItemsFilterApplyListener(this, dialog));
             }
         } else if (item.getItemId() == R.id.action_sort) {
@@ -370,7 +369,7 @@ public class ItemsActivity extends AlertDialogActivity {
             filterZtoA.setOnClickListener(new ImageSwitchListener(selected2, selected1, selected3, selected4));
             filterPricelowtohigh.setOnClickListener(new ItemsViewModeListener(selected3, selected2, selected1, selected4));
             filterPricehigtolow.setOnClickListener(new ItemsIconSwitchListener(selected4, selected1, selected2, selected3));
-            clearFilter.setOnClickListener(new FilterResetClickListener(this, dialog));
+            clearFilter.setOnClickListener(new ItemsResetListener(this, dialog));
             applyFilter.setOnClickListener(new ItemSortClickListener(this, dialog, selected1, selected2, selected3, selected4));
         } else if (item.getItemId() == R.id.action_cart) {
 
@@ -391,8 +390,8 @@ public class ItemsActivity extends AlertDialogActivity {
 
 
         // Refreshes the badge when returning, e.g. from the cart.
-        ShopUtils.updateBadgeFirst(cartBadge);
-        ShopUtils.updateBadgeSecond(null);
+        app.format.AppUtils.updateBadgeFirst(cartBadge);
+        app.format.AppUtils.updateBadgeSecond(null);
 
         super.onResume();
     }
@@ -433,15 +432,15 @@ public class ItemsActivity extends AlertDialogActivity {
      */
     public final void loadItemsByCategory(Category category, DocumentSnapshot documentSnapshot) {
 
-        Query query = firestore.a("items").g("itemCategorySql", category.sqlId)
-                .h("isOnline", true).b(40);
+        Query query = firestore.collection("items").whereArrayContains("itemCategorySql", category.sqlId)
+                .whereEqualTo("isOnline", true).limit(40);
 
         // Continue after the given document when paging
         if (null != documentSnapshot) {
-            query = query.d(documentSnapshot);
+            query = query.startAfter(documentSnapshot);
         }
 
-        query.a(new ItemsResponseCallback(this));
+        query.addSnapshotListener(new ItemsResponseCallback(this));
     }
 
     /**
@@ -450,14 +449,14 @@ public class ItemsActivity extends AlertDialogActivity {
      */
     public final void loadItemsByManufacturer(Manufacturer manufacturer, DocumentSnapshot documentSnapshot) {
 
-        Query query = firestore.a("items").h("manufacturer.sqlId", manufacturer.sqlId)
-                .h("isOnline", true).b(40);
+        Query query = firestore.collection("items").whereEqualTo("manufacturer.sqlId", manufacturer.sqlId)
+                .whereEqualTo("isOnline", true).limit(40);
 
         if (null != documentSnapshot) {
-            query = query.d(documentSnapshot);
+            query = query.startAfter(documentSnapshot);
         }
 
-        query.a(new ItemsLoadCallback(this, manufacturer));
+        query.addSnapshotListener(new ItemsLoadCallback(this, manufacturer));
     }
 
 
@@ -531,18 +530,18 @@ public class ItemsActivity extends AlertDialogActivity {
     public final void loadPromotionItems(List<Item> relatedItems) {
 
         // Promotion ids are queried in chunks of nine
-        List<List> promotionIdPartition = AppUtils.partition(SplashScreenActivity.promotionIds, 9);
+        List<List<Long>> promotionIdPartition = AppUtils.partition(SplashScreenActivity.promotionIds, 9);
 
         // Issues one query per item per chunk. For example, 20 items and 19 ids in chunks of 3
         // give 60 queries.
         for (Item item : relatedItems) {
-            for (List<String> str : promotionIdPartition) {
-                Query firestoreQuery = firestore.a("promotionsItems")
-                        .k("idPromotion", str)
-                        .h("idItem", item.sqlId)
-                        .i("toDate", ShopUtils.todayStart()).b(1);
+            for (List<Long> str : promotionIdPartition) {
+                Query firestoreQuery = firestore.collection("promotionsItems")
+                        .whereIn("idPromotion", str)
+                        .whereEqualTo("idItem", item.sqlId)
+                        .whereGreaterThanOrEqualTo("toDate", app.format.AppUtils.todayStart()).limit(1);
 
-                firestoreQuery.a(new ItemPromotionLoadCallback(this, item));
+                firestoreQuery.addSnapshotListener(new ItemPromotionLoadCallback(this, item));
             }
         }
     }
@@ -551,19 +550,19 @@ public class ItemsActivity extends AlertDialogActivity {
 
         // One query per item, with the whole promotion id list unchunked.
         for (Item item : items) {
-            Query firestoreQuery = firestore.a("promotionsDetails")
-                    .k("idPromotion", SplashScreenActivity.promotionIds)
-                    .h("idItem", item.sqlId)
-                    .i("toDate", ShopUtils.todayStart())
-                    .b(1);
+            Query firestoreQuery = firestore.collection("promotionsDetails")
+                    .whereIn("idPromotion", SplashScreenActivity.promotionIds)
+                    .whereEqualTo("idItem", item.sqlId)
+                    .whereGreaterThanOrEqualTo("toDate", app.format.AppUtils.todayStart())
+                    .limit(1);
 
-            firestoreQuery.a(new ItemPromotionListener(this, item));
+            firestoreQuery.addSnapshotListener(new ItemsPromotionListener(this, item));
         }
     }
 
     public final void loadItemProperties(List<Long> propertyValueIds, List<String> itemProperties, boolean finalizeInitialLoad) {
         // Reads category.documentId, so this needs a category screen.
-        firestore.a("itemPropertiesDetails").h("categoryDocumentId", category.documentId).k("idProperty", propertyValueIds).b(10).a(new ItemsDocumentListener(this, itemProperties, finalizeInitialLoad));
+        firestore.collection("itemPropertiesDetails").whereEqualTo("categoryDocumentId", category.documentId).whereIn("idProperty", propertyValueIds).limit(10).addSnapshotListener(new ItemsDocumentListener(this, itemProperties, finalizeInitialLoad));
     }
 
     /**

@@ -16,17 +16,16 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b.c.e_2;
-import c.b.c.f_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.LoginFavoritesCallback;
 import app.listeners.LoginItemCallback;
 import app.callback.CartListener;
 import app.model.Item;
 import app.format.ApiRequests;
-import app.shared.core.network.ItemParser;
 import app.format.TokenManager;
-import data.local.prefs.AppUtils;
+import app.utils.AppUtils;
 
 import com.basgeekball.awesomevalidation.AwesomeValidation;
 import com.basgeekball.awesomevalidation.ValidationStyle;
@@ -43,7 +42,7 @@ import org.json.JSONObject;
 
 import qa.wellcare.online.fragments.HomeFragment;
 
-public class LoginActivity extends f_2 implements CartListener {
+public class LoginActivity extends AppCompatActivity implements CartListener {
 
     @BindView(R.id.mobileNumber)
     public EditText mobileNumber;
@@ -61,9 +60,9 @@ public class LoginActivity extends f_2 implements CartListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
 
-        firestore = FirebaseFirestore.b();
+        firestore = FirebaseFirestore.getInstance();
         navigateToReview = getIntent().getBooleanExtra("shouldNavigateToReview", false);
         validation = new AwesomeValidation(ValidationStyle.BASIC);
         validation.addValidation(mobileNumber, "(?m)^\\s*\\S+[\\s\\S]*$", getResources().getString(R.string.validPhone));
@@ -72,7 +71,7 @@ public class LoginActivity extends f_2 implements CartListener {
 
     @Override
     public void onBackPressed() {
-        o_4.b();
+        super.onBackPressed();
         startActivity(new Intent(this, MainActivity.class));
         finish();
     }
@@ -159,7 +158,7 @@ public class LoginActivity extends f_2 implements CartListener {
                     AppUtils.savePref(this, "emailId", jsonObject.getString("emailid"));
                     AppUtils.savePref(this, "mobileno", jsonObject.getString("mobileno"));
 
-                    List<Item> cartItems = ItemParser.parseItems(jsonObject.getJSONArray("cart"));
+                    List<Item> cartItems = app.format.AppUtils.parseItems(jsonObject.getJSONArray("cart"));
                     HomeFragment.seasonalProducts.clear();
                     HomeFragment.newArrivalProducts.clear();
                     for (Item item : cartItems) {
@@ -223,10 +222,10 @@ public class LoginActivity extends f_2 implements CartListener {
                 Log.e("Response","Response"+response);
                 try {
                     JSONArray items = new JSONArray(response);
-                    List<Long> ids = ItemParser.parseItemIds(items);
-                    firestore.a("items")
-                            .k("idItem", ids)
-                            .a(new LoginFavoritesCallback(LoginActivity.this));
+                    List<Long> ids = app.format.AppUtils.parseItemIds(items);
+                    firestore.collection("items")
+                            .whereIn("idItem", ids)
+                            .addSnapshotListener(new LoginFavoritesCallback(LoginActivity.this));
                     for (int i = INITIAL_VALUE; i < items.length(); i++) {
                         JSONObject jsonObject = items.getJSONObject(i);
                         for (Item item : HomeFragment.suggestedProducts) {
@@ -265,9 +264,9 @@ public class LoginActivity extends f_2 implements CartListener {
     }
 
     public final void saveCartItem(Item item) {
-        firestore.a("items")
-                .h("idItem", item.sqlId)
-                .a(new LoginItemCallback(item));
+        firestore.collection("items")
+                .whereEqualTo("idItem", item.sqlId)
+                .addSnapshotListener(new LoginItemCallback(item));
     }
 
     @OnClick(R.id.forgotPassword)
@@ -283,13 +282,13 @@ public class LoginActivity extends f_2 implements CartListener {
     }
 
     public final void showAlert(String mssg) {
-        final e_2.a dialog = new e_2.a(this);
+        final AlertDialog.Builder dialog = new AlertDialog.Builder(this);
         final View alert = getLayoutInflater().inflate(R.layout.alert_info, null);
         final Button confirm = alert.findViewById(R.id.confirm);
         final TextView message = alert.findViewById(R.id.message);
         message.setText(mssg);
-        dialog.a_4.p = alert;
-        final e_2 alertDialog = dialog.a();
+        dialog.setView(alert);
+        final AlertDialog alertDialog = dialog.create();
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.show();
         confirm.setOnClickListener(new View.OnClickListener() {

@@ -38,15 +38,12 @@ import butterknife.OnClick;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import e.g.a.d.a.a.h_2;
-import e.g.a.d.a.a.t;
-import e.g.a.d.a.h.d_2;
-import e.g.a.d.a.h.o_2;
-
 import app.listeners.DialogDismissListener2;
-import app.core.common.FloatingActionListener;
+import app.listeners.FloatingActionClickListener;
 import app.listeners.InAppUpdateListener;
 import app.listeners.LoginRedirectListener;
 import app.listeners.MainDrawerToggle;
@@ -55,7 +52,7 @@ import app.callback.CartListener;
 import app.database.dao.NotificationDaoImpl;
 import app.format.ApiRequests;
 import app.format.TokenManager;
-import com.app.utils.AppUtils;
+import app.utils.AppUtils;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -130,7 +127,6 @@ public class MainActivity extends AppCompatActivity implements CartListener {
 
         } else {
             TokenManager.authenticate(MainActivity.this);
-            updateNotificationToken(token);
         }
 
     }
@@ -242,23 +238,11 @@ public class MainActivity extends AppCompatActivity implements CartListener {
         setSupportActionBar(toolbar);
 
         // The in-app update component is created once and shared.
-        t appComponent;
-        synchronized (e.g.a.c.a.class) {
-            if (e.g.a.c.a.a_4 == null) {
-                Context applicationContext = getApplicationContext();
-                h_2 contextModule = new h_2(applicationContext == null ? this : applicationContext);
-                e.g.a.c.a.q0(contextModule, h_2.class);
-                e.g.a.c.a.a_4 = new t(contextModule);
-            }
-            appComponent = e.g.a.c.a.a_4;
-        }
-
-        e.g.a.d.a.a.b_2 appUpdateManagerWrapper = appComponent.f.a();
-
-        o_2 appUpdateManager = appUpdateManagerWrapper.a();
+        Context applicationContext = getApplicationContext();
+        AppUpdateManager appUpdateManagerWrapper = AppUpdateManagerFactory.create(applicationContext == null ? this : applicationContext);
 
         InAppUpdateListener listener = new InAppUpdateListener(this, appUpdateManagerWrapper);
-        appUpdateManager.b(d_2.a, listener);
+        appUpdateManagerWrapper.getAppUpdateInfo().addOnSuccessListener(listener);
 
 
         FirebaseMessaging.getInstance().getToken()
@@ -301,11 +285,11 @@ public class MainActivity extends AppCompatActivity implements CartListener {
         }
         if(!AppUtils.getPref(MainActivity.this,"userImage").equals("ND")){
 
-            e.d.a.c_2.g(this)
-                    .s(AppUtils.getPref(MainActivity.this,"userImage"))
-                    .z_3(e.d.a.q.f_2.y())
-                    .g(R.drawable.noimg)
-                    .D(profilePic);
+            com.bumptech.glide.Glide.with(this)
+                    .load(AppUtils.getPref(MainActivity.this,"userImage"))
+                    .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
+                    .placeholder(R.drawable.noimg)
+                    .into(profilePic);
 
             profilePic.setVisibility(View.VISIBLE);
         }else{
@@ -318,7 +302,7 @@ public class MainActivity extends AppCompatActivity implements CartListener {
         drawerLayout.addDrawerListener(drawerToggle);
         drawerToggle.syncState();
 
-        floatingActionButton.setOnClickListener(new FloatingActionListener(this));
+        floatingActionButton.setOnClickListener(new FloatingActionClickListener(this));
 
 
         if (!AppUtils.getPref(this, "userId").equals("ND")) {
@@ -466,8 +450,8 @@ public class MainActivity extends AppCompatActivity implements CartListener {
     public void onResume() {
         getWindow().setEnterTransition(null);
 
-        app.core.common.utils.AppUtils.updateBadgeFirst(cartBadge);
-        app.core.common.utils.AppUtils.updateBadgeSecond(null);
+        app.format.AppUtils.updateBadgeFirst(cartBadge);
+        app.format.AppUtils.updateBadgeSecond(null);
         super.onResume();
 
 
@@ -502,6 +486,8 @@ public class MainActivity extends AppCompatActivity implements CartListener {
 
         if ("AUTHENTICATE".equals(tag)) {
             TokenManager.saveToken(response, MainActivity.this);
+            String token = AppUtils.getPref(MainActivity.this, "WellCareNotificationTokenFCM");
+            updateNotificationToken(token);
         } else if (tag.equals("tokenUpdate")) {
             try {
                 JSONObject object = new JSONObject(response);
@@ -531,8 +517,8 @@ public class MainActivity extends AppCompatActivity implements CartListener {
         final View actionView = item.getActionView();
         cartBadge = actionView.findViewById(R.id.cart_badge);
 
-        app.core.common.utils.AppUtils.updateBadgeFirst(cartBadge);
-        app.core.common.utils.AppUtils.updateBadgeSecond(null);
+        app.format.AppUtils.updateBadgeFirst(cartBadge);
+        app.format.AppUtils.updateBadgeSecond(null);
 
         actionView.setOnClickListener(new MainMenuClickListener(this, item));
 

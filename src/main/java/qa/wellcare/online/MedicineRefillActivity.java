@@ -32,9 +32,8 @@ import app.dialog.AlertDialogActivity;
 import app.reminder.model.Refill;
 import app.database.dao.RefillWriter;
 import app.reminder.task.RefillInsertTask;
-import app.utils.AppUtils;
-import common.shared.text.util.TextUtil;
-import common.util.helper.CommonUtils;
+import app.format.AppUtils;
+import app.util.Helpers;
 
 import qa.wellcare.online.fragments.HomeFragment;
 
@@ -89,7 +88,7 @@ public class MedicineRefillActivity extends AlertDialogActivity implements Refil
         boolean validity = true;
         // A result of zero or less blocks the save and shows the prompt. Nothing is disabled or
         // inserted in that case.
-        if (TextUtil.chk_EditText(title) <= 0) {
+        if (Helpers.textLength(title) <= 0) {
             showInfoDialog(getResources().getString(R.string.enterMedicineName));
             validity = false;
         }
@@ -101,18 +100,18 @@ public class MedicineRefillActivity extends AlertDialogActivity implements Refil
             progressBar.setVisibility(View.VISIBLE);
             Refill refill = new Refill();
             refill.title = title.getText().toString().trim();
-            // a picked date is stored as year-month-day-hour-minute, otherwise the default time text is used
+            // a picked date is stored as day-month-year-hour-minute, otherwise the default time text is used
             if (day != 0) {
                 // Parts are not zero-padded. For example, month 2, day 5, hour 9 and minute 7 give
-                // the year followed by "-3-5-9-7".
-                refill.date = year + "-" + (month + 1) + "-" + day + "-" + hour + "-" + minute;
+                // "5-3-", the year, then "-9-7".
+                refill.date = day + "-" + (month + 1) + "-" + year + "-" + hour + "-" + minute;
             } else {
                 refill.date = timeText;
             }
             // The current time in milliseconds serves as the identifier, and updateRefill passes
             // it on to scheduleNotification.
             refill.identifier = new Date().getTime();
-            refill.enabled = true;
+            refill.isEnable = true;
             RefillInsertTask refillInsertTask = new RefillInsertTask(refill, this, this);
             refillInsertTask.execute();
         }
@@ -120,7 +119,7 @@ public class MedicineRefillActivity extends AlertDialogActivity implements Refil
 
     @Override
     public void updateRefill(long id, final Refill refill) {
-        CommonUtils.scheduleNotification(this, refill, year, month, hour, minute, day, refill.identifier);
+        app.utils.AppUtils.scheduleNotification(this, refill, day, month, hour, minute, year, refill.identifier);
         findViewById(R.id.saveReminder).setEnabled(true);
         progressBar.setVisibility(View.GONE);
         title.getText().clear();
@@ -139,7 +138,7 @@ public class MedicineRefillActivity extends AlertDialogActivity implements Refil
         setContentView(R.layout.activity_medicine_refill);
         ButterKnife.bind(this, getWindow().getDecorView());
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).m(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         // Formatted once at creation: two-digit day, short month name, and 12-hour time with an
         // AM/PM marker. The English locale keeps the month text independent of the device
         // language.

@@ -38,9 +38,8 @@ import app.reminder.model.Intake;
 import app.reminder.model.Notification2;
 import app.database.dao.NotificationDaoImpl;
 import app.reminder.task.ReminderBundle;
-import app.utils.AppUtils;
+import app.format.AppUtils;
 import app.format.RecyclerClickListener;
-import common.util.helper.CommonUtils;
 
 import qa.wellcare.online.adapter.NotificationViewAdapter;
 import qa.wellcare.online.database.AppDatabase;
@@ -75,7 +74,7 @@ public class NotificationActivity extends AppCompatActivity {
         ButterKnife.bind(this, getWindow().getDecorView());
 
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).m(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         adapter = new NotificationViewAdapter(notifications, this);
         RecyclerView.LayoutManager mLayoutManager;
         mLayoutManager = new LinearLayoutManager(getApplicationContext(), RecyclerView.VERTICAL, false);
@@ -93,24 +92,24 @@ public class NotificationActivity extends AppCompatActivity {
                 Intent intent = null;
                 ReminderBundle reminderBundle = notifications.get(position);
                 // Type 1 opens a product, 4 a category, 3 a brand and 2 an offer. Any other type
-                // opens this screen again. Types 2 to 4 parse the first intake's data as JSON, so
+                // opens the message view. Types 2 to 4 parse the first intake's data as JSON, so
                 // the bundle needs at least one intake.
                 if (reminderBundle.reminder.type == 1) {
                     intent = new Intent(getApplicationContext(), DetailedItemActivity.class);
                     intent.putExtra("itemId", reminderBundle.reminder.productId);
-                    CommonUtils.logError("ProductId:" + reminderBundle.reminder.productId);
+                    app.utils.AppUtils.logError("ProductId:" + reminderBundle.reminder.productId);
                     intent.putExtra("isFromNotification", true);
                     intent.putExtra("notificationId", reminderBundle.reminder.id);
                 } else if (reminderBundle.reminder.type == 4) {
                     GsonBuilder gsonBuilder = new GsonBuilder();
-                    gsonBuilder.g = true;
-                    Category category = gsonBuilder.create().fromJson(reminderBundle.refills.get(0).data, Category.class);
+                    gsonBuilder.serializeNulls();
+                    Category category = gsonBuilder.create().fromJson(reminderBundle.refills.get(0).description, Category.class);
                     // Category levels 0 and 1 go to the child category screen. Deeper levels go to
                     // the item list as a non-brand listing.
                     if (category.level != 1 && category.level != 0) {
                         intent = new Intent(getApplicationContext(), ItemsActivity.class);
                         GsonBuilder categoryBuilder = new GsonBuilder();
-                        categoryBuilder.g = true;
+                        categoryBuilder.serializeNulls();
                         intent.putExtra("category", categoryBuilder.create().toJson(category));
                         intent.putExtra("isFromNotification", true);
                         intent.putExtra("isBrand", false);
@@ -118,7 +117,7 @@ public class NotificationActivity extends AppCompatActivity {
                     } else {
                         intent = new Intent(getApplicationContext(), ChildCatActivity.class);
                         GsonBuilder categoryBuilder = new GsonBuilder();
-                        categoryBuilder.g = true;
+                        categoryBuilder.serializeNulls();
                         intent.putExtra("category", categoryBuilder.create().toJson(category));
                         intent.putExtra("isFromNotification", true);
                         intent.putExtra("notificationId", reminderBundle.reminder.id);
@@ -128,8 +127,8 @@ public class NotificationActivity extends AppCompatActivity {
                 } else if (reminderBundle.reminder.type == 3) {
 
                     GsonBuilder gsonBuilder = new GsonBuilder();
-                    gsonBuilder.g = true;
-                    Manufacturer manufacturer = gsonBuilder.create().fromJson(reminderBundle.refills.get(0).data, Manufacturer.class);
+                    gsonBuilder.serializeNulls();
+                    Manufacturer manufacturer = gsonBuilder.create().fromJson(reminderBundle.refills.get(0).description, Manufacturer.class);
                     intent = new Intent(getApplicationContext(), ItemsActivity.class);
                     // The brand is re-encoded with a default Gson instance, not a configured
                     // builder.
@@ -141,8 +140,8 @@ public class NotificationActivity extends AppCompatActivity {
                 } else if (reminderBundle.reminder.type == 2) {
 
                     GsonBuilder gsonBuilder = new GsonBuilder();
-                    gsonBuilder.g = true;
-                    Unit unit = gsonBuilder.create().fromJson(reminderBundle.refills.get(0).data, Unit.class);
+                    gsonBuilder.serializeNulls();
+                    Unit unit = gsonBuilder.create().fromJson(reminderBundle.refills.get(0).description, Unit.class);
                     intent = new Intent(getApplicationContext(), OffersActivity.class);
 
                     // The offer's id, name and type come from the unit's sqlId, sku and unitName
@@ -153,8 +152,8 @@ public class NotificationActivity extends AppCompatActivity {
                     intent.putExtra("notificationId",reminderBundle.reminder.id);
                     intent.putExtra("isFromNotification",true);
                 } else {
-                    // The fallback starts another NotificationActivity on top of this one.
-                    intent = new Intent(getApplicationContext(), NotificationActivity.class);
+                    // The fallback opens the message or event in NotificationViewActivity.
+                    intent = new Intent(getApplicationContext(), NotificationViewActivity.class);
                     intent.putExtra("notificationId", reminderBundle.reminder.id);
                     intent.putExtra("isFromNotification", true);
                 }
@@ -172,11 +171,11 @@ public class NotificationActivity extends AppCompatActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                NotificationDaoImpl dao = (NotificationDaoImpl) AppDatabase.getInstance(NotificationActivity.this).notificationDao();
+                NotificationDaoImpl dao = (NotificationDaoImpl) AppDatabase.getInstance(NotificationActivity.this).refillDao();
                 // The query takes no bind arguments. It has to be released, which the finally
                 // block does together with closing the cursor.
                 RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM notification ORDER BY id DESC", 0);
-                Cursor cursor = dao.db.query(query);
+                Cursor cursor = dao.database.query(query);
                 ArrayList<ReminderBundle> list;
                 try {
                     ArrayMap<Long, ArrayList<Intake>> intakesById = new ArrayMap<>();
@@ -262,7 +261,7 @@ public class NotificationActivity extends AppCompatActivity {
                 // The field is reassigned on the worker thread and read in the runnable posted to
                 // the UI thread.
                 notifications = list;
-                CommonUtils.logError("Item Size is: " + notifications.size());
+                app.utils.AppUtils.logError("Item Size is: " + notifications.size());
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

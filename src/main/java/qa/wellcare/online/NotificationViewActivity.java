@@ -4,18 +4,16 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.room.RoomSQLiteQuery;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.b.c.f_2;
-import c.u.l_2;
-
-import java.util.Map;
 import java.util.Objects;
 
-import app.shop.main.database.Notification;
+import app.reminder.model.Notification2;
 import app.database.dao.NotificationDaoImpl;
 
 import qa.wellcare.online.database.AppDatabase;
@@ -25,21 +23,20 @@ import qa.wellcare.online.service.FirebaseMessageService;
  * Shows one stored notification opened from a push intent. The row is read off the main thread,
  * and the text is set back on it.
  */
-public class NotificationViewActivity extends f_2 {
+public class NotificationViewActivity extends AppCompatActivity {
 
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
-    @BindView
+    @BindView(R.id.message)
     public TextView message;
 
-    public Notification notification;
+    public Notification2 notification;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notification_view);
-        Map bindings = ButterKnife.a_4;
-        ButterKnife.a(NotificationViewActivity.this, getWindow().getDecorView());
+        ButterKnife.bind(NotificationViewActivity.this, getWindow().getDecorView());
         // The title stays empty unless a row is found, so an unknown id leaves a blank screen.
         toolbar.setTitle("");
 
@@ -67,10 +64,10 @@ public class NotificationViewActivity extends f_2 {
                         // load the notification row by its id
                         NotificationDaoImpl notificationDao = (NotificationDaoImpl) AppDatabase.getInstance(NotificationViewActivity.this).refillDao();
                         Objects.requireNonNull(notificationDao);
-                        l_2 query = l_2.J("SELECT * FROM notification WHERE id = ?", 1);
-                        query.B(1, notificationId);
-                        Cursor cursor = notificationDao.database.k(query);
-                        Notification result;
+                        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM notification WHERE id = ?", 1);
+                        query.bindLong(1, notificationId);
+                        Cursor cursor = notificationDao.database.query(query);
+                        Notification2 result;
                         try {
                             // getColumnIndexOrThrow throws if a column is missing; the finally
                             // block still closes the cursor.
@@ -93,7 +90,7 @@ public class NotificationViewActivity extends f_2 {
                             // Only the first row is used; no match leaves result null and nothing
                             // is shown.
                             if (cursor.moveToFirst()) {
-                                result = new Notification();
+                                result = new Notification2();
                                 result.id = cursor.getLong(idColumn);
                                 result.type = cursor.getInt(typeColumn);
                                 result.brandId = cursor.getString(brandIdColumn);
@@ -117,7 +114,7 @@ public class NotificationViewActivity extends f_2 {
                             }
                         } finally {
                             cursor.close();
-                            query.P();
+                            query.release();
                         }
                         // Written on this worker thread and read by the UI runnable below.
                         notification = result;

@@ -22,45 +22,41 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.b.c.f_2;
-import c.x.l_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.transition.TransitionManager;
 
 import com.appyvet.materialrangebar.RangeBar;
+import com.bumptech.glide.Glide;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
-
-import e.g.a.c.f.b_2;
-import e.g.c.v.g_2;
-import e.g.c.v.r;
+import com.google.firebase.firestore.Query;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import common.tools.utils.AppUtils;
+import app.utils.AppUtils;
 import app.dialog.EndlessScrollListener;
-import app.shop.main.format.AppHelper;
 import app.format.RecyclerClickListener;
 import app.listeners.ExpandToggleListener;
 import app.listeners.ExpandToggleClickListener;
 import app.listeners.FirstTabIconListener;
 import app.listeners.ImageViewToggleListener;
-import app.shop.main.ItemsQueryListener;
+import app.listeners.OffersFilterLoadCallback;
 import app.listeners.OfferItemClickListener;
 import app.listeners.OffersFilterListener;
 import app.listeners.OffersFilterSelectListener;
-import app.listeners.OffersItemsLoadCallback;
 import app.listeners.OffersLoadListener;
 import app.listeners.OffersMenuClickListener;
 import app.listeners.OffersPaginationListener;
 import app.listeners.OffersResetListener;
 import app.listeners.OffersSortListener;
 import app.listeners.OffersTabSelectListener;
-import app.shop.main.PromotionItemsListener;
-import app.shop.main.RangeBarChangeListener;
-import app.shop.main.SortResetListener;
-import app.shop.main.SplashPromotionItemsListener;
+import app.listeners.OffersResponseCallback;
+import app.listeners.RangeBarChangeListener;
 import app.listeners.ToggleVisibilityListener;
 import app.model.Category;
 import app.model.Item;
@@ -77,17 +73,19 @@ import qa.wellcare.online.service.FirebaseMessageService;
  * Shows promotion items in a two-column grid. Paged queries per chunk of promotion ids fill the
  * shared displayedItems list through their listeners.
  */
-public class OffersActivity extends f_2 {
+public class OffersActivity extends AppCompatActivity {
 
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
-    @BindView
+    @BindView(R.id.offerItemView)
     public RecyclerView recyclerView;
-    @BindView
-    public ProgressBar progressBar, item_progress_bar_view;
-    @BindView
+    @BindView(R.id.progress_bar)
+    public ProgressBar progressBar;
+    @BindView(R.id.progress_container)
+    public ProgressBar item_progress_bar_view;
+    @BindView(R.id.container_nodata)
     public RelativeLayout conatainerNoData;
-    @BindView
+    @BindView(R.id.img_nodata)
     public AppCompatImageView imgNoData;
 
     public TextView cartBadge;
@@ -107,7 +105,7 @@ public class OffersActivity extends f_2 {
     public AdvancedSubFilterAdapter filterAdapter;
     public boolean firstLoad = true, sortAtoZ = false, sortZtoA = false, sortPriceLowToHigh = false, sortPriceHighToLow = false;
 
-    public g_2 promotionsFilter, detailsFilter;
+    public DocumentSnapshot promotionsFilter, detailsFilter;
     /**
      * The footer spinner hides only after both the item and detail sources report no more pages.
      */
@@ -129,16 +127,15 @@ public class OffersActivity extends f_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_offers);
-        Map bindings = ButterKnife.a_4;
-        ButterKnife.a(OffersActivity.this, getWindow().getDecorView());
+        ButterKnife.bind(OffersActivity.this, getWindow().getDecorView());
 
-        E(toolbar);
-        c.b.c.a actionBar = z();
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar);
 
-        actionBar.m(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
-        firestore = FirebaseFirestore.b();
+        firestore = FirebaseFirestore.getInstance();
         recyclerView.setHasFixedSize(false);
         int columnCount = 2;
         GridLayoutManager layoutManager = new GridLayoutManager(this, columnCount);
@@ -224,16 +221,16 @@ public class OffersActivity extends f_2 {
             loadPromotionDetails(detailsFilter);
         } else {
             // With no promotions there is nothing to query, so the empty state is shown at once.
-            l_2.a((ViewGroup) findViewById(R.id.containerMain), null);
+            TransitionManager.beginDelayedTransition((ViewGroup) findViewById(R.id.containerMain), null);
             progressBar.setVisibility(View.GONE);
             updateNoDataView();
             item_progress_bar_view.setVisibility(View.GONE);
-            itemAdapter.a_4.b();
+            itemAdapter.notifyDataSetChanged();
         }
     }
 
     public final void queryItemsByIds(List<Long> itemIds) {
-        firestore.a("items").k("idItem", itemIds).h("isOnline", true).a(new ItemsQueryListener(OffersActivity.this));
+        firestore.collection("items").whereIn("idItem", itemIds).whereEqualTo("isOnline", true).addSnapshotListener(new OffersFilterLoadCallback(OffersActivity.this));
     }
     /**
      * Matches by sqlId only, so different Item objects with the same sqlId count as the same item;
@@ -249,7 +246,7 @@ public class OffersActivity extends f_2 {
      * A null documentSnapshot starts from the first page; otherwise every chunk's query continues
      * from that same snapshot.
      */
-    public final void loadPromotions(g_2 documentSnapshot) {
+    public final void loadPromotions(DocumentSnapshot documentSnapshot) {
         if (promotionIds.size() > 0) {
 
             // query in chunks of nine ids
@@ -259,12 +256,12 @@ public class OffersActivity extends f_2 {
             // instance.
             for (List<Long> id : ids) {
 
-                r docRef = firestore.a("promotionsItems").k("idPromotion", id).i("toDate", AppHelper.todayStart()).b(10);
+                Query docRef = firestore.collection("promotionsItems").whereIn("idPromotion", id).whereGreaterThanOrEqualTo("toDate", app.format.AppUtils.todayStart()).limit(10);
 
                 if (documentSnapshot != null) {
-                    docRef = docRef.d(documentSnapshot);
+                    docRef = docRef.startAfter(documentSnapshot);
                 }
-                docRef.a(new PromotionItemsListener(OffersActivity.this));
+                docRef.addSnapshotListener(new OffersResponseCallback(OffersActivity.this));
             }
 
         } else {
@@ -274,12 +271,12 @@ public class OffersActivity extends f_2 {
 
             for (List<Long> id : ids) {
 
-                r docRef = firestore.a("promotionsItems").k("idPromotion", id).i("toDate", AppHelper.todayStart()).b(10);
+                Query docRef = firestore.collection("promotionsItems").whereIn("idPromotion", id).whereGreaterThanOrEqualTo("toDate", app.format.AppUtils.todayStart()).limit(10);
 
                 if (documentSnapshot != null) {
-                    docRef = docRef.d(documentSnapshot);
+                    docRef = docRef.startAfter(documentSnapshot);
                 }
-                docRef.a(new SplashPromotionItemsListener(OffersActivity.this));
+                docRef.addSnapshotListener(new OffersResponseCallback(OffersActivity.this));
             }
         }
     }
@@ -299,17 +296,17 @@ public class OffersActivity extends f_2 {
         }
 
         if (displayedItems.size() == 0) {
-            l_2.a((ViewGroup) findViewById(R.id.containerMain), null);
+            TransitionManager.beginDelayedTransition((ViewGroup) findViewById(R.id.containerMain), null);
             updateNoDataView();
         }
 
-        itemAdapter.a_4.b();
+        itemAdapter.notifyDataSetChanged();
     }
     /**
      * Same chunking and paging as loadPromotions, but on promotionsDetails and with different
      * listeners.
      */
-    public final void loadPromotionDetails(g_2 documentSnapshot) {
+    public final void loadPromotionDetails(DocumentSnapshot documentSnapshot) {
         if (promotionIds.size() > 0) {
 
             // query in chunks of nine ids
@@ -317,12 +314,12 @@ public class OffersActivity extends f_2 {
 
             for (List<Long> id : ids) {
 
-                r docRef = firestore.a("promotionsDetails").k("idPromotion", id).i("toDate", AppHelper.todayStart()).b(10);
+                Query docRef = firestore.collection("promotionsDetails").whereIn("idPromotion", id).whereGreaterThanOrEqualTo("toDate", app.format.AppUtils.todayStart()).limit(10);
 
                 if (documentSnapshot != null) {
-                    docRef = docRef.d(documentSnapshot);
+                    docRef = docRef.startAfter(documentSnapshot);
                 }
-                docRef.a(new OffersLoadListener(OffersActivity.this));
+                docRef.addSnapshotListener(new OffersLoadListener(OffersActivity.this));
             }
 
         } else {
@@ -332,12 +329,12 @@ public class OffersActivity extends f_2 {
 
             for (List<Long> id : ids) {
 
-                r docRef = firestore.a("promotionsDetails").k("idPromotion", id).i("toDate", AppHelper.todayStart()).b(10);
+                Query docRef = firestore.collection("promotionsDetails").whereIn("idPromotion", id).whereGreaterThanOrEqualTo("toDate", app.format.AppUtils.todayStart()).limit(10);
 
                 if (documentSnapshot != null) {
-                    docRef = docRef.d(documentSnapshot);
+                    docRef = docRef.startAfter(documentSnapshot);
                 }
-                docRef.a(new OffersItemsLoadCallback(OffersActivity.this));
+                docRef.addSnapshotListener(new OffersLoadListener(OffersActivity.this));
             }
         }
     }
@@ -350,7 +347,7 @@ public class OffersActivity extends f_2 {
             conatainerNoData.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
 
-            e.d.a.c_2.g(this).q(R.drawable.ic_box).D(imgNoData);
+            Glide.with(this).load(R.drawable.ic_box).into(imgNoData);
 
         } else {
             recyclerView.setVisibility(View.VISIBLE);
@@ -369,8 +366,8 @@ public class OffersActivity extends f_2 {
         View menuItemView = menuItem.getActionView();
         cartBadge = menuItemView.findViewById(R.id.cart_badge);
         // cartBadge is null until this menu is created, and onResume passes it on as it is.
-        AppHelper.updateBadgeFirst(cartBadge);
-        AppHelper.updateBadgeSecond(null);
+        app.format.AppUtils.updateBadgeFirst(cartBadge);
+        app.format.AppUtils.updateBadgeSecond(null);
 
         menuItemView.setOnClickListener(new OffersMenuClickListener(OffersActivity.this, menuItem));
         return true;
@@ -385,7 +382,7 @@ public class OffersActivity extends f_2 {
             // The sheet and its option lists are rebuilt from the current data on every tap.
             View view = getLayoutInflater().inflate(R.layout.bottom_sheet_category_filter, null);
 
-            final b_2 mBottomSheetDialog = new b_2(this);
+            final BottomSheetDialog mBottomSheetDialog = new BottomSheetDialog(this);
             mBottomSheetDialog.setContentView(view);
 
             AppCompatButton clearFilter = view.findViewById(R.id.clearFilter);
@@ -442,7 +439,7 @@ public class OffersActivity extends f_2 {
                     offerFilterItems.add(option);
                 }
 
-                filterAdapter.a_4.b();
+                filterAdapter.notifyDataSetChanged();
             }
 
             if (categories != null || promotions != null) {
@@ -466,7 +463,7 @@ public class OffersActivity extends f_2 {
                     categoryFilterItems.add(option);
                 }
 
-                filterAdapter.a_4.b();
+                filterAdapter.notifyDataSetChanged();
             }
 
             addCategoryFilter.setOnClickListener(new ExpandToggleClickListener(categoryFilterView, addCategoryFilter, view));
@@ -481,7 +478,7 @@ public class OffersActivity extends f_2 {
 
             View view = getLayoutInflater().inflate(R.layout.bottom_sheet_sort, null);
 
-            final b_2 mBottomSheetDialog = new b_2(this);
+            final BottomSheetDialog mBottomSheetDialog = new BottomSheetDialog(this);
             mBottomSheetDialog.setContentView(view);
 
             AppCompatButton clearFilter = view.findViewById(R.id.clearFilter);
@@ -503,7 +500,7 @@ public class OffersActivity extends f_2 {
             ztoA.setOnClickListener(new OffersFilterSelectListener(filter2, filter1, filter3, filter4));
             pricelowtohigh.setOnClickListener(new ImageViewToggleListener(filter3, filter2, filter1, filter4));
             pricehighetolow.setOnClickListener(new FirstTabIconListener(filter4, filter1, filter2, filter3));
-            clearFilter.setOnClickListener(new SortResetListener(OffersActivity.this, mBottomSheetDialog));
+            clearFilter.setOnClickListener(new OffersResetListener(OffersActivity.this, mBottomSheetDialog));
             applyFilter.setOnClickListener(new OffersSortListener(OffersActivity.this, mBottomSheetDialog, filter1, filter2, filter3, filter4));
 
 
@@ -527,7 +524,7 @@ public class OffersActivity extends f_2 {
     public void onResume() {
         // The enter transition is cleared before super.onResume runs.
         getWindow().setEnterTransition(null);
-        AppHelper.updateBadgeFirst(cartBadge);
+        app.format.AppUtils.updateBadgeFirst(cartBadge);
         super.onResume();
     }
 }

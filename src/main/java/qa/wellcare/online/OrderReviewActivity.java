@@ -38,10 +38,14 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.bumptech.glide.Glide;
 import com.github.dhaval2404.imagepicker.ImagePicker;
+import com.github.ybq.android.spinkit.style.DoubleBounce;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import e.i.a.b.c_2;
-import e.i.a.b.d_2;
+import com.android.volley.toolbox.Volley;
+import com.calmeria.qpayandroidsdk.payment.PaymentErrorListener;
+import com.calmeria.qpayandroidsdk.payment.PaymentRequest;
+import com.calmeria.qpayandroidsdk.payment.PaymentResponseListener;
+import com.calmeria.qpayandroidsdk.payment.QPayProPayment;
 
 import app.listeners.CardPaymentClickListener;
 import app.listeners.CashOnDeliveryClickListener;
@@ -50,7 +54,7 @@ import app.listeners.GoHomeClickListener;
 import app.listeners.InsurancePaymentClickListener;
 import app.listeners.OrderReviewClearListener;
 import app.listeners.OrderReviewConfirmListener;
-import app.listeners.OrderReviewDismissListener;
+import app.dialog.InfoDismissListener;
 import app.listeners.OrderReviewDoneListener;
 import app.listeners.OrderReviewMenuListener;
 import app.listeners.OrderReviewMenuListener2;
@@ -62,9 +66,9 @@ import app.model.Banner;
 import app.model.Item;
 import app.format.ApiRequests;
 import app.format.ArabicNumerals;
-import app.store.main.util.BadgeHelper;
+import app.format.NetworkUtils;
 import app.format.TokenManager;
-import common.helper.tools.AppUtils;
+import app.utils.AppUtils;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -124,7 +128,7 @@ public class OrderReviewActivity extends AlertDialogActivity implements CartList
     public RadioGroup radioGroup;
     public boolean isGuest = false;
     public CartOrderAdapter cartOrderAdapter;
-    @BindView(R.id.recycler_view)
+    @BindView(R.id.cartInOrderReview)
     public RecyclerView recyclerView;
 
     @BindView(R.id.toolbar)
@@ -179,63 +183,63 @@ public class OrderReviewActivity extends AlertDialogActivity implements CartList
     }
 
     public void startCardPayment(String orderReference) {
-        d_2 qPayProPayment = new d_2(this);
-        qPayProPayment.N = "QAR";
+        QPayProPayment qPayProPayment = new QPayProPayment(this);
+        qPayProPayment.currency = "QAR";
 
-        qPayProPayment.I = "QA";                                    // Country code
-        qPayProPayment.H = qPayProPayment.G = selectedAddress.body;        // Customer Address
+        qPayProPayment.country = "QA";                                    // Country code
+        qPayProPayment.city = qPayProPayment.address = selectedAddress.body;        // Customer Address
         if (isGuest) {
-            qPayProPayment.E = AppUtils.getPref(this, "guestFullName");        // Customer Name
-            qPayProPayment.J = AppUtils.getPref(this, "guestMobileNo");        // Customer Mobile number
-            qPayProPayment.K = AppUtils.getPref(this, "guestMailId");          // Customer Email
+            qPayProPayment.name = AppUtils.getPref(this, "guestFullName");        // Customer Name
+            qPayProPayment.phone = AppUtils.getPref(this, "guestMobileNo");        // Customer Mobile number
+            qPayProPayment.email = AppUtils.getPref(this, "guestMailId");          // Customer Email
         } else {
-            qPayProPayment.K = AppUtils.getPref(this, "emailId");
-            qPayProPayment.E = AppUtils.getPref(this, "fullName");
-            qPayProPayment.J = AppUtils.getPref(this, "mobileno");
+            qPayProPayment.email = AppUtils.getPref(this, "emailId");
+            qPayProPayment.name = AppUtils.getPref(this, "fullName");
+            qPayProPayment.phone = AppUtils.getPref(this, "mobileno");
         }
-        qPayProPayment.F = selectedAddress.imageUrl;
-        qPayProPayment.L = BigDecimal.valueOf(updateTotals());              // Amount
-        qPayProPayment.D = "Pharmacy OrderId Items";        // Product Name
-        qPayProPayment.M = orderReference;           // Order Reference Number
-        qPayProPayment.y = "YOUR_GATEWAY_ID"; // QPAY Gateway ID
-        qPayProPayment.z = "YOUR_SECRET_KEY"; // QPAY MID Secret
+        qPayProPayment.addressMobile = selectedAddress.imageUrl;
+        qPayProPayment.amount = BigDecimal.valueOf(updateTotals());              // Amount
+        qPayProPayment.description = "Pharmacy OrderId Items";        // Product Name
+        qPayProPayment.referenceId = orderReference;           // Order Reference Number
+        qPayProPayment.gatewayId = "YOUR_GATEWAY_ID"; // QPAY Gateway ID
+        qPayProPayment.secretKey = "YOUR_SECRET_KEY"; // QPAY MID Secret
 
-        qPayProPayment.C = "LIVE";  // Environment type dev, test, live
+        qPayProPayment.mode = "LIVE";  // Environment type dev, test, live
         try {
-            if (qPayProPayment.G()) {
-                if (e.i.a.a.f(qPayProPayment.R)) {
-                    final ProgressDialog progressDialog = new ProgressDialog(qPayProPayment.R);
+            if (qPayProPayment.validate()) {
+                if (NetworkUtils.isNetworkAvailable(qPayProPayment.context)) {
+                    final ProgressDialog progressDialog = new ProgressDialog(qPayProPayment.context);
                     progressDialog.setMessage("Loading...");
                     progressDialog.setCancelable(false);
                     progressDialog.show();
-                    if (qPayProPayment.C.equalsIgnoreCase("dev")) {
-                        qPayProPayment.S = "http://192.168.30.108:8081/api/gateway/v2.0";
-                    } else if (qPayProPayment.C.equalsIgnoreCase("test")) {
-                        qPayProPayment.S = "https://demopaymentapi.qpayi.com/api/gateway/v2.0";
-                    } else if (qPayProPayment.C.equalsIgnoreCase("live")) {
-                        qPayProPayment.S = "https://qpayi.com:9100/api/gateway/v2.0";
+                    if (qPayProPayment.mode.equalsIgnoreCase("dev")) {
+                        qPayProPayment.apiUrl = "http://192.168.30.108:8081/api/gateway/v2.0";
+                    } else if (qPayProPayment.mode.equalsIgnoreCase("test")) {
+                        qPayProPayment.apiUrl = "https://demopaymentapi.qpayi.com/api/gateway/v2.0";
+                    } else if (qPayProPayment.mode.equalsIgnoreCase("live")) {
+                        qPayProPayment.apiUrl = "https://qpayi.com:9100/api/gateway/v2.0";
                     }
-                    qPayProPayment.B = d_2.H(qPayProPayment.y, qPayProPayment.L, qPayProPayment.M, qPayProPayment.z);
-                    qPayProPayment.A = "gatewayId,amount,referenceId";
-                    qPayProPayment.P = true;
-                    qPayProPayment.O = "capture";
+                    qPayProPayment.signature = QPayProPayment.generateSignature(qPayProPayment.gatewayId, qPayProPayment.amount, qPayProPayment.referenceId, qPayProPayment.secretKey);
+                    qPayProPayment.signatureFields = "gatewayId,amount,referenceId";
+                    qPayProPayment.signed = true;
+                    qPayProPayment.action = "capture";
 
-                    Request<?> jsonObjectRequest = new c_2(qPayProPayment, 1,
-                            qPayProPayment.S, new e.i.a.b.a(qPayProPayment, progressDialog), new e.i.a.b.b_2(qPayProPayment, progressDialog));
+                    Request<?> jsonObjectRequest = new PaymentRequest(qPayProPayment, 1,
+                            qPayProPayment.apiUrl, new PaymentResponseListener(qPayProPayment, progressDialog), new PaymentErrorListener(qPayProPayment, progressDialog));
                     jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1,
                             1f));
-                    c.t.a.k(qPayProPayment.R, null).a(jsonObjectRequest);
+                    Volley.newRequestQueue(qPayProPayment.context).add(jsonObjectRequest);
                 } else {
                     JSONObject jObject = new JSONObject();
                     jObject.put("status", "error");
                     jObject.put("reason", "No Internet connection available.");
-                    e.i.a.a.g(qPayProPayment.R, "No Internet connection available.");
+                    Toast.makeText(qPayProPayment.context, "No Internet connection available.", Toast.LENGTH_LONG).show();
                 }
             } else {
                 JSONObject jObject = new JSONObject();
                 jObject.put("status", "error");
-                jObject.put("reason", qPayProPayment.Q);
-                e.i.a.a.g(qPayProPayment.R, qPayProPayment.Q);
+                jObject.put("reason", qPayProPayment.errorMessage);
+                Toast.makeText(qPayProPayment.context, qPayProPayment.errorMessage, Toast.LENGTH_LONG).show();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -275,55 +279,55 @@ public class OrderReviewActivity extends AlertDialogActivity implements CartList
         double total = 0;
         for (int i = 0; i < seasonalProducts.size(); i++) {
             HashMap<String, Object> orderItemsMap = new HashMap<>();
-            orderItemsMap.put("ID_ITEM", seasonalProducts.get(i).idItem);
+            orderItemsMap.put("ID_ITEM", seasonalProducts.get(i).sqlId);
             orderItemsMap.put("ITEM_ID", seasonalProducts.get(i).itemId);
-            orderItemsMap.put("ITEM_NAME", seasonalProducts.get(i).itemName);
-            orderItemsMap.put("ITEMNAME_BASELANG", seasonalProducts.get(i).itemNameBaseLang);
-            orderItemsMap.put("MANUFACT_NAME", seasonalProducts.get(i).manufacturerName);
-            orderItemsMap.put("ID_MANUFACT", seasonalProducts.get(i).manufacturerId);
+            orderItemsMap.put("ITEM_NAME", seasonalProducts.get(i).description);
+            orderItemsMap.put("ITEMNAME_BASELANG", seasonalProducts.get(i).nameArabic);
+            orderItemsMap.put("MANUFACT_NAME", seasonalProducts.get(i).documentId);
+            orderItemsMap.put("ID_MANUFACT", seasonalProducts.get(i).lastSyncTime);
             orderItemsMap.put("RETAIL_PRICE", seasonalProducts.get(i).retailPrice);
-            orderItemsMap.put("IS_SAVEDFORLATER", seasonalProducts.get(i).isSavedForLater);
+            orderItemsMap.put("IS_SAVEDFORLATER", seasonalProducts.get(i).featured);
             orderItemsMap.put("ITEM_QTY", seasonalProducts.get(i).quantity);
             orderItemsMap.put("FINAL_PRICE", seasonalProducts.get(i).retailPrice * seasonalProducts.get(i).quantity);
-            orderItemsMap.put("IS_FEATURED", seasonalProducts.get(i).isFeatured);
-            orderItemsMap.put("IS_DEAL", seasonalProducts.get(i).isDeal);
-            orderItemsMap.put("IS_TOPSELLED", seasonalProducts.get(i).isTopSelled);
-            orderItemsMap.put("IS_BESTRATED", seasonalProducts.get(i).isBestRated);
-            orderItemsMap.put("IS_NEWARRIVAL", seasonalProducts.get(i).isNewArrival);
-            orderItemsMap.put("IS_CTRLMED", seasonalProducts.get(i).isControlledMedicine);
+            orderItemsMap.put("IS_FEATURED", seasonalProducts.get(i).inStock);
+            orderItemsMap.put("IS_DEAL", seasonalProducts.get(i).onSale);
+            orderItemsMap.put("IS_TOPSELLED", seasonalProducts.get(i).hidden);
+            orderItemsMap.put("IS_BESTRATED", seasonalProducts.get(i).taxable);
+            orderItemsMap.put("IS_NEWARRIVAL", seasonalProducts.get(i).deleted);
+            orderItemsMap.put("IS_CTRLMED", seasonalProducts.get(i).newArrival);
             orderItemsMap.put("T_QOH", 0);
-            orderItemsMap.put("ITEM_LOGO", seasonalProducts.get(i).itemLogo);
-            orderItemsMap.put("MAX_ORDR_LIMIT", seasonalProducts.get(i).maxOrderLimit);
+            orderItemsMap.put("ITEM_LOGO", seasonalProducts.get(i).sku);
+            orderItemsMap.put("MAX_ORDR_LIMIT", seasonalProducts.get(i).minOrder);
             orderItemsMap.put("FOC", 0);
 
             // Promotion Details
-            if (seasonalProducts.get(i).promotion != null) {
-                orderItemsMap.put("ID_PROMOTION", seasonalProducts.get(i).promotion.promotionId);
-                orderItemsMap.put("PROMO_TYPE", seasonalProducts.get(i).promotion.promoType);
-                orderItemsMap.put("FOC_QTY", seasonalProducts.get(i).promotion.focQuantity);
-                orderItemsMap.put("DISCOUNT", seasonalProducts.get(i).promotion.discount);
-                orderItemsMap.put("SALE_QTY", seasonalProducts.get(i).promotion.saleQuantity);
+            if (seasonalProducts.get(i).variant != null) {
+                orderItemsMap.put("ID_PROMOTION", seasonalProducts.get(i).variant.sqlId);
+                orderItemsMap.put("PROMO_TYPE", seasonalProducts.get(i).variant.unitName);
+                orderItemsMap.put("FOC_QTY", seasonalProducts.get(i).variant.maxStock);
+                orderItemsMap.put("DISCOUNT", seasonalProducts.get(i).variant.decimals);
+                orderItemsMap.put("SALE_QTY", seasonalProducts.get(i).variant.minStock);
                 Item cartModel = seasonalProducts.get(i);
-                if (seasonalProducts.get(i).promotion.promoType.toLowerCase().equals("Discount".toLowerCase())) {
+                if (seasonalProducts.get(i).variant.unitName.toLowerCase().equals("Discount".toLowerCase())) {
                     orderItemsMap.put("FINAL_PRICE", cartModel.retailPrice * cartModel.quantity);
-                    orderItemsMap.put("RETAIL_PRICE", seasonalProducts.get(i).originalPrice);
-                } else if (seasonalProducts.get(i).promotion.promoType.toLowerCase().equals("FOC".toLowerCase())) {
+                    orderItemsMap.put("RETAIL_PRICE", seasonalProducts.get(i).retailPrice);
+                } else if (seasonalProducts.get(i).variant.unitName.toLowerCase().equals("FOC".toLowerCase())) {
                     orderItemsMap.put("FINAL_PRICE", cartModel.retailPrice * cartModel.quantity);
-                    if (cartModel.quantity >= cartModel.promotion.saleQuantity) {
+                    if (cartModel.quantity >= cartModel.variant.minStock) {
                         orderItemsMap.put("FOC",
-                                cartModel.quantity / cartModel.promotion.saleQuantity * cartModel.promotion.focQuantity);
+                                cartModel.quantity / cartModel.variant.minStock * cartModel.variant.maxStock);
                     }
-                } else if (seasonalProducts.get(i).promotion.promoType.toLowerCase().equals("HalfPrice".toLowerCase())) {
+                } else if (seasonalProducts.get(i).variant.unitName.toLowerCase().equals("HalfPrice".toLowerCase())) {
                     int halfQuantity = (int) (cartModel.quantity / 2);
                     int normalQuantity = cartModel.quantity - halfQuantity;
                     double price = cartModel.retailPrice;
-                    double discountedPrice = (price / 100 * cartModel.promotion.discount) * halfQuantity;
+                    double discountedPrice = (price / 100 * cartModel.variant.decimals) * halfQuantity;
                     orderItemsMap.put("FINAL_PRICE", normalQuantity * price + discountedPrice);
                     int freeQuantity = (int) (cartModel.quantity / 2);
                     if (freeQuantity > 0) {
                         orderItemsMap.put("FOC", freeQuantity);
                     }
-                } else if (seasonalProducts.get(i).promotion.promoType.toLowerCase().equals("PRI".toLowerCase())) {
+                } else if (seasonalProducts.get(i).variant.unitName.toLowerCase().equals("PRI".toLowerCase())) {
                     orderItemsMap.put("FINAL_PRICE", cartModel.retailPrice * cartModel.quantity);
                 }
             }
@@ -407,19 +411,19 @@ public class OrderReviewActivity extends AlertDialogActivity implements CartList
         uploadPrescription.setVisibility(hasNewArrival() ? View.VISIBLE : View.GONE);
         promotionTotal = 0;
         for (int i = 0; i < seasonalProducts.size(); i++) {
-            if (seasonalProducts.get(i).promotion != null) {
-                if (seasonalProducts.get(i).promotion.promoType.toLowerCase().equals("FOC".toLowerCase())
-                        && seasonalProducts.get(i).quantity >= seasonalProducts.get(i).promotion.saleQuantity) {
-                    double quotientValue = seasonalProducts.get(i).quantity / seasonalProducts.get(i).promotion.saleQuantity;
-                    double multipliedValue = quotientValue * seasonalProducts.get(i).promotion.focQuantity;
+            if (seasonalProducts.get(i).variant != null) {
+                if (seasonalProducts.get(i).variant.unitName.toLowerCase().equals("FOC".toLowerCase())
+                        && seasonalProducts.get(i).quantity >= seasonalProducts.get(i).variant.minStock) {
+                    double quotientValue = seasonalProducts.get(i).quantity / seasonalProducts.get(i).variant.minStock;
+                    double multipliedValue = quotientValue * seasonalProducts.get(i).variant.maxStock;
                     int freeQty = (int) multipliedValue;
                     promotionTotal += (freeQty * seasonalProducts.get(i).retailPrice);
-                } else if (seasonalProducts.get(i).promotion.promoType.toLowerCase().equals("Discount".toLowerCase())) {
-                    double discount = seasonalProducts.get(i).originalPrice * seasonalProducts.get(i).quantity * seasonalProducts.get(i).promotion.discount / 100;
-                    if (seasonalProducts.get(i).promotion.discount > 0) {
+                } else if (seasonalProducts.get(i).variant.unitName.toLowerCase().equals("Discount".toLowerCase())) {
+                    double discount = seasonalProducts.get(i).retailPrice * seasonalProducts.get(i).quantity * seasonalProducts.get(i).variant.decimals / 100;
+                    if (seasonalProducts.get(i).variant.decimals > 0) {
                         promotionTotal += discount;
                     }
-                } else if (seasonalProducts.get(i).promotion.promoType.toLowerCase().equals("HalfPrice".toLowerCase())) {
+                } else if (seasonalProducts.get(i).variant.unitName.toLowerCase().equals("HalfPrice".toLowerCase())) {
                     int quantity = seasonalProducts.get(i).quantity / 2;
                     double discount = (quantity * seasonalProducts.get(i).retailPrice);
                     double totalDiscount = discount * 50 / 100;
@@ -444,7 +448,7 @@ public class OrderReviewActivity extends AlertDialogActivity implements CartList
     public boolean hasNewArrival() {
         boolean isNewArrival = false;
         for (Item product : seasonalProducts) {
-            if (product.isControlledMedicine) {
+            if (product.newArrival) {
                 isNewArrival = true;
             }
         }
@@ -461,7 +465,7 @@ public class OrderReviewActivity extends AlertDialogActivity implements CartList
         alertDialog.setCanceledOnTouchOutside(false);
         confirm.setEnabled(true);
         confirm.setOnClickListener(new OrderReviewConfirmListener(this, alertDialog, confirm));
-        cancel.setOnClickListener(new OrderReviewDismissListener(alertDialog));
+        cancel.setOnClickListener(new InfoDismissListener(alertDialog));
         alertDialog.show();
     }
 
@@ -564,55 +568,55 @@ public class OrderReviewActivity extends AlertDialogActivity implements CartList
         double total = 0;
         for (int i = 0; i < seasonalProducts.size(); i++) {
             HashMap<String, Object> orderItemsMap = new HashMap<>();
-            orderItemsMap.put("ID_ITEM", seasonalProducts.get(i).idItem);
+            orderItemsMap.put("ID_ITEM", seasonalProducts.get(i).sqlId);
             orderItemsMap.put("ITEM_ID", seasonalProducts.get(i).itemId);
-            orderItemsMap.put("ITEM_NAME", seasonalProducts.get(i).itemName);
-            orderItemsMap.put("ITEMNAME_BASELANG", seasonalProducts.get(i).itemNameBaseLang);
-            orderItemsMap.put("MANUFACT_NAME", seasonalProducts.get(i).manufacturerName);
-            orderItemsMap.put("ID_MANUFACT", seasonalProducts.get(i).manufacturerId);
+            orderItemsMap.put("ITEM_NAME", seasonalProducts.get(i).description);
+            orderItemsMap.put("ITEMNAME_BASELANG", seasonalProducts.get(i).nameArabic);
+            orderItemsMap.put("MANUFACT_NAME", seasonalProducts.get(i).documentId);
+            orderItemsMap.put("ID_MANUFACT", seasonalProducts.get(i).lastSyncTime);
             orderItemsMap.put("RETAIL_PRICE", seasonalProducts.get(i).retailPrice);
-            orderItemsMap.put("IS_SAVEDFORLATER", seasonalProducts.get(i).isSavedForLater);
+            orderItemsMap.put("IS_SAVEDFORLATER", seasonalProducts.get(i).featured);
             orderItemsMap.put("ITEM_QTY", seasonalProducts.get(i).quantity);
             orderItemsMap.put("FINAL_PRICE", seasonalProducts.get(i).retailPrice * seasonalProducts.get(i).quantity);
-            orderItemsMap.put("IS_FEATURED", seasonalProducts.get(i).isFeatured);
-            orderItemsMap.put("IS_DEAL", seasonalProducts.get(i).isDeal);
-            orderItemsMap.put("IS_TOPSELLED", seasonalProducts.get(i).isTopSelled);
-            orderItemsMap.put("IS_BESTRATED", seasonalProducts.get(i).isBestRated);
-            orderItemsMap.put("IS_NEWARRIVAL", seasonalProducts.get(i).isNewArrival);
-            orderItemsMap.put("IS_CTRLMED", seasonalProducts.get(i).isControlledMedicine);
+            orderItemsMap.put("IS_FEATURED", seasonalProducts.get(i).inStock);
+            orderItemsMap.put("IS_DEAL", seasonalProducts.get(i).onSale);
+            orderItemsMap.put("IS_TOPSELLED", seasonalProducts.get(i).hidden);
+            orderItemsMap.put("IS_BESTRATED", seasonalProducts.get(i).taxable);
+            orderItemsMap.put("IS_NEWARRIVAL", seasonalProducts.get(i).deleted);
+            orderItemsMap.put("IS_CTRLMED", seasonalProducts.get(i).newArrival);
             orderItemsMap.put("T_QOH", 0);
-            orderItemsMap.put("ITEM_LOGO", seasonalProducts.get(i).itemLogo);
-            orderItemsMap.put("MAX_ORDR_LIMIT", seasonalProducts.get(i).maxOrderLimit);
+            orderItemsMap.put("ITEM_LOGO", seasonalProducts.get(i).sku);
+            orderItemsMap.put("MAX_ORDR_LIMIT", seasonalProducts.get(i).minOrder);
             orderItemsMap.put("FOC", 0);
 
             // Promotion Details
-            if (seasonalProducts.get(i).promotion != null) {
-                orderItemsMap.put("ID_PROMOTION", seasonalProducts.get(i).promotion.promotionId);
-                orderItemsMap.put("PROMO_TYPE", seasonalProducts.get(i).promotion.promoType);
-                orderItemsMap.put("FOC_QTY", seasonalProducts.get(i).promotion.focQuantity);
-                orderItemsMap.put("DISCOUNT", seasonalProducts.get(i).promotion.discount);
-                orderItemsMap.put("SALE_QTY", seasonalProducts.get(i).promotion.saleQuantity);
+            if (seasonalProducts.get(i).variant != null) {
+                orderItemsMap.put("ID_PROMOTION", seasonalProducts.get(i).variant.sqlId);
+                orderItemsMap.put("PROMO_TYPE", seasonalProducts.get(i).variant.unitName);
+                orderItemsMap.put("FOC_QTY", seasonalProducts.get(i).variant.maxStock);
+                orderItemsMap.put("DISCOUNT", seasonalProducts.get(i).variant.decimals);
+                orderItemsMap.put("SALE_QTY", seasonalProducts.get(i).variant.minStock);
                 Item cartModel = seasonalProducts.get(i);
-                if (seasonalProducts.get(i).promotion.promoType.toLowerCase().equals("Discount".toLowerCase())) {
+                if (seasonalProducts.get(i).variant.unitName.toLowerCase().equals("Discount".toLowerCase())) {
                     orderItemsMap.put("FINAL_PRICE", cartModel.retailPrice * cartModel.quantity);
-                    orderItemsMap.put("RETAIL_PRICE", seasonalProducts.get(i).originalPrice);
-                } else if (seasonalProducts.get(i).promotion.promoType.toLowerCase().equals("FOC".toLowerCase())) {
+                    orderItemsMap.put("RETAIL_PRICE", seasonalProducts.get(i).retailPrice);
+                } else if (seasonalProducts.get(i).variant.unitName.toLowerCase().equals("FOC".toLowerCase())) {
                     orderItemsMap.put("FINAL_PRICE", cartModel.retailPrice * cartModel.quantity);
-                    if (cartModel.quantity >= cartModel.promotion.saleQuantity) {
+                    if (cartModel.quantity >= cartModel.variant.minStock) {
                         orderItemsMap.put("FOC",
-                                cartModel.quantity / cartModel.promotion.saleQuantity * cartModel.promotion.focQuantity);
+                                cartModel.quantity / cartModel.variant.minStock * cartModel.variant.maxStock);
                     }
-                } else if (seasonalProducts.get(i).promotion.promoType.toLowerCase().equals("HalfPrice".toLowerCase())) {
+                } else if (seasonalProducts.get(i).variant.unitName.toLowerCase().equals("HalfPrice".toLowerCase())) {
                     int halfQuantity = (int) (cartModel.quantity / 2);
                     int normalQuantity = cartModel.quantity - halfQuantity;
                     double price = cartModel.retailPrice;
-                    double discountedPrice = (price / 100 * cartModel.promotion.discount) * halfQuantity;
+                    double discountedPrice = (price / 100 * cartModel.variant.decimals) * halfQuantity;
                     orderItemsMap.put("FINAL_PRICE", normalQuantity * price + discountedPrice);
                     int freeQuantity = (int) (cartModel.quantity / 2);
                     if (freeQuantity > 0) {
                         orderItemsMap.put("FOC", freeQuantity);
                     }
-                } else if (seasonalProducts.get(i).promotion.promoType.toLowerCase().equals("PRI".toLowerCase())) {
+                } else if (seasonalProducts.get(i).variant.unitName.toLowerCase().equals("PRI".toLowerCase())) {
                     orderItemsMap.put("FINAL_PRICE", cartModel.retailPrice * cartModel.quantity);
                 }
             }
@@ -773,22 +777,22 @@ public class OrderReviewActivity extends AlertDialogActivity implements CartList
                     detailsReceivedCount++;
                     JSONObject itemStocks = new JSONObject(result);
                     for (int i1 = 0; i1 < seasonalProducts.size(); i1++) {
-                        if (seasonalProducts.get(i1).idItem == itemStocks.getLong("iD_ITEM")) {
-                            seasonalProducts.get(i1).stockQuantity = itemStocks.getLong("t_QOH");
+                        if (seasonalProducts.get(i1).sqlId == itemStocks.getLong("iD_ITEM")) {
+                            seasonalProducts.get(i1).availableStock = itemStocks.getLong("t_QOH");
                         }
                     }
                     if (detailsReceivedCount == seasonalProducts.size()) {
                         for (int j = 0; j < seasonalProducts.size(); j++) {
-                            if (seasonalProducts.get(j).promotion != null && seasonalProducts.get(j).promotion.promoType.toLowerCase().equals("FOC".toLowerCase())
-                                    && seasonalProducts.get(j).quantity >= seasonalProducts.get(j).promotion.saleQuantity) {
-                                double quotientValue = seasonalProducts.get(j).quantity / seasonalProducts.get(j).promotion.saleQuantity;
-                                double multipliedValue = quotientValue * seasonalProducts.get(j).promotion.focQuantity;
+                            if (seasonalProducts.get(j).variant != null && seasonalProducts.get(j).variant.unitName.toLowerCase().equals("FOC".toLowerCase())
+                                    && seasonalProducts.get(j).quantity >= seasonalProducts.get(j).variant.minStock) {
+                                double quotientValue = seasonalProducts.get(j).quantity / seasonalProducts.get(j).variant.minStock;
+                                double multipliedValue = quotientValue * seasonalProducts.get(j).variant.maxStock;
                                 int freeQty = (int) multipliedValue;
-                                if (seasonalProducts.get(j).quantity + freeQty > (seasonalProducts.get(j).stockQuantity - seasonalProducts.get(j).reservedQuantity)) {
+                                if (seasonalProducts.get(j).quantity + freeQty > (seasonalProducts.get(j).availableStock - seasonalProducts.get(j).lastModified)) {
                                     outOfStockItems.add(seasonalProducts.get(j));
                                 }
                             } else {
-                                if (seasonalProducts.get(j).quantity > (seasonalProducts.get(j).stockQuantity - seasonalProducts.get(j).reservedQuantity)) {
+                                if (seasonalProducts.get(j).quantity > (seasonalProducts.get(j).availableStock - seasonalProducts.get(j).lastModified)) {
                                     outOfStockItems.add(seasonalProducts.get(j));
                                 }
                             }
@@ -827,8 +831,8 @@ public class OrderReviewActivity extends AlertDialogActivity implements CartList
         ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
         if (savedInstanceState == null) {
-            BadgeHelper.updateBadgeFirst(cartBadge);
-            BadgeHelper.updateBadgeSecond(wishlistBadge);
+            app.format.AppUtils.updateBadgeFirst(cartBadge);
+            app.format.AppUtils.updateBadgeSecond(wishlistBadge);
         }
         isGuest = getIntent().getBooleanExtra("isGuest", false);
         progressDialog = new ProgressDialog(this);
@@ -851,8 +855,8 @@ public class OrderReviewActivity extends AlertDialogActivity implements CartList
         View actionView2 = wishListItem.getActionView();
         cartBadge = actionView1.findViewById(R.id.cart_badge);
         wishlistBadge = actionView2.findViewById(R.id.wishlist_badge);
-        BadgeHelper.updateBadgeFirst(cartBadge);
-        BadgeHelper.updateBadgeSecond(wishlistBadge);
+        app.format.AppUtils.updateBadgeFirst(cartBadge);
+        app.format.AppUtils.updateBadgeSecond(wishlistBadge);
         actionView1.setOnClickListener(new OrderReviewMenuListener2(this, menuItem));
         actionView2.setOnClickListener(new OrderReviewMenuListener(this, wishListItem));
         return true;
@@ -890,8 +894,8 @@ public class OrderReviewActivity extends AlertDialogActivity implements CartList
     @Override
     public void onResume() {
         getWindow().setEnterTransition(null);
-        BadgeHelper.updateBadgeFirst(cartBadge);
-        BadgeHelper.updateBadgeSecond(wishlistBadge);
+        app.format.AppUtils.updateBadgeFirst(cartBadge);
+        app.format.AppUtils.updateBadgeSecond(wishlistBadge);
         super.onResume();
     }
 
@@ -907,7 +911,7 @@ public class OrderReviewActivity extends AlertDialogActivity implements CartList
                 prescriptionFileName = file.getName();
             }
             if (prescriptionPath != null && prescriptionPath.length() > 0) {
-                Glide.with(this).load(prescriptionPath).g(R.drawable.noimg).into(prescriptionImage);
+                Glide.with(this).load(prescriptionPath).placeholder(R.drawable.noimg).into(prescriptionImage);
                 prescriptionImage.setVisibility(View.VISIBLE);
                 uploadPrescription.setVisibility(View.GONE);
             }
@@ -954,7 +958,7 @@ public class OrderReviewActivity extends AlertDialogActivity implements CartList
     public void proceedCheckout() {
         detailsReceivedCount = 0;
         materialProgress_bar.setVisibility(View.VISIBLE);
-        e.f.b.a.a.d.o_2 doubleBounce = new e.f.b.a.a.d.o_2();
+        DoubleBounce doubleBounce = new DoubleBounce();
         materialProgress_bar.setIndeterminateDrawable(doubleBounce);
         for (int i = 0; i < seasonalProducts.size(); i++) {
             Item itemReview = seasonalProducts.get(i);
@@ -962,7 +966,7 @@ public class OrderReviewActivity extends AlertDialogActivity implements CartList
                 Map<String, String> headers = new HashMap<>();
                 headers.put("Authorization", "Bearer " + AppUtils.getPref(this, "wellCareAppToken"));
                 Map<String, Object> params = new HashMap<>();
-                ApiRequests.sendJsonObjectRequest(this, "http://api.pharmacy.example:8060/api/PharmacyApp/getViewProductDetails/" + itemReview.idItem, headers, params, "ITEM_DETAILS", "GET");
+                ApiRequests.sendJsonObjectRequest(this, "http://api.pharmacy.example:8060/api/PharmacyApp/getViewProductDetails/" + itemReview.sqlId, headers, params, "ITEM_DETAILS", "GET");
             } else {
                 TokenManager.authenticate(this);
             }

@@ -48,7 +48,7 @@ public class OrderStatusActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         Objects.requireNonNull(supportActionBar);
-        supportActionBar.m(true);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
 
         // A missing "orderId" extra passes null, which shows as empty text.
         orderNumber.setText(getIntent().getStringExtra("orderId"));

@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.github.dhaval2404.imagepicker.ImagePicker;
 
 import java.io.File;
 import java.io.Serializable;
@@ -67,7 +68,7 @@ public class PayWithInsuranceActivity extends AlertDialogActivity {
     @BindView(R.id.claimFormImage)
     public AppCompatImageView claimFormImage;
 
-    @BindView(R.id.btnSubmit)
+    @BindView(R.id.submitInsurance)
     public AppCompatButton btnSubmit;
 
     public Brand insurance;
@@ -105,11 +106,11 @@ public class PayWithInsuranceActivity extends AlertDialogActivity {
         setSupportActionBar(toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         Objects.requireNonNull(supportActionBar);
-        supportActionBar.m(true);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
 
     }
 
-    @OnClick
+    @OnClick(R.id.selectInsurance)
     public void selectInsurance() {
         // 1005 must match the request code checked in onActivityResult.
         this.startActivityForResult(new Intent(PayWithInsuranceActivity.this, InsuranceListActivity.class), 1005);
@@ -142,7 +143,7 @@ public class PayWithInsuranceActivity extends AlertDialogActivity {
                 imageNames.put("prescription", prescImage.getName());
                 Glide.with(PayWithInsuranceActivity.this)
                         .load(data != null ? data.getStringExtra("extra.file_path") : null)
-                        .g(R.drawable.noimg).into(prescriptionImage);
+                        .placeholder(R.drawable.noimg).into(prescriptionImage);
                 uploadPrescription.setVisibility(View.GONE);
             } else if (pendingImageType == insuranceCardRequest) {
                 // The insurance card and the claim form both appear in the second image block.
@@ -154,7 +155,7 @@ public class PayWithInsuranceActivity extends AlertDialogActivity {
                 imageNames.put("insuranceCard", insuranceImage.getName());
                 Glide.with(PayWithInsuranceActivity.this)
                         .load(data != null ? data.getStringExtra("extra.file_path") : null)
-                        .g(R.drawable.noimg).into(insuranceCardImage);
+                        .placeholder(R.drawable.noimg).into(insuranceCardImage);
                 uploadInsuranceCard.setVisibility(View.GONE);
             } else if (pendingImageType == claimFormRequest) {
                 imagesViewNext.setVisibility(View.VISIBLE);
@@ -165,7 +166,7 @@ public class PayWithInsuranceActivity extends AlertDialogActivity {
                 imageNames.put("claimForm", claimFormImage.getName());
                 Glide.with(PayWithInsuranceActivity.this)
                         .load(data != null ? data.getStringExtra("extra.file_path") : null)
-                        .g(R.drawable.noimg).into(this.claimFormImage);
+                        .placeholder(R.drawable.noimg).into(this.claimFormImage);
                 uploadClaimForm.setVisibility(View.GONE);
             } else if (pendingImageType == qatarIdRequest) {
                 File qatarIdImage = data != null &&
@@ -175,7 +176,7 @@ public class PayWithInsuranceActivity extends AlertDialogActivity {
                 imageNames.put("qatarID", qatarIdImage.getName());
                 Glide.with(PayWithInsuranceActivity.this)
                         .load(data != null ? data.getStringExtra("extra.file_path") : null)
-                        .g(R.drawable.noimg).into(qIDImage);
+                        .placeholder(R.drawable.noimg).into(qIDImage);
                 uploadQID.setVisibility(View.GONE);
             } else {
                 // Reached when a picker result arrives but no slot was chosen.
@@ -184,7 +185,7 @@ public class PayWithInsuranceActivity extends AlertDialogActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.uploadPrescription)
     public void onPrescription() {
         pendingImageType = prescriptionRequest;
         openImagePicker();
@@ -194,43 +195,43 @@ public class PayWithInsuranceActivity extends AlertDialogActivity {
      * The upload row and the thumbnail both reopen the picker for the same slot, so a picked image
      * can be replaced.
      */
-    @OnClick
+    @OnClick(R.id.prescriptionImage)
     public void prescriptionImage() {
         pendingImageType = prescriptionRequest;
         openImagePicker();
     }
 
-    @OnClick
+    @OnClick(R.id.uploadInsuranceCard)
     public void oninsuranceCard() {
         pendingImageType = insuranceCardRequest;
         openImagePicker();
     }
 
-    @OnClick
+    @OnClick(R.id.insuranceCardImage)
     public void insuranceCardImage() {
         pendingImageType = insuranceCardRequest;
         openImagePicker();
     }
 
-    @OnClick
+    @OnClick(R.id.uploadClaimForm)
     public void onClaimForm() {
         pendingImageType = claimFormRequest;
         openImagePicker();
     }
 
-    @OnClick
+    @OnClick(R.id.claimFormImage)
     public void claimFormImage() {
         pendingImageType = claimFormRequest;
         openImagePicker();
     }
 
-    @OnClick
+    @OnClick(R.id.uploadQID)
     public void onQatarID() {
         pendingImageType = qatarIdRequest;
         openImagePicker();
     }
 
-    @OnClick
+    @OnClick(R.id.qIDImage)
     public void qIDImage() {
         pendingImageType = qatarIdRequest;
         openImagePicker();
@@ -239,7 +240,7 @@ public class PayWithInsuranceActivity extends AlertDialogActivity {
     /**
      * Requires an insurance choice first, then all four images.
      */
-    @OnClick
+    @OnClick(R.id.submitInsurance)
     public void onSubmit(){
         if (insurance != null) {
             // Rebuilt from the four path fields on every submit, so repeated taps never add
@@ -337,12 +338,7 @@ public class PayWithInsuranceActivity extends AlertDialogActivity {
     public void openImagePicker() {
         // Callers must set pendingImageType before calling this, since onActivityResult reads it
         // to decide where the image goes.
-        e.f.a.a.b_2 imagePicker = new e.f.a.a.b_2(PayWithInsuranceActivity.this);
-        imagePicker.c = true;
-        imagePicker.a(1024);
-        imagePicker.d = 1080;
-        imagePicker.e_4 = 1080;
-        imagePicker.b();
+        ImagePicker.with(PayWithInsuranceActivity.this).crop().compress(1024).maxResultSize(1080, 1080).start();
     }
 
 }

@@ -14,42 +14,43 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b.c.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import e.d.a.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
-import common.app.utils.AppUtils;
+import app.utils.AppUtils;
 
 import app.listeners.FloatingActionClickListener;
-import app.shared.core.format.BadgeUtils;
 
 import java.util.Objects;
 
+import qa.wellcare.online.controller.AppController;
 import qa.wellcare.online.fragments.HomeFragment;
 
-public class ProfileActivity extends f_2 {
+public class ProfileActivity extends AppCompatActivity {
 
-  @BindView
+  @BindView(R.id.toolbar)
   public Toolbar toolbar;
-  @BindView
+  @BindView(R.id.userName)
   public TextView userName;
-  @BindView
+  @BindView(R.id.userEmail)
   public TextView userEmail;
-  @BindView
+  @BindView(R.id.userFirstLetter)
   public TextView userFirstLetter;
-  @BindView
+  @BindView(R.id.userMobile)
   public TextView userMobile;
-  @BindView
+  @BindView(R.id.userPoints)
   public TextView userPoints;
-  @BindView
+  @BindView(R.id.profilePic)
   public AppCompatImageView profilePic;
-  @BindView
+  @BindView(R.id.wishListBadge)
   public TextView wishListBadge;
-  @BindView
+  @BindView(R.id.cartBadge)
   public TextView cartBadge;
-  @BindView
+  @BindView(R.id.fab)
   public FloatingActionButton floatingActionButton;
 
   /**
@@ -60,11 +61,11 @@ public class ProfileActivity extends f_2 {
     // "ND" is the stored value for no image; in that case the picture is hidden rather than
     // showing a placeholder.
     if (!AppUtils.getPref(this, "userImage").equals("ND")) {
-      c_2.g(this)
-        .s(AppUtils.getPref(this, "userImage"))
-        .z_3(e.d.a.q.f_2.y())
-        .g(R.drawable.noimg)
-        .D(profilePic);
+      Glide.with(this)
+        .load(AppUtils.getPref(this, "userImage"))
+        .apply(RequestOptions.circleCropTransform())
+        .placeholder(R.drawable.noimg)
+        .into(profilePic);
       profilePic.setVisibility(View.VISIBLE);
     } else {
       profilePic.setVisibility(View.GONE);
@@ -86,13 +87,13 @@ public class ProfileActivity extends f_2 {
     }
   }
 
-  @OnClick
+  @OnClick(R.id.action_edit)
   public void edit() {
 
     startActivity(new Intent(this, EditInfoActivity.class));
   }
 
-  @OnClick
+  @OnClick(R.id.logOut)
   public void logOut() {
     // Both values must be read before clear() on the preferences editor, which would remove them.
     String token = AppUtils.getPref(this, "wellCareAppToken");
@@ -107,12 +108,12 @@ public class ProfileActivity extends f_2 {
     finish();
   }
 
-  @OnClick
+  @OnClick(R.id.myAddress)
   public void myAddress() {
     startActivity(new Intent(this, SavedAddressActivity.class));
   }
 
-  @OnClick
+  @OnClick(R.id.myOrders)
   public void myOrders() {
     startActivity(new Intent(this, UserOrdersActivity.class));
   }
@@ -121,12 +122,12 @@ public class ProfileActivity extends f_2 {
   public void onBackPressed() {
     // Back always opens MainActivity and finishes this screen instead of returning to the previous
     // one.
-    CacheCleaner.clearCache();
+    AppController.deleteDir(getCacheDir());
     startActivity(new Intent(this, MainActivity.class));
     finish();
   }
 
-  @OnClick
+  @OnClick(R.id.cartInProfile)
   public void onCartProfile() {
     // An empty cart opens a separate empty-state screen instead of CartActivity.
     if (HomeFragment.seasonalProducts.size() > 0) {
@@ -142,12 +143,12 @@ public class ProfileActivity extends f_2 {
     setContentView(R.layout.activity_profile);
 
     // Binding must follow setContentView so that the bound views exist in the decor view.
-    ButterKnife.a(this, getWindow().getDecorView());
+    ButterKnife.bind(this, getWindow().getDecorView());
 
-    this.E(toolbar);
-    c.b.c.a actionBar = this.z();
+    this.setSupportActionBar(toolbar);
+    androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
     // requireNonNull throws if z() returns null.
-    Objects.requireNonNull(actionBar).m(true);
+    Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
     refreshProfileImageAndBadges();
     // "ND" leaves the points text untouched; the literal string "null" is shown as "0 Points".
     if (!AppUtils.getPref(this, "purplePoints").equals("ND")) {
@@ -182,17 +183,17 @@ public class ProfileActivity extends f_2 {
     // The refresh runs before super.onResume().
     refreshProfileImageAndBadges();
     getWindow().setEnterTransition(null);
-    BadgeUtils.updateBadgeFirst(null);
-    BadgeUtils.updateBadgeSecond(null);
+    app.format.AppUtils.updateBadgeFirst(null);
+    app.format.AppUtils.updateBadgeSecond(null);
     super.onResume();
   }
 
-  @OnClick
+  @OnClick(R.id.trackOrder)
   public void trackOrder() {
     startActivity(new Intent(this, TrackOrderActivity.class));
   }
 
-  @OnClick
+  @OnClick(R.id.wishLIstInProfile)
   public void wishLIstInProfile() {
     if (HomeFragment.suggestedProducts.size() > 0) {
       startActivity(new Intent(this, WishListUserActivity.class));

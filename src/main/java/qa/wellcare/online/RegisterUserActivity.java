@@ -23,23 +23,23 @@ import app.callback.CartListener;
 import app.dialog.AlertDialogActivity;
 import app.format.ApiRequests;
 import app.format.TokenManager;
-import common.app.utils.AppUtils;
+import app.utils.AppUtils;
 
 public class RegisterUserActivity extends AlertDialogActivity implements CartListener {
 
-  @BindView
+  @BindView(R.id.alreadyMember)
   public Button alreadyMember;
-  @BindView
+  @BindView(R.id.later)
   public Button later;
-  @BindView
+  @BindView(R.id.newMember)
   public Button newMember;
-  @BindView
+  @BindView(R.id.qID)
   public EditText qID;
-  @BindView
+  @BindView(R.id.password)
   public EditText password;
-  @BindView
+  @BindView(R.id.fp_register)
   public TextView fp_register;
-  @BindView
+  @BindView(R.id.password_action)
   public AppCompatImageView password_action;
 
   /**
@@ -64,7 +64,7 @@ public class RegisterUserActivity extends AlertDialogActivity implements CartLis
     }
   }
 
-  @OnClick
+  @OnClick(R.id.continueRegister)
   public void continueRegister() {
     // Only new members are checked against the server
     if (AppUtils.getPref(this, "membership").equals("2")) {
@@ -77,12 +77,12 @@ public class RegisterUserActivity extends AlertDialogActivity implements CartLis
     }
   }
 
-  @OnClick
+  @OnClick(R.id.fp_register)
   public void fp_register() {
     startActivity(new Intent(this, ForgotPasswordActivity.class));
   }
 
-  @OnClick
+  @OnClick(R.id.newMember)
   public void newMember() {
     // Membership codes used here: "2" new member, "1" existing member, "0" later.
     AppUtils.savePref(RegisterUserActivity.this, "membership", "2");
@@ -118,17 +118,17 @@ public class RegisterUserActivity extends AlertDialogActivity implements CartLis
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_register_user);
-    ButterKnife.a(this, getWindow().getDecorView());
+    ButterKnife.bind(this, getWindow().getDecorView());
   }
 
-  @OnClick
+  @OnClick(R.id.later)
   public void onLater() {
     // This screen stays open, so back returns here; onSkip finishes instead.
     AppUtils.savePref(RegisterUserActivity.this, "membership", "0");
     startActivity(new Intent(this, RegistrationActivity.class));
   }
 
-  @OnClick
+  @OnClick(R.id.alreadyMember)
   public void onMember() {
     AppUtils.savePref(RegisterUserActivity.this, "membership", "1");
     qID.setVisibility(View.VISIBLE);
@@ -143,13 +143,13 @@ public class RegisterUserActivity extends AlertDialogActivity implements CartLis
     password_action.setVisibility(View.VISIBLE);
   }
 
-  @OnClick
+  @OnClick(R.id.skip)
   public void onSkip() {
     startActivity(new Intent(this, RegistrationActivity.class));
     finish();
   }
 
-  @OnClick
+  @OnClick(R.id.password_action)
   public void password_action() {
     // A null transformation means the password is currently shown; each tap switches between
     // hidden and shown.

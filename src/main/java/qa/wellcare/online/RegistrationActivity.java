@@ -46,7 +46,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Objects;
 
-import app.listeners.DialogDismissListener;
+import app.dialog.InfoDismissListener;
 import app.listeners.RegistrationCheckListener;
 import app.listeners.RegistrationListener;
 import app.listeners.RegistrationLoginListener;
@@ -190,7 +190,7 @@ public class RegistrationActivity extends AppCompatActivity implements CartListe
         purpleCheck.setOnCheckedChangeListener(new RegistrationCheckListener(this));
     }
 
-    @OnClick
+    @OnClick(R.id.password_action)
     public void password_action() {
         if (password.getTransformationMethod() == null) {
             password.setTransformationMethod(new PasswordTransformationMethod());
@@ -202,7 +202,7 @@ public class RegistrationActivity extends AppCompatActivity implements CartListe
         password.setSelection(password.getText().length());
     }
 
-    @OnClick
+    @OnClick(R.id.password_action_confirm)
     public void password_action_confirm() {
         if (confirmpassword.getTransformationMethod() == null) {
             confirmpassword.setTransformationMethod(new PasswordTransformationMethod());
@@ -223,7 +223,7 @@ public class RegistrationActivity extends AppCompatActivity implements CartListe
         return true;
     }
 
-    @OnClick
+    @OnClick(R.id.register)
     public void register() {
         if (awesomeValidation.validate()) {
             if (password.getText().toString().trim().length() != 6 && password.getText().toString().trim().length() <= 6) {
@@ -270,7 +270,7 @@ public class RegistrationActivity extends AppCompatActivity implements CartListe
         }
     }
 
-    @OnClick
+    @OnClick(R.id.selectCity)
     public void selectCity() {
         Intent intent = new Intent(RegistrationActivity.this, CityActivity.class);
         startActivityForResult(intent, 1002);
@@ -287,7 +287,7 @@ public class RegistrationActivity extends AppCompatActivity implements CartListe
         builder.setView(dialogLayout);
         AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
-        confirm.setOnClickListener(new DialogDismissListener(dialog));
+        confirm.setOnClickListener(new InfoDismissListener(dialog));
         dialog.show();
     }
 
@@ -368,7 +368,7 @@ public class RegistrationActivity extends AppCompatActivity implements CartListe
         showInfoDialog(getResources().getString(R.string.unable_connect));
     }
 
-    @OnClick
+    @OnClick(R.id.date_picker)
     public void date_picker() {
         DatePickerDialog datePickerDialog = new DatePickerDialog(this,
                 this,

@@ -10,7 +10,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,17 +22,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b.c.f_2;
-import c.t.c.o_2;
-
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
-
-import e.g.a.c.f.b_2;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+
+import it.xabaras.android.recyclerview.swipedecorator.RecyclerViewSwipeDecorator;
 
 import app.format.AppUtils;
 import app.listeners.ReminderRefillListener;
@@ -53,7 +55,7 @@ import qa.wellcare.online.fragments.HomeFragment;
  * Receives load results through updateReminders and updateRefills; both lists start empty, so the
  * empty-state layout shows until the load tasks report back.
  */
-public class ReminderActivity extends f_2 implements ReminderWriter, RefillWriter {
+public class ReminderActivity extends AppCompatActivity implements ReminderWriter, RefillWriter {
 
 
     @BindView(R.id.reminderView)
@@ -107,10 +109,10 @@ public class ReminderActivity extends f_2 implements ReminderWriter, RefillWrite
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reminder);
         // Views are looked up in the decor view, so this binding must come after setContentView.
-        ButterKnife.a(this, getWindow().getDecorView());
-        E(toolbar);
-        c.b.c.a actionBar = Objects.requireNonNull(z());
-        actionBar.m(true);
+        ButterKnife.bind(this, getWindow().getDecorView());
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = Objects.requireNonNull(getSupportActionBar());
+        actionBar.setDisplayHomeAsUpEnabled(true);
         // Adapters are created before the load tasks start, so their callbacks always find an
         // adapter to notify.
         setupRecyclerViews();
@@ -121,11 +123,11 @@ public class ReminderActivity extends f_2 implements ReminderWriter, RefillWrite
         fab.setOnClickListener(new ReminderClickListener(this));
 
         // Swiping
-        o_2 onSwipeToDelete = new o_2(reminderSwipeCallback);
-        onSwipeToDelete.i(recyclerView);
+        ItemTouchHelper onSwipeToDelete = new ItemTouchHelper(reminderSwipeCallback);
+        onSwipeToDelete.attachToRecyclerView(recyclerView);
 
-        o_2 onSwipeToDeleteRefill = new o_2(refillSwipeCallback);
-        onSwipeToDeleteRefill.i(refillView);
+        ItemTouchHelper onSwipeToDeleteRefill = new ItemTouchHelper(refillSwipeCallback);
+        onSwipeToDeleteRefill.attachToRecyclerView(refillView);
     }
 
     @Override
@@ -158,7 +160,7 @@ public class ReminderActivity extends f_2 implements ReminderWriter, RefillWrite
         if (id == android.R.id.home) {
             onBackPressed();
         } else if (id == R.id.action_search) {
-            Bundle bundle = c.h.b.b_2.a(this, android.R.anim.fade_in, android.R.anim.fade_out).b();
+            Bundle bundle = ActivityOptionsCompat.makeCustomAnimation(this, android.R.anim.fade_in, android.R.anim.fade_out).toBundle();
             Intent in = new Intent(ReminderActivity.this, SearchActivity.class);
             startActivity(in, bundle);
         } else if (id == R.id.action_wishlist) {
@@ -206,7 +208,7 @@ public class ReminderActivity extends f_2 implements ReminderWriter, RefillWrite
         this.reminders = reminders;
         updateEmptyState();
         // notify the adapter's observers that the data changed
-        reminderAdapter.a_4.b();
+        reminderAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -216,7 +218,7 @@ public class ReminderActivity extends f_2 implements ReminderWriter, RefillWrite
 
     public final void setupRecyclerViews() {
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         recyclerView.setLayoutManager(layoutManager);
         // A new adapter is made on every call, so any reference to the old one is stale
         // afterwards.
@@ -224,7 +226,7 @@ public class ReminderActivity extends f_2 implements ReminderWriter, RefillWrite
         recyclerView.setAdapter(reminderAdapter);
 
         refillView.setHasFixedSize(true);
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(1, false);
+        LinearLayoutManager layoutManager2 = new LinearLayoutManager(this, 1, false);
         refillView.setLayoutManager(layoutManager2);
         refillAdapter = new RefillAdapter(refills, this);
         refillView.setAdapter(refillAdapter);
@@ -241,7 +243,7 @@ public class ReminderActivity extends f_2 implements ReminderWriter, RefillWrite
         // view1 is inflated with no parent and becomes the dialog content; the two options open
         // the dosage and refill flows.
         View view1 = getLayoutInflater().inflate(R.layout.bottom_sheet_reminder, null);
-        b_2 dialog = new b_2(this);
+        BottomSheetDialog dialog = new BottomSheetDialog(this);
         dialog.setContentView(view1);
 
         TextView dosageReminder = view1.findViewById(R.id.dosageReminder);
@@ -264,18 +266,18 @@ public class ReminderActivity extends f_2 implements ReminderWriter, RefillWrite
     }
 
     // swipe directions: 4 = left, 8 = right
-    public o_2.g_2 reminderSwipeCallback = new o_2.g_2(0, 12) {
+    public ItemTouchHelper.SimpleCallback reminderSwipeCallback = new ItemTouchHelper.SimpleCallback(0, 12) {
         @Override
-        public boolean g(@androidx.annotation.NonNull RecyclerView recyclerView, @androidx.annotation.NonNull RecyclerView.d0 viewHolder, @androidx.annotation.NonNull RecyclerView.d0 target) {
+        public boolean onMove(@androidx.annotation.NonNull RecyclerView recyclerView, @androidx.annotation.NonNull RecyclerView.ViewHolder viewHolder, @androidx.annotation.NonNull RecyclerView.ViewHolder target) {
             // Returning false means rows are never reordered by drag.
             return false;
         }
 
         @Override
-        public void h(@androidx.annotation.NonNull RecyclerView.d0 viewHolder, int direction) {
+        public void onSwiped(@androidx.annotation.NonNull RecyclerView.ViewHolder viewHolder, int direction) {
 
             // Position is read before the list changes; it indexes both reminders and the adapter.
-            int position = viewHolder.e();
+            int position = viewHolder.getAdapterPosition();
 
             if (direction == 4){
 
@@ -287,9 +289,9 @@ public class ReminderActivity extends f_2 implements ReminderWriter, RefillWrite
                         reminders.get(swipedPosition)).execute();
 
                 reminders.remove(swipedPosition);
-                reminderAdapter.e(swipedPosition);
+                reminderAdapter.notifyItemRemoved(swipedPosition);
                 recyclerView.scrollToPosition(position);
-                Snackbar.j(parentLayout, getResources().getString(R.string.reminderRemoved), 0).k();
+                Snackbar.make(parentLayout, getResources().getString(R.string.reminderRemoved), 0).show();
                 // Removing the last reminder while no refills exist brings back the default layout
                 // and hides the fab.
                 updateEmptyState();
@@ -301,56 +303,56 @@ public class ReminderActivity extends f_2 implements ReminderWriter, RefillWrite
                         reminders.get(swipedPosition)).execute();
 
                 reminders.remove(swipedPosition);
-                reminderAdapter.e(swipedPosition);
+                reminderAdapter.notifyItemRemoved(swipedPosition);
                 recyclerView.scrollToPosition(position);
-                Snackbar.j(parentLayout, getResources().getString(R.string.reminderRemoved), 0).k();
+                Snackbar.make(parentLayout, getResources().getString(R.string.reminderRemoved), 0).show();
                 updateEmptyState();
             }
         }
 
 
         @Override
-        public void f(@androidx.annotation.NonNull Canvas c, @androidx.annotation.NonNull RecyclerView recyclerView, @androidx.annotation.NonNull RecyclerView.d0 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        public void onChildDraw(@androidx.annotation.NonNull Canvas c, @androidx.annotation.NonNull RecyclerView recyclerView, @androidx.annotation.NonNull RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
             // Both sides get the same red colour, ic_delete icon, remove text and white, so the
             // two swipe directions look alike.
-            g.a.a.a.a.a decorator = new g.a.a.a.a.a(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
-            decorator.f = getColor(R.color.red);
-            decorator.g = R.drawable.ic_delete;
-            decorator.l = getResources().getString(R.string.remove);
-            decorator.r = getColor(R.color.white);
-            decorator.h = getColor(R.color.red);
-            decorator.i = R.drawable.ic_delete;
-            decorator.o = getResources().getString(R.string.remove);
-            decorator.m = getColor(R.color.white);
-            decorator.a();
-            super.f(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+            RecyclerViewSwipeDecorator.Builder decorator = new RecyclerViewSwipeDecorator.Builder(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+            decorator.addSwipeLeftBackgroundColor(getColor(R.color.red));
+            decorator.addSwipeLeftActionIcon(R.drawable.ic_delete);
+            decorator.addSwipeLeftLabel(getResources().getString(R.string.remove));
+            decorator.setSwipeRightLabelColor(getColor(R.color.white));
+            decorator.addSwipeRightBackgroundColor(getColor(R.color.red));
+            decorator.addSwipeRightActionIcon(R.drawable.ic_delete);
+            decorator.addSwipeRightLabel(getResources().getString(R.string.remove));
+            decorator.setSwipeLeftLabelColor(getColor(R.color.white));
+            decorator.create().decorate();
+            super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         }
     };
 
 
-    public o_2.g_2 refillSwipeCallback = new o_2.g_2(0, 12) {
+    public ItemTouchHelper.SimpleCallback refillSwipeCallback = new ItemTouchHelper.SimpleCallback(0, 12) {
         @Override
-        public boolean g(@androidx.annotation.NonNull RecyclerView recyclerView, @androidx.annotation.NonNull RecyclerView.d0 viewHolder, @androidx.annotation.NonNull RecyclerView.d0 target) {
+        public boolean onMove(@androidx.annotation.NonNull RecyclerView recyclerView, @androidx.annotation.NonNull RecyclerView.ViewHolder viewHolder, @androidx.annotation.NonNull RecyclerView.ViewHolder target) {
             return false;
         }
 
         @Override
-        public void h(@androidx.annotation.NonNull RecyclerView.d0 viewHolder, int direction) {
+        public void onSwiped(@androidx.annotation.NonNull RecyclerView.ViewHolder viewHolder, int direction) {
 
-            int position = viewHolder.e();
+            int position = viewHolder.getAdapterPosition();
 
             if (direction == 4){
 
                 swipedPosition = position;
 
                 // Reads the Refill at the swiped index before it is removed from refills.
-                new RefillWriteTask(ReminderActivity.this, 3, refills.get(swipedPosition).enabled,
+                new RefillWriteTask(ReminderActivity.this, 3, refills.get(swipedPosition).isEnable,
                         refills.get(swipedPosition)).execute();
 
                 refills.remove(swipedPosition);
-                refillAdapter.e(swipedPosition);
+                refillAdapter.notifyItemRemoved(swipedPosition);
                 refillView.scrollToPosition(position);
-                Snackbar.j(parentLayout, getResources().getString(R.string.reminderRemoved), 0).k();
+                Snackbar.make(parentLayout, getResources().getString(R.string.reminderRemoved), 0).show();
                 // The empty state is checked after every removal, so deleting the last refill with
                 // no reminders shows the default layout.
                 updateEmptyState();
@@ -359,31 +361,31 @@ public class ReminderActivity extends f_2 implements ReminderWriter, RefillWrite
 
                 swipedPosition = position;
 
-                new RefillWriteTask(ReminderActivity.this, 3, refills.get(swipedPosition).enabled,
+                new RefillWriteTask(ReminderActivity.this, 3, refills.get(swipedPosition).isEnable,
                         refills.get(swipedPosition)).execute();
 
                 refills.remove(swipedPosition);
-                refillAdapter.e(swipedPosition);
+                refillAdapter.notifyItemRemoved(swipedPosition);
                 refillView.scrollToPosition(position);
-                Snackbar.j(parentLayout, getResources().getString(R.string.reminderRemoved), 0).k();
+                Snackbar.make(parentLayout, getResources().getString(R.string.reminderRemoved), 0).show();
                 updateEmptyState();
             }
         }
 
 
         @Override
-        public void f(@androidx.annotation.NonNull Canvas c, @androidx.annotation.NonNull RecyclerView recyclerView, @androidx.annotation.NonNull RecyclerView.d0 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-            g.a.a.a.a.a decorator = new g.a.a.a.a.a(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
-            decorator.f = getColor(R.color.red);
-            decorator.g = R.drawable.ic_delete;
-            decorator.l = getResources().getString(R.string.remove);
-            decorator.m = getColor(R.color.white);
-            decorator.r = getColor(R.color.white);
-            decorator.h = getColor(R.color.red);
-            decorator.i = R.drawable.ic_delete;
-            decorator.o = getResources().getString(R.string.remove);
-            decorator.a();
-            super.f(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        public void onChildDraw(@androidx.annotation.NonNull Canvas c, @androidx.annotation.NonNull RecyclerView recyclerView, @androidx.annotation.NonNull RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+            RecyclerViewSwipeDecorator.Builder decorator = new RecyclerViewSwipeDecorator.Builder(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+            decorator.addSwipeLeftBackgroundColor(getColor(R.color.red));
+            decorator.addSwipeLeftActionIcon(R.drawable.ic_delete);
+            decorator.addSwipeLeftLabel(getResources().getString(R.string.remove));
+            decorator.setSwipeLeftLabelColor(getColor(R.color.white));
+            decorator.setSwipeRightLabelColor(getColor(R.color.white));
+            decorator.addSwipeRightBackgroundColor(getColor(R.color.red));
+            decorator.addSwipeRightActionIcon(R.drawable.ic_delete);
+            decorator.addSwipeRightLabel(getResources().getString(R.string.remove));
+            decorator.create().decorate();
+            super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         }
     };
 
@@ -393,7 +395,7 @@ public class ReminderActivity extends f_2 implements ReminderWriter, RefillWrite
         this.refills = refills;
         updateEmptyState();
         // notify the adapter's observers that the data changed
-        refillAdapter.a_4.b();
+        refillAdapter.notifyDataSetChanged();
     }
 
     @Override

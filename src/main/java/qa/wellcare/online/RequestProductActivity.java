@@ -16,8 +16,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityOptionsCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -26,8 +28,8 @@ import butterknife.OnClick;
 import com.basgeekball.awesomevalidation.AwesomeValidation;
 import com.basgeekball.awesomevalidation.ValidationStyle;
 import com.basgeekball.awesomevalidation.utility.RegexTemplate;
-
-import e.d.a.c_2;
+import com.bumptech.glide.Glide;
+import com.github.dhaval2404.imagepicker.ImagePicker;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -41,9 +43,8 @@ import app.listeners.RequestProductMenuListener2;
 import app.dialog.AlertDialogActivity;
 import app.callback.CartListener;
 import app.format.ApiRequests;
-import app.shop.core.util.BadgeUtils;
 import app.format.TokenManager;
-import shared.helper.utils.AppUtils;
+import app.utils.AppUtils;
 
 import org.json.JSONObject;
 
@@ -122,12 +123,7 @@ public class RequestProductActivity extends AlertDialogActivity implements CartL
 
     public void openImagePicker() {
         // Configure and launch the image picker
-        e.f.a.a.b_2 builder = new e.f.a.a.b_2(this);
-        builder.c = true;
-        builder.a(1024);
-        builder.d = 1080;
-        builder.e_4 = 1080;
-        builder.b();
+        ImagePicker.with(this).crop().compress(1024).maxResultSize(1080, 1080).start();
     }
 
     @OnClick(R.id.uploadProductImage) public void uploadProductImage() {
@@ -252,10 +248,10 @@ public class RequestProductActivity extends AlertDialogActivity implements CartL
                 fileName = file.getName();
 
                 uploadProductImage.setVisibility(View.GONE);
-                c_2.g(RequestProductActivity.this)
-                        .s(data != null ? data.getStringExtra("extra.file_path") : null)
-                        .g(R.drawable.noimg)
-                        .D(productImage);
+                Glide.with(RequestProductActivity.this)
+                        .load(data != null ? data.getStringExtra("extra.file_path") : null)
+                        .placeholder(R.drawable.noimg)
+                        .into(productImage);
                 productImage.setVisibility(View.VISIBLE);
 
             } else {
@@ -299,7 +295,7 @@ public class RequestProductActivity extends AlertDialogActivity implements CartL
 
     public void showSuccessDialog(String message) {
 
-        c.b.c.e_2.a dialogBuilder = new c.b.c.e_2.a(this);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         //Get the screen layout
         View alertLayout = getLayoutInflater().inflate(R.layout.alert_order_success, null);
 
@@ -309,8 +305,8 @@ public class RequestProductActivity extends AlertDialogActivity implements CartL
         messageTextView.setText(message);
 
         //Finish building the dialog
-        dialogBuilder.a_4.p = alertLayout;
-        final c.b.c.e_2 popupDialog = dialogBuilder.a();
+        dialogBuilder.setView(alertLayout);
+        final AlertDialog popupDialog = dialogBuilder.create();
         popupDialog.setCanceledOnTouchOutside(false);
 
         confirmBtn.setOnClickListener(new DismissAndFinishListener(this, popupDialog));
@@ -333,8 +329,8 @@ public class RequestProductActivity extends AlertDialogActivity implements CartL
         cartBadge = cartBadgeLayout.findViewById(R.id.cart_badge);
         wishlistBadge = wishlistBadgeLayout.findViewById(R.id.wishlist_badge);
 
-        BadgeUtils.updateBadgeFirst(cartBadge);
-        BadgeUtils.updateBadgeSecond(wishlistBadge);
+        app.format.AppUtils.updateBadgeFirst(cartBadge);
+        app.format.AppUtils.updateBadgeSecond(wishlistBadge);
 
         cartBadgeLayout.setOnClickListener(new RequestProductMenuListener(this, cartItem));
 
@@ -354,13 +350,13 @@ public class RequestProductActivity extends AlertDialogActivity implements CartL
 
         if(item.getItemId() == R.id.action_search) {
             Bundle bndlAnimation =
-                    c.h.b.b_2.a(RequestProductActivity.this, android.R.anim.fade_in, android.R.anim.fade_out).b();
+                    ActivityOptionsCompat.makeCustomAnimation(RequestProductActivity.this, android.R.anim.fade_in, android.R.anim.fade_out).toBundle();
             Intent intent = new Intent(RequestProductActivity.this, SearchActivity.class);
             startActivity(intent, bndlAnimation);
         }
 
         if(item.getItemId() == R.id.action_wishlist) {
-            if (HomeFragment.wishlistItems.size() == 0) {
+            if (HomeFragment.suggestedProducts.size() == 0) {
                 startActivity(new Intent(RequestProductActivity.this, EmptyWishListActivity.class));
             }else {
                 startActivity(new Intent(RequestProductActivity.this, WishListUserActivity.class));
@@ -368,7 +364,7 @@ public class RequestProductActivity extends AlertDialogActivity implements CartL
         }
 
         if(item.getItemId() == R.id.action_cart) {
-            if(HomeFragment.cartItems.size() == 0) {
+            if(HomeFragment.seasonalProducts.size() == 0) {
                 startActivity(new Intent(RequestProductActivity.this, EmptyCartInProfileActivity.class));
             }else {
                 startActivity(new Intent(RequestProductActivity.this, CartActivity.class));
@@ -383,8 +379,8 @@ public class RequestProductActivity extends AlertDialogActivity implements CartL
 
         getWindow().setEnterTransition(null);
 
-        BadgeUtils.updateBadgeFirst(cartBadge);
-        BadgeUtils.updateBadgeSecond(wishlistBadge);
+        app.format.AppUtils.updateBadgeFirst(cartBadge);
+        app.format.AppUtils.updateBadgeSecond(wishlistBadge);
 
         super.onResume();
     }

@@ -17,7 +17,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.t.c.o_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
+
+import it.xabaras.android.recyclerview.swipedecorator.RecyclerViewSwipeDecorator;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -32,9 +34,8 @@ import app.dialog.AlertDialogActivity;
 import app.callback.CartListener;
 import app.model.Banner;
 import app.format.ApiRequests;
-import app.shop.core.util.BadgeUtils;
 import app.format.TokenManager;
-import shared.helper.utils.AppUtils;
+import app.utils.AppUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -74,20 +75,20 @@ public class SavedAddressActivity extends AlertDialogActivity implements CartLis
 
         loadAddresses();
 
-        o_2 itemTouchHelper = new o_2(swipeCallback);
-        itemTouchHelper.i(recyclerView);
+        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(swipeCallback);
+        itemTouchHelper.attachToRecyclerView(recyclerView);
     }
 
     // Swipe directions: left (4) or right (8)
-    public o_2.g_2 swipeCallback = new o_2.g_2(0, 12) {
+    public ItemTouchHelper.SimpleCallback swipeCallback = new ItemTouchHelper.SimpleCallback(0, 12) {
         @Override
-        public boolean g(RecyclerView recyclerView, RecyclerView.d0 viewHolder, RecyclerView.d0 target) {
+        public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
             return false;
         }
 
         @Override
-        public void h(RecyclerView.d0 viewHolder, int direction) {
-            final int position = viewHolder.e();
+        public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+            final int position = viewHolder.getAdapterPosition();
 
             switch (direction) {
 
@@ -110,11 +111,11 @@ public class SavedAddressActivity extends AlertDialogActivity implements CartLis
                     }
 
                     addresses.remove(position);
-                    addressAdapter.e(position);
+                    addressAdapter.notifyItemRemoved(position);
                     recyclerView.scrollToPosition(position);
 
 
-                    Snackbar.j(recyclerView, getResources().getString(R.string.addressRemoved), Snackbar.LENGTH_LONG).k();
+                    Snackbar.make(recyclerView, getResources().getString(R.string.addressRemoved), Snackbar.LENGTH_LONG).show();
                     break;
 
                 // Swiping right opens the address for editing
@@ -130,32 +131,32 @@ public class SavedAddressActivity extends AlertDialogActivity implements CartLis
                         e.printStackTrace();
                     }
 
-                    addressAdapter.d(position);
-                    Snackbar.j(recyclerView, getResources().getString(R.string.addressUpdated), Snackbar.LENGTH_SHORT).k();
+                    addressAdapter.notifyItemChanged(position);
+                    Snackbar.make(recyclerView, getResources().getString(R.string.addressUpdated), Snackbar.LENGTH_SHORT).show();
 
                     break;
             }
         }
 
         @Override
-        public void f(Canvas c, RecyclerView recyclerView, RecyclerView.d0 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
 
             // Swipe backgrounds, icons and labels
-            g.a.a.a.a.a swipeDecorator = new g.a.a.a.a.a(c, recyclerView, viewHolder, dX, dY,
+            RecyclerViewSwipeDecorator.Builder swipeDecorator = new RecyclerViewSwipeDecorator.Builder(c, recyclerView, viewHolder, dX, dY,
                     actionState, isCurrentlyActive);
-            swipeDecorator.f = getColor(R.color.red);
-            swipeDecorator.i = R.drawable.ic__edit;
-            swipeDecorator.j = getColor(R.color.white);
-            swipeDecorator.h = getColor(R.color.greendark);
-            swipeDecorator.g = R.drawable.ic_delete;
-            swipeDecorator.l = getResources().getString(R.string.removeAddress);
-            swipeDecorator.o = getResources().getString(R.string.updateAddress);
-            swipeDecorator.m = getColor(R.color.white);
-            swipeDecorator.r = getColor(R.color.white);
+            swipeDecorator.addSwipeLeftBackgroundColor(getColor(R.color.red));
+            swipeDecorator.addSwipeRightActionIcon(R.drawable.ic__edit);
+            swipeDecorator.setSwipeRightActionIconTint(getColor(R.color.white));
+            swipeDecorator.addSwipeRightBackgroundColor(getColor(R.color.greendark));
+            swipeDecorator.addSwipeLeftActionIcon(R.drawable.ic_delete);
+            swipeDecorator.addSwipeLeftLabel(getResources().getString(R.string.removeAddress));
+            swipeDecorator.addSwipeRightLabel(getResources().getString(R.string.updateAddress));
+            swipeDecorator.setSwipeLeftLabelColor(getColor(R.color.white));
+            swipeDecorator.setSwipeRightLabelColor(getColor(R.color.white));
 
-            swipeDecorator.a();
+            swipeDecorator.create().decorate();
 
-            super.f(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+            super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         }
     };
 
@@ -215,7 +216,7 @@ public class SavedAddressActivity extends AlertDialogActivity implements CartLis
                addresses.add(banner);
            }
 
-           addressAdapter.a_4.b();
+           addressAdapter.notifyDataSetChanged();
 
            if(addresses.size() == 1) {
                 addresses.get(0).active = true;
@@ -269,8 +270,8 @@ public class SavedAddressActivity extends AlertDialogActivity implements CartLis
         cartBadge = cartBadgeLayout.findViewById(R.id.cart_badge);
         wishlistBadge = wishlistBadgeLayout.findViewById(R.id.wishlist_badge);
 
-        BadgeUtils.updateBadgeFirst(cartBadge);
-        BadgeUtils.updateBadgeSecond(wishlistBadge);
+        app.format.AppUtils.updateBadgeFirst(cartBadge);
+        app.format.AppUtils.updateBadgeSecond(wishlistBadge);
 
         cartBadgeLayout.setOnClickListener(new SavedAddressMenuListener(this, cartItem));
 
@@ -294,7 +295,7 @@ public class SavedAddressActivity extends AlertDialogActivity implements CartLis
         }
 
         if(item.getItemId() == R.id.action_wishlist) {
-            if (HomeFragment.wishlistItems.size() == 0) {
+            if (HomeFragment.suggestedProducts.size() == 0) {
                 startActivity(new Intent(SavedAddressActivity.this, EmptyWishListActivity.class));
             }else {
                 startActivity(new Intent(SavedAddressActivity.this, WishListUserActivity.class));
@@ -302,7 +303,7 @@ public class SavedAddressActivity extends AlertDialogActivity implements CartLis
         }
 
         if(item.getItemId() == R.id.action_cart) {
-            if(HomeFragment.cartItems.size() == 0) {
+            if(HomeFragment.seasonalProducts.size() == 0) {
                 startActivity(new Intent(SavedAddressActivity.this, EmptyCartInProfileActivity.class));
             }else {
                 startActivity(new Intent(SavedAddressActivity.this, CartActivity.class));
@@ -317,8 +318,8 @@ public class SavedAddressActivity extends AlertDialogActivity implements CartLis
 
         getWindow().setEnterTransition(null);
 
-        BadgeUtils.updateBadgeFirst(cartBadge);
-        BadgeUtils.updateBadgeSecond(wishlistBadge);
+        app.format.AppUtils.updateBadgeFirst(cartBadge);
+        app.format.AppUtils.updateBadgeSecond(wishlistBadge);
 
         super.onResume();
     }

@@ -25,14 +25,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b.c.f_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.appyvet.materialrangebar.RangeBar;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
-
-import e.g.a.c.f.b_2;
-import e.g.c.v.g_2;
-import e.g.c.v.r;
+import com.google.firebase.firestore.Query;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ import app.listeners.SearchSortClickListener;
 import app.listeners.SearchTabResetListener;
 import app.listeners.SearchTabSelectListener;
 import app.listeners.ViewSwitchClickListener;
-import app.base.core.format.AppUtils;
+import app.format.AppUtils;
 import app.format.RecyclerClickListener;
 import app.model.Category;
 import app.model.Item;
@@ -66,14 +66,14 @@ import qa.wellcare.online.adapter.ItemAdapter;
 import qa.wellcare.online.controller.AppController;
 import qa.wellcare.online.fragments.HomeFragment;
 
-public class SearchActivity extends f_2 {
+public class SearchActivity extends AppCompatActivity {
     public List<Item> filteredItems = new ArrayList<>();
     public List<Category> categories = new ArrayList<>();
     public List<Manufacturer> brands = new ArrayList<>();
     public ItemAdapter itemAdapter;
     public BrandAdapter brandAdapter;
     public CategorySearchAdapter categorySearchAdapter;
-    public g_2 lastDocument;
+    public DocumentSnapshot lastDocument;
     public boolean priceChanged = false;
     public TextView cartBadge, wishlistBadge;
     public int minPrice = 1;
@@ -122,13 +122,13 @@ public class SearchActivity extends f_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
         ButterKnife.bind(this, getWindow().getDecorView());
-        firestore = FirebaseFirestore.b();
-        E(toolbar);
+        firestore = FirebaseFirestore.getInstance();
+        setSupportActionBar(toolbar);
         //get the action bar
-        c.b.c.a ab = z();
+        ActionBar ab = getSupportActionBar();
         Objects.requireNonNull(ab);
         //enable back button
-        ab.m(true);
+        ab.setDisplayHomeAsUpEnabled(true);
         if(AppController.isNonEnglish) {
             action_search.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
         }
@@ -151,7 +151,7 @@ public class SearchActivity extends f_2 {
 
     public final void showFilterSheet() {
         View view = getLayoutInflater().inflate(R.layout.bottom_sheet_filter, null);
-        final b_2 bottomSheetDialog = new b_2(this);
+        final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this);
         bottomSheetDialog.setContentView(view);
         Button clearFilter = view.findViewById(R.id.clearFilter);
         Button applyFilter = view.findViewById(R.id.applyFilter);
@@ -170,9 +170,9 @@ public class SearchActivity extends f_2 {
         message.setText(getResources().getString(R.string.pricemsg) + " " + minPrice + " " + getResources().getString(R.string.to) + " " + maxPrice + " " + getResources().getString(R.string.riyalsMsg));
         bottomSheetDialog.show();
 
-        rangeBar.setOnRangeBarChangeListener(new RangeBar.d_2() {
+        rangeBar.setOnRangeBarChangeListener(new RangeBar.OnRangeBarChangeListener() {
             @Override
-            public void a(RangeBar rangeBar) {
+            public void onTouchEnded(RangeBar rangeBar) {
                 priceChanged = true;
                 minPrice = rangeBar.getLeftIndex() + 1;
                 maxPrice = rangeBar.getRightIndex() + 1;
@@ -181,12 +181,12 @@ public class SearchActivity extends f_2 {
             }
 
             @Override
-            public void b(RangeBar rangeBar) {
+            public void onTouchStarted(RangeBar rangeBar) {
                 rangeBar.getLeftIndex();
             }
 
             @Override
-            public void c(RangeBar rangeBar, int i, int i1, String s, String s1) {
+            public void onRangeChangeListener(RangeBar rangeBar, int i, int i1, String s, String s1) {
                 rangeBar.getLeftIndex();
             }
         });
@@ -213,37 +213,37 @@ public class SearchActivity extends f_2 {
                 loadPromotionDetails(filteredItems);
             }
         }
-        itemAdapter.a_4.b();
+        itemAdapter.notifyDataSetChanged();
     }
 
     public final void loadPromotionDetails(final List<Item> items) {
         for (final Item item : items) {
-            firestore.a("promotionsDetails")
-                    .k("idPromotion", SplashScreenActivity.promotionIds)
-                    .h("idItem", item.sqlId)
-                    .i("toDate", AppUtils.todayStart())
-                    .b(1L).a(new SearchPromotionCallback(this, item));
+            firestore.collection("promotionsDetails")
+                    .whereIn("idPromotion", SplashScreenActivity.promotionIds)
+                    .whereEqualTo("idItem", item.sqlId)
+                    .whereGreaterThanOrEqualTo("toDate", AppUtils.todayStart())
+                    .limit(1L).addSnapshotListener(new SearchPromotionCallback(this, item));
         }
     }
 
-    public final void searchItems(final String searchQuery, final g_2 lastDocument) {
-        r query = firestore.a("items").h("isOnline", Boolean.TRUE).b(40L);
+    public final void searchItems(final String searchQuery, final DocumentSnapshot lastDocument) {
+        Query query = firestore.collection("items").whereEqualTo("isOnline", Boolean.TRUE).limit(40L);
         if (searchQuery.trim().length() >= 2) {
-            query = query.g("searchArray", (searchQuery.toLowerCase().replaceAll(" ", "-")));
+            query = query.whereArrayContains("searchArray", (searchQuery.toLowerCase().replaceAll(" ", "-")));
         }
 
-        r nextQuery = (lastDocument != null) ? query.d(lastDocument) : query;
-        nextQuery.a(new SearchResultsLoadCallback(this, searchQuery));
+        Query nextQuery = (lastDocument != null) ? query.startAfter(lastDocument) : query;
+        nextQuery.addSnapshotListener(new SearchResultsLoadCallback(this, searchQuery));
     }
 
     public final void loadPromotionItems(List<Item> items) {
         for (final Item item : items) {
-            firestore.a("promotionsItems")
-                    .k("idPromotion", SplashScreenActivity.promotionIds)
-                    .h("idItem", item.sqlId)
-                    .i("toDate", AppUtils.todayStart())
-                    .b(1L)
-                    .a(new SearchPromotionCallback2(this, item));
+            firestore.collection("promotionsItems")
+                    .whereIn("idPromotion", SplashScreenActivity.promotionIds)
+                    .whereEqualTo("idItem", item.sqlId)
+                    .whereGreaterThanOrEqualTo("toDate", AppUtils.todayStart())
+                    .limit(1L)
+                    .addSnapshotListener(new SearchPromotionCallback2(this, item));
         }
     }
 

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -21,8 +22,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import e.d.a.c_2;
-import e.g.a.c.w.o_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -41,7 +41,7 @@ import app.format.ApiRequests;
 import app.format.TokenManager;
 import app.model.Choice;
 import app.model.Unit;
-import common.data.prefs.PrefUtils;
+import app.utils.AppUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -62,7 +62,7 @@ public class SplashScreenActivity extends AlertDialogActivity implements CartLis
     public final void loadOffers() {
         if (TokenManager.isTokenValid(this)) {
             Map<String, String> headers = new HashMap<>();
-            headers.put("Authorization", "Bearer " + PrefUtils.getPref(this, "wellCareAppToken"));
+            headers.put("Authorization", "Bearer " + AppUtils.getPref(this, "wellCareAppToken"));
             headers.toString();
 
             String url = "http://backend.example:8060/api/StoreApp/GetAllCurrentPromotions/";
@@ -78,7 +78,7 @@ public class SplashScreenActivity extends AlertDialogActivity implements CartLis
     public final void loadBanners() {
         if (TokenManager.isTokenValid(this)) {
             Map<String, String> headers = new HashMap<>();
-            headers.put("Authorization", "Bearer " + PrefUtils.getPref(this, "wellCareAppToken"));
+            headers.put("Authorization", "Bearer " + AppUtils.getPref(this, "wellCareAppToken"));
 
             String url = "http://backend.example:8060/api/StoreApp/GetOfferBanners";
 
@@ -96,10 +96,10 @@ public class SplashScreenActivity extends AlertDialogActivity implements CartLis
         setContentView(R.layout.activity_splash_screen);
         ButterKnife.bind(this, getWindow().getDecorView());
 
-        firestore = FirebaseFirestore.b();
+        firestore = FirebaseFirestore.getInstance();
 
         try {
-            PrefUtils.getPref(this, "isValuesCleared");
+            AppUtils.getPref(this, "isValuesCleared");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -133,9 +133,9 @@ public class SplashScreenActivity extends AlertDialogActivity implements CartLis
         }
 
         if (isConnected) {
-            c_2.g(this).q(R.drawable.mainlogo).D(splashscreenImage);
-            firestore.a("config")
-                    .a(SplashPromotionCallback.INSTANCE);
+            Glide.with(this).load(R.drawable.mainlogo).into(splashscreenImage);
+            firestore.collection("config")
+                    .addSnapshotListener(SplashPromotionCallback.INSTANCE);
 
             //begin authentication
             if (!TokenManager.isTokenValid(this)) {
@@ -151,22 +151,20 @@ public class SplashScreenActivity extends AlertDialogActivity implements CartLis
     @Override
     public void onCartItemRemoved(String error, int method) {
         Log.e("TAG", "Error Responce " + error);
-        snackbar = Snackbar.j(findViewById(R.id.parent), getResources().getString(R.string.unable_connect), Snackbar.LENGTH_INDEFINITE);
+        snackbar = Snackbar.make(findViewById(R.id.parent), getResources().getString(R.string.unable_connect), Snackbar.LENGTH_INDEFINITE);
         SplashRetryListener splashRetryListener = new SplashRetryListener(this);
         // Attach the retry action, or hide the action view when there is no text
-        CharSequence retryText = snackbar.e_4.getText(R.string.retry);
-        TextView actionView = ((SnackbarContentLayout) snackbar.f.getChildAt(0)).getActionView();
+        CharSequence retryText = snackbar.getContext().getText(R.string.retry);
+        TextView actionView = ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getActionView();
         if (!TextUtils.isEmpty(retryText)) {
-            snackbar.s = true;
             actionView.setVisibility(View.VISIBLE);
             actionView.setText(retryText);
-            actionView.setOnClickListener(new o_2(snackbar, splashRetryListener));
+            actionView.setOnClickListener(splashRetryListener);
         } else {
             actionView.setVisibility(View.GONE);
             actionView.setOnClickListener(null);
-            snackbar.s = false;
         }
-        snackbar.k();
+        snackbar.show();
     }
 
     @Override

@@ -38,14 +38,12 @@ import app.listeners.SubmitReviewExitListener;
 import app.listeners.SubmitReviewMenuListener;
 import app.listeners.SubmitReviewMenuListener2;
 import app.model.Item;
-import app.shop.core.util.AppUtils;
+import app.format.AppUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import qa.wellcare.online.fragments.HomeFragment;
-
-import shared.prefs.util.PrefStore;
 
 public class SubmitReviewActivity extends AlertDialogActivity implements CartListener {
 
@@ -71,8 +69,8 @@ public class SubmitReviewActivity extends AlertDialogActivity implements CartLis
         final Button btn_ok = view.findViewById(R.id.confirm);
         TextView message = view.findViewById(R.id.message);
         message.setText(status);
-        builder.a_4.p = view;
-        AlertDialog dialog = builder.a();
+        builder.setView(view);
+        AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
         btn_ok.setOnClickListener(new SubmitReviewExitListener(this,dialog));
         dialog.show();
@@ -104,7 +102,7 @@ public class SubmitReviewActivity extends AlertDialogActivity implements CartLis
         setContentView(R.layout.activity_submit_review);
         ButterKnife.bind(this, getWindow().getDecorView());
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).m(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
         itemModel = (Item) getIntent().getSerializableExtra("itemSubmitModel");
         itemName.setText(itemModel.getDisplayName());
@@ -113,7 +111,7 @@ public class SubmitReviewActivity extends AlertDialogActivity implements CartLis
             Glide
                     .with(this)
                     .load("https://shop.example/img/products/" + itemModel.itemId + "/" + itemModel.defaultImagePath)
-                    .g(R.drawable.noimg)
+                    .placeholder(R.drawable.noimg)
                     .into(itemImage);
         }
         validation = new AwesomeValidation(ValidationStyle.BASIC);
@@ -182,14 +180,14 @@ public class SubmitReviewActivity extends AlertDialogActivity implements CartLis
             if (rating > 0) {
                 if (TokenManager.isTokenValid(this)) {
                     HashMap<String, String> headers = new HashMap<>();
-                    headers.put("Authorization", "Bearer " + PrefStore.getPref(this, "wellCareAppToken"));
+                    headers.put("Authorization", "Bearer " + app.utils.AppUtils.getPref(this, "wellCareAppToken"));
                     HashMap<String, Object> reviewMap = new HashMap<>();
                     reviewMap.put("ID_ITEM", itemModel.sqlId);
                     reviewMap.put("HEADLINE", subject.getText().toString());
                     reviewMap.put("RATING", rating);
                     reviewMap.put("REVIEW", reviewText.getText().toString());
                     reviewMap.put("CREATEDTTM", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ",  Locale.ENGLISH).format(new Date()));
-                    reviewMap.put("CREATEUSERID", PrefStore.getPref(this, "userId"));
+                    reviewMap.put("CREATEUSERID", app.utils.AppUtils.getPref(this, "userId"));
                     ApiRequests.sendJsonObjectRequest(this, "http://api.example:8060/api/ShopApp/SubmitReview", headers, reviewMap, "SUBMIT_REVIEW", "POST");
                 } else {
                     TokenManager.authenticate(this);

@@ -30,13 +30,11 @@ import app.format.ApiRequests;
 import app.format.TokenManager;
 import app.listeners.TrackOrderMenuListener;
 import app.listeners.TrackOrderMenuListener2;
-import app.shop.core.util.AppUtils;
+import app.format.AppUtils;
 
 import org.json.JSONObject;
 
 import qa.wellcare.online.fragments.HomeFragment;
-
-import shared.prefs.util.PrefStore;
 
 public class TrackOrderActivity extends AlertDialogActivity implements CartListener {
     @BindView(R.id.orderNumber)
@@ -108,13 +106,13 @@ public class TrackOrderActivity extends AlertDialogActivity implements CartListe
         ButterKnife.bind(this, getWindow().getDecorView());
 
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).m(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
         validation = new AwesomeValidation(ValidationStyle.BASIC);
         validation.addValidation(orderNumber,"(?m)^\\s*\\S+[\\s\\S]*$",getResources().getString(R.string.fillField));
         validation.addValidation(mobileNumber,"(?m)^\\s*\\S+[\\s\\S]*$",getResources().getString(R.string.fillField));
-        if (!PrefStore.getPref(this,"mobileno").equals("ND")){
-            mobileNumber.setText(PrefStore.getPref(this,"mobileno"));
+        if (!app.utils.AppUtils.getPref(this,"mobileno").equals("ND")){
+            mobileNumber.setText(app.utils.AppUtils.getPref(this,"mobileno"));
         }
 
     }
@@ -182,7 +180,7 @@ public class TrackOrderActivity extends AlertDialogActivity implements CartListe
                 addressMap.put("MOBILENO", mobileNumber.getText().toString());
                 if (TokenManager.isTokenValid(this)) {
                     HashMap<String, String> headers = new HashMap<>();
-                    headers.put("Authorization", "Bearer " + PrefStore.getPref(this, "wellCareAppToken"));
+                    headers.put("Authorization", "Bearer " + app.utils.AppUtils.getPref(this, "wellCareAppToken"));
                     HashMap<String, Object> orderBodyMap = new HashMap<>();
                     orderBodyMap.put("ORDER_ID", orderNumber.getText().toString());
                     orderBodyMap.put("Address", addressMap);

@@ -16,6 +16,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 
@@ -25,13 +27,12 @@ import butterknife.OnClick;
 
 import com.basgeekball.awesomevalidation.AwesomeValidation;
 import com.basgeekball.awesomevalidation.ValidationStyle;
+import com.bumptech.glide.Glide;
+import com.github.dhaval2404.imagepicker.ImagePicker;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import e.d.a.c_2;
-import e.d.a.h_2;
-
-import app.listeners.FabClickListener;
-import app.listeners.InfoClickListener;
+import app.listeners.FloatingActionClickListener;
 import app.listeners.InnerLayoutToggleListener;
 import app.listeners.UploadDialogListener;
 import app.listeners.UploadDoneClickListener;
@@ -119,9 +120,9 @@ public class UploadActivity extends AlertDialogActivity implements CartListener 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_upload);
         ButterKnife.bind(this, getWindow().getDecorView());
-        this.E(this.toolbar);
-        c.b.c.a actionBar = this.z();
-        Objects.requireNonNull(actionBar).m(true);
+        this.setSupportActionBar(this.toolbar);
+        ActionBar actionBar = this.getSupportActionBar();
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
 
         validator = new AwesomeValidation(ValidationStyle.BASIC);
         validator.addValidation(this.fullName, "(?m)^\\s*\\S+[\\s\\S]*$", getResources().getString(R.string.enterName));
@@ -133,7 +134,7 @@ public class UploadActivity extends AlertDialogActivity implements CartListener 
         progressDialog.setProgressStyle(0);
         progressDialog.setCancelable(false);
 
-        floatingActionButton.setOnClickListener(new FabClickListener(this));
+        floatingActionButton.setOnClickListener(new FloatingActionClickListener(this));
 
         if(!AppUtils.getPref(this,"userId").equals("ND")){
             fullName.setText(AppUtils.getPref(this,"fullName"));
@@ -143,58 +144,58 @@ public class UploadActivity extends AlertDialogActivity implements CartListener 
         isInsuranceChecked.setOnCheckedChangeListener(new InnerLayoutToggleListener(this));
     }
 
-    @OnClick
+    @OnClick(R.id.prescriptionImage)
     public void prescriptionImage() {
         pendingRequestType = prescription1RequestCode;
         openFilePicker();
     }
-    @OnClick
+    @OnClick(R.id.insuranceCard)
     public void oninsuranceCard() {
         pendingRequestType = insuranceCardRequestCode;
         openFilePicker();
     }
 
-    @OnClick
+    @OnClick(R.id.insuranceCardImage)
     public void insuranceCardImage() {
         pendingRequestType = insuranceCardRequestCode;
         openFilePicker();
     }
 
-    @OnClick
+    @OnClick(R.id.claimForm)
     public void onClaimForm() {
         pendingRequestType = claimFormRequestCode;
         openFilePicker();
     }
-    @OnClick
+    @OnClick(R.id.claimFormImage)
     public void claimFormImage() {
         pendingRequestType = claimFormRequestCode;
         openFilePicker();
     }
 
-    @OnClick
+    @OnClick(R.id.qatarID)
     public void onQatarID() {
         pendingRequestType = qatarIdRequestCode;
         openFilePicker();
     }
-    @OnClick
+    @OnClick(R.id.qIDImage)
     public void qIDImage() {
         pendingRequestType = qatarIdRequestCode;
         openFilePicker();
     }
 
-    @OnClick
+    @OnClick(R.id.area)
     public void onArea() {
         Intent intent = new Intent(this, CityActivity.class);
         startActivityForResult(intent,1001);
     }
 
-    @OnClick
+    @OnClick(R.id.uploadPrescription1)
     public void onPrescription1(){
         pendingRequestType = prescription1RequestCode;
         openFilePicker();
     }
 
-    @OnClick
+    @OnClick(R.id.prescription2)
     public void onPrescription2(){
         pendingRequestType = prescription2RequestCode;
         openFilePicker();
@@ -202,13 +203,7 @@ public class UploadActivity extends AlertDialogActivity implements CartListener 
 
     public final void openFilePicker() {
 
-        e.f.a.a.b_2 builder = new e.f.a.a.b_2(this);
-        builder.c = true;
-        builder.a(1024);
-        builder.d = 1080;
-        builder.e_4 = 1080;
-
-        builder.b();
+        ImagePicker.with(this).crop().compress(1024).maxResultSize(1080, 1080).start();
     }
 
     public class UploadTask extends AsyncTask<Void,Void,Boolean> {
@@ -218,6 +213,10 @@ public class UploadActivity extends AlertDialogActivity implements CartListener 
         public UploadTask(List<String> files, String dirName) {
             this.files = files;
             this.dirName = dirName;
+        }
+
+        public UploadActivity getActivity() {
+            return UploadActivity.this;
         }
 
         @Override
@@ -232,13 +231,13 @@ public class UploadActivity extends AlertDialogActivity implements CartListener 
 
             Log.e("qa.wellcare.online", "DirName: "+ dirName +" response:"+response);
             progressDialog.dismiss();
-            c.b.c.e_2.a builder2 = new c.b.c.e_2.a(UploadActivity.this);
+            AlertDialog.Builder builder2 = new AlertDialog.Builder(UploadActivity.this);
             View view = getLayoutInflater().inflate(R.layout.alert_order_success, null);
             Button confirm = view.findViewById(R.id.confirm);
             TextView message = view.findViewById(R.id.message);
             message.setText(getResources().getString(R.string.confirmationMessage,fullName.getText().toString(),referenceNumber));
-            builder2.a_4.p = view;
-            c.b.c.e_2 successDialog = builder2.a();
+            builder2.setView(view);
+            AlertDialog successDialog = builder2.create();
             successDialog.setCanceledOnTouchOutside(false);
             confirm.setOnClickListener(new UploadDialogListener(this, successDialog));
             successDialog.show();
@@ -286,8 +285,8 @@ public class UploadActivity extends AlertDialogActivity implements CartListener 
                     uploadedFiles.put("prescription1", data != null ? data.getStringExtra("extra.file_path"):null);
                     prescription1.setText(prescriptionFile.getName());
                     uploadPrescription1.setVisibility(View.GONE);
-                    ((h_2) c_2.g(this).s(data != null ? data.getStringExtra("extra.file_path"):null)
-                            .g(R.drawable.noimg)).D(prescriptionImage);
+                    Glide.with(this).load(data != null ? data.getStringExtra("extra.file_path"):null)
+                            .placeholder(R.drawable.noimg).into(prescriptionImage);
                     prescriptionImage.setVisibility(View.VISIBLE);
                 }else if (pendingRequestType == prescription2RequestCode) {
                     File prescriptionFile = null;
@@ -302,8 +301,8 @@ public class UploadActivity extends AlertDialogActivity implements CartListener 
                     uploadedFiles.put("insuranceCard", data != null ? data.getStringExtra("extra.file_path"):null);
                     insuranceName.setText(prescriptionFile.getName());
                     insuranceCard.setVisibility(View.GONE);
-                    ((h_2) c_2.g(this).s(data != null ? data.getStringExtra("extra.file_path"):null)
-                            .g(R.drawable.noimg)).D(insuranceCardImage);
+                    Glide.with(this).load(data != null ? data.getStringExtra("extra.file_path"):null)
+                            .placeholder(R.drawable.noimg).into(insuranceCardImage);
                     insuranceCardImage.setVisibility(View.VISIBLE);
                 }else if (pendingRequestType == claimFormRequestCode) {
                     File prescriptionFile = null;
@@ -312,8 +311,8 @@ public class UploadActivity extends AlertDialogActivity implements CartListener 
                     uploadedFiles.put("claimForm", data != null ? data.getStringExtra("extra.file_path"):null);
                     claimFormName.setText(prescriptionFile.getName());
                     claimForm.setVisibility(View.GONE);
-                    ((h_2) c_2.g(this).s(data != null ? data.getStringExtra("extra.file_path"):null)
-                            .g(R.drawable.noimg)).D(claimFormImage);
+                    Glide.with(this).load(data != null ? data.getStringExtra("extra.file_path"):null)
+                            .placeholder(R.drawable.noimg).into(claimFormImage);
                     claimFormImage.setVisibility(View.VISIBLE);
                 } else if (pendingRequestType == qatarIdRequestCode) {
                     File prescriptionFile = null;
@@ -322,8 +321,8 @@ public class UploadActivity extends AlertDialogActivity implements CartListener 
                     uploadedFiles.put("qatarID", data != null ? data.getStringExtra("extra.file_path"):null);
                     qidName.setText(prescriptionFile.getName());
                     qatarID.setVisibility(View.GONE);
-                    ((h_2) c_2.g(this).s(data != null ? data.getStringExtra("extra.file_path"):null)
-                            .g(R.drawable.noimg)).D(qIDImage);
+                    Glide.with(this).load(data != null ? data.getStringExtra("extra.file_path"):null)
+                            .placeholder(R.drawable.noimg).into(qIDImage);
                     qIDImage.setVisibility(View.VISIBLE);
                 }else{
                     Log.e("Invalid","Invalid Image");
@@ -345,7 +344,7 @@ public class UploadActivity extends AlertDialogActivity implements CartListener 
         return mimeType;
     }
 
-    @OnClick
+    @OnClick(R.id.submit)
     public void onSubmit() {
         if (validator.validate()) {
             if (prescription1.getText().toString().trim().length() > 0) {
@@ -416,14 +415,14 @@ public class UploadActivity extends AlertDialogActivity implements CartListener 
         }
     }
 
-    @OnClick
+    @OnClick(R.id.info)
     public void info() {
         View view = getLayoutInflater().inflate(R.layout.bottom_sheet_info, null);
-        final e.g.a.c.f.b_2 dialog = new e.g.a.c.f.b_2(this);
+        final BottomSheetDialog dialog = new BottomSheetDialog(this);
         AppCompatImageView button = view.findViewById(R.id.contact);
         dialog.setContentView(view);
         dialog.show();
-        button.setOnClickListener(new InfoClickListener(this));
+        button.setOnClickListener(new FloatingActionClickListener(this));
     }
 
     @Override
@@ -453,13 +452,13 @@ public class UploadActivity extends AlertDialogActivity implements CartListener 
 
                     new UploadTask(attachments,jsonObject.getString("reF_NO")).execute();
                 }else{
-                    c.b.c.e_2.a builder2 = new c.b.c.e_2.a(this);
+                    AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
                     View view = getLayoutInflater().inflate(R.layout.alert_order_failure, null);
                     Button confirm = view.findViewById(R.id.confirm);
                     TextView message = view.findViewById(R.id.message);
                     message.setText(getResources().getString(R.string.failureMsg));
-                    builder2.a_4.p = view;
-                    c.b.c.e_2 failureDialog = builder2.a();
+                    builder2.setView(view);
+                    AlertDialog failureDialog = builder2.create();
                     failureDialog.setCanceledOnTouchOutside(false);
                     confirm.setOnClickListener(new UploadDoneClickListener(this, failureDialog));
                     failureDialog.show();

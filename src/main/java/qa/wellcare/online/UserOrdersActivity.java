@@ -12,6 +12,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityOptionsCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,10 +37,8 @@ import app.callback.CartListener;
 import app.model.Item;
 import app.model.Order;
 import app.format.ApiRequests;
-import app.online.core.utils.AppUtils;
+import app.format.AppUtils;
 import app.format.TokenManager;
-
-import data.store.prefs.Prefs;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -77,13 +76,13 @@ public class UserOrdersActivity extends AlertDialogActivity implements CartListe
     public TextView wishlistBadge;
 
     public final void loadOrders(String status) {
-        String userId = Prefs.getPref(this, "userId");
+        String userId = app.utils.AppUtils.getPref(this, "userId");
 
         if (!userId.equals("ND")) {
             if (TokenManager.isTokenValid(this)) {
                 //set header
                 Map<String, String> headers = new HashMap<>();
-                headers.put("Authorization", "Bearer " + Prefs.getPref(this, "wellCareAppToken"));
+                headers.put("Authorization", "Bearer " + app.utils.AppUtils.getPref(this, "wellCareAppToken"));
                 Map<String, String> parameters = new HashMap<>();
 
                 ApiRequests.sendJsonArrayRequest(this, "http://orders-api.example:8060/api/WellcareApp/GetUserOrders/" + userId + "/0/" + status, headers, "GET_ORDERS", "GET");
@@ -235,8 +234,8 @@ public class UserOrdersActivity extends AlertDialogActivity implements CartListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_orders);
         ButterKnife.bind(this);
-        E(toolbar);
-        Objects.requireNonNull(z()).m(true);
+        setSupportActionBar(toolbar);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
         progress_bar.setVisibility(View.VISIBLE);
         noOrdersView.setVisibility(View.GONE);
@@ -283,7 +282,7 @@ public class UserOrdersActivity extends AlertDialogActivity implements CartListe
             onBackPressed();
 
         } else if (item.getItemId() == R.id.action_search) {
-            Bundle options = c.h.b.b_2.a(UserOrdersActivity.this, android.R.anim.fade_in, android.R.anim.fade_out).b();
+            Bundle options = ActivityOptionsCompat.makeCustomAnimation(UserOrdersActivity.this, android.R.anim.fade_in, android.R.anim.fade_out).toBundle();
             startActivity(new Intent(UserOrdersActivity.this, SearchActivity.class), options);
 
         } else if (item.getItemId() == R.id.action_wishlist) {

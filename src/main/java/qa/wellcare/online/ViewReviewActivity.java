@@ -10,7 +10,10 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityOptionsCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,27 +21,21 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b.c.e_2;
-import c.b.c.f_2;
-
-import e.d.a.c_2;
-import e.d.a.h_2;
+import com.bumptech.glide.Glide;
 
 import java.util.Objects;
 
-import app.listeners.ViewReviewDismissListener;
+import app.dialog.InfoDismissListener;
 import app.listeners.ViewReviewLoginListener;
 import app.listeners.ViewReviewMenuListener;
 import app.listeners.ViewReviewMenuListener2;
 import app.model.Item;
-import app.online.core.utils.AppUtils;
-
-import data.store.prefs.Prefs;
+import app.format.AppUtils;
 
 import qa.wellcare.online.adapter.ReviewAdapter;
 import qa.wellcare.online.fragments.HomeFragment;
 
-public class ViewReviewActivity extends f_2 {
+public class ViewReviewActivity extends AppCompatActivity {
 
   public static final int DEFAULT_VALUE = 0;
   public Item item;
@@ -81,8 +78,8 @@ public class ViewReviewActivity extends f_2 {
     setContentView(R.layout.activity_view_review);
     ButterKnife.bind(this);
 
-    E(toolbar);
-    Objects.requireNonNull(z()).m(true);
+    setSupportActionBar(toolbar);
+    Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
 
     Intent intent = getIntent();
@@ -96,7 +93,7 @@ public class ViewReviewActivity extends f_2 {
       if (item.defaultImagePath.length() > 0) {
         String url = "https://store.example/img/products/" + item.itemId + "/" + item.defaultImagePath;
 
-        ((h_2) c_2.g(this).s(url).g(R.drawable.noimg)).D(itemImage);
+        Glide.with(this).load(url).placeholder(R.drawable.noimg).into(itemImage);
       }
     }
 
@@ -142,7 +139,7 @@ public class ViewReviewActivity extends f_2 {
 
     } else if (item.getItemId() == R.id.action_search) {
 
-      Bundle options = c.h.b.b_2.a(ViewReviewActivity.this, android.R.anim.fade_in, android.R.anim.fade_out).b();
+      Bundle options = ActivityOptionsCompat.makeCustomAnimation(ViewReviewActivity.this, android.R.anim.fade_in, android.R.anim.fade_out).toBundle();
       startActivity(new Intent(ViewReviewActivity.this, SearchActivity.class), options);
 
     } else if (item.getItemId() == R.id.action_wishlist) {
@@ -179,7 +176,7 @@ public class ViewReviewActivity extends f_2 {
   @OnClick(R.id.writeReview)
   public void writeReview() {
 
-    String userId = Prefs.getPref(this, "userId");
+    String userId = app.utils.AppUtils.getPref(this, "userId");
 
 
 
@@ -192,17 +189,17 @@ public class ViewReviewActivity extends f_2 {
 
       String forLogin = getResources().getString(R.string.login_review);
 
-      e_2.a builder = new e_2.a(this);
+      AlertDialog.Builder builder = new AlertDialog.Builder(this);
       View view1 = getLayoutInflater().inflate(R.layout.alert_login, null);
 
       TextView message = view1.findViewById(R.id.message);
       Button login = view1.findViewById(R.id.login);
       Button cancel = view1.findViewById(R.id.cancel);
       message.setText(forLogin);
-      builder.a_4.p = view1;
-      final e_2 dialog = builder.a();
+      builder.setView(view1);
+      final AlertDialog dialog = builder.create();
       dialog.setCanceledOnTouchOutside(false);
-      cancel.setOnClickListener(new ViewReviewDismissListener(dialog));
+      cancel.setOnClickListener(new InfoDismissListener(dialog));
       login.setOnClickListener(new ViewReviewLoginListener(this, dialog));
       dialog.show();
 

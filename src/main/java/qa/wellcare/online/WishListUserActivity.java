@@ -24,6 +24,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import it.xabaras.android.recyclerview.swipedecorator.RecyclerViewSwipeDecorator;
+
 import java.util.HashMap;
 import java.util.Objects;
 
@@ -81,7 +83,7 @@ public class WishListUserActivity extends AppCompatActivity implements CartListe
                             params.put("ID_ITEM", selectedItem.sqlId);
                             params.put("ACTION", 6);
                             params.put("ID_USER", AppUtils.getPref(WishListUserActivity.this, "userId"));
-                            ApiRequests.sendRequest(WishListUserActivity.this, "http://api.store.example:8060/api/StoreApp/UpdateCart",
+                            ApiRequests.sendJsonObjectRequest(WishListUserActivity.this, "http://api.store.example:8060/api/StoreApp/UpdateCart",
                                     headers, params, "REMOVE_WISHLIST", "POST");
                         } else {
                             NetworkUtils.showNetworkError(WishListUserActivity.this);
@@ -106,7 +108,7 @@ public class WishListUserActivity extends AppCompatActivity implements CartListe
                             params.put("ID_ITEM", selectedItem.sqlId);
                             params.put("ACTION", 8);
                             params.put("ID_USER", AppUtils.getPref(WishListUserActivity.this, "userId"));
-                            ApiRequests.sendRequest(WishListUserActivity.this, "http://api.store.example:8060/api/StoreApp/UpdateCart",
+                            ApiRequests.sendJsonObjectRequest(WishListUserActivity.this, "http://api.store.example:8060/api/StoreApp/UpdateCart",
                                     headers, params, "MOVE_TO_CART", "POST");
                         } else {
                             NetworkUtils.showNetworkError(WishListUserActivity.this);
@@ -124,17 +126,17 @@ public class WishListUserActivity extends AppCompatActivity implements CartListe
         public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
 
             // Colours, icons and labels drawn behind the swiped row
-            g.a.a.a.a.a decorator = new g.a.a.a.a.a(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
-            decorator.f = WishListUserActivity.this.getColor(R.color.red);
-            decorator.i = R.drawable.ic_shopping_cart;
-            decorator.j = WishListUserActivity.this.getColor(R.color.white);
-            decorator.h = WishListUserActivity.this.getColor(R.color.greendark);
-            decorator.g = R.drawable.ic_delete;
-            decorator.l = WishListUserActivity.this.getResources().getString(R.string.remove);
-            decorator.o = WishListUserActivity.this.getResources().getString(R.string.addToCart);
-            decorator.m = WishListUserActivity.this.getColor(R.color.white);
-            decorator.r = WishListUserActivity.this.getColor(R.color.white);
-            decorator.a();
+            RecyclerViewSwipeDecorator.Builder decorator = new RecyclerViewSwipeDecorator.Builder(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+            decorator.addSwipeLeftBackgroundColor(WishListUserActivity.this.getColor(R.color.red));
+            decorator.addSwipeRightActionIcon(R.drawable.ic_shopping_cart);
+            decorator.setSwipeRightActionIconTint(WishListUserActivity.this.getColor(R.color.white));
+            decorator.addSwipeRightBackgroundColor(WishListUserActivity.this.getColor(R.color.greendark));
+            decorator.addSwipeLeftActionIcon(R.drawable.ic_delete);
+            decorator.addSwipeLeftLabel(WishListUserActivity.this.getResources().getString(R.string.remove));
+            decorator.addSwipeRightLabel(WishListUserActivity.this.getResources().getString(R.string.addToCart));
+            decorator.setSwipeLeftLabelColor(WishListUserActivity.this.getColor(R.color.white));
+            decorator.setSwipeRightLabelColor(WishListUserActivity.this.getColor(R.color.white));
+            decorator.create().decorate();
 
             super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         }

@@ -18,11 +18,17 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Toast;
 
-import e.a.b.o_2;
-import e.a.b.q;
-import e.a.b.u;
-import e.a.b.w.k_2;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.io.IOException;
 import java.math.BigDecimal;
@@ -38,9 +44,10 @@ import javax.crypto.spec.SecretKeySpec;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.format.NetworkUtils;
 import qa.wellcare.online.R;
 
-public class WebViewActivity extends c.b.c.f_2 {
+public class WebViewActivity extends AppCompatActivity {
     public WebView webView;
     public static final int defaultCode = 0;
     public String url = "";
@@ -70,7 +77,7 @@ public class WebViewActivity extends c.b.c.f_2 {
     public void requestStatus() {
         try {
 
-            if (e.i.a.a.f(WebViewActivity.this)) {
+            if (NetworkUtils.isNetworkAvailable(WebViewActivity.this)) {
 
                 // Any mode other than these three leaves apiUrl unchanged, which is the empty
                 // string on the first call.
@@ -86,9 +93,9 @@ public class WebViewActivity extends c.b.c.f_2 {
                 // showProgress.
                 showProgress(apiUrl);
 
-                o_2 jsonRequest = new k_2(1, apiUrl, new q.b_2() {
+                Request<String> jsonRequest = new StringRequest(1, apiUrl, new Response.Listener<String>() {
                     @Override
-                    public void a(Object o) {
+                    public void onResponse(String o) {
                         String response = (String) o;
                         try {
 
@@ -113,9 +120,9 @@ public class WebViewActivity extends c.b.c.f_2 {
                             e.getMessage();
                         }
                     }
-                }, new q.a() {
+                }, new Response.ErrorListener() {
                     @Override
-                    public void a(u error) {
+                    public void onErrorResponse(VolleyError error) {
                         // On a network or server error only the dialog is closed, and the activity
                         // stays open on the current page.
                         try {
@@ -129,7 +136,7 @@ public class WebViewActivity extends c.b.c.f_2 {
                     }
                 }) {
                     @Override
-                    public byte[] i() {
+                    public byte[] getBody() {
                         //http request
                         JSONObject jsonObject = null;
                         try {
@@ -156,21 +163,21 @@ public class WebViewActivity extends c.b.c.f_2 {
                     }
 
                     @Override
-                    public Map<String, String> m() {
+                    public Map<String, String> getParams() {
                         //http request parameter
                         Map<String, String> params = new HashMap<>();
                         return params;
                     }
 
                     @Override
-                    public String j() {
+                    public String getBodyContentType() {
                         //application type
                         return "application/json;";
                     }
                 };
-                jsonRequest.s = false;
-                jsonRequest.u = new e.a.b.f_2(60000, -1, 1.0f);
-                c.t.a.k(this, new e.a.b.w.f_2()).a(jsonRequest);
+                jsonRequest.setShouldCache(false);
+                jsonRequest.setRetryPolicy(new DefaultRetryPolicy(60000, -1, 1.0f));
+                Volley.newRequestQueue(this, new HurlStack()).add(jsonRequest);
 
             } else {
 
@@ -180,7 +187,7 @@ public class WebViewActivity extends c.b.c.f_2 {
 
                 // When the check fails, no request is sent and no result is set. The user stays on
                 // the page with only this notice.
-                e.i.a.a.g(WebViewActivity.this, "No Internet connection available.");
+                Toast.makeText(WebViewActivity.this, "No Internet connection available.", Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
             e.printStackTrace();

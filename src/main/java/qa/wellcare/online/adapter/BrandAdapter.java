@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import e.d.a.h_2;
-import e.g.c.d0.s;
+import com.bumptech.glide.Glide;
+import com.google.firebase.storage.FirebaseStorage;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class BrandAdapter extends RecyclerView.Adapter<BrandAdapter.BrandViewHol
 
     public List<Manufacturer> brands;
     public Context context;
-    public s configHelper;
+    public FirebaseStorage configHelper;
 
     /**
      * The list is kept by reference, not copied, so later changes by the caller only show after a
@@ -37,8 +37,8 @@ public class BrandAdapter extends RecyclerView.Adapter<BrandAdapter.BrandViewHol
     public BrandAdapter(List<Manufacturer> brands, Context context) {
         this.brands = brands;
         this.context = context;
-        configHelper = s.a();
-        configHelper.c();
+        configHelper = FirebaseStorage.getInstance();
+        configHelper.getReference();
     }
 
     @Override
@@ -50,7 +50,7 @@ public class BrandAdapter extends RecyclerView.Adapter<BrandAdapter.BrandViewHol
     public void onBindViewHolder(final BrandViewHolder holder, final int position) {
         // show the brand image when a usable path exists, otherwise the brand name
         if (brands.get(position).nameArabic != null && brands.get(position).nameArabic.length() > 0 && !brands.get(position).nameArabic.endsWith("/")) {
-            ((h_2) e.d.a.c_2.e(context).s(brands.get(position).nameArabic).g(R.drawable.noimg)).D(holder.brandImage);
+            Glide.with(context).load(brands.get(position).nameArabic).placeholder(R.drawable.noimg).into(holder.brandImage);
             // Both visibilities are set in each branch because holders are recycled; skipping one
             // would leave the previous row's view showing.
             holder.brandImage.setVisibility(View.VISIBLE);

@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import e.d.a.c_2;
-import e.d.a.h_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 import java.util.Locale;
@@ -26,6 +25,7 @@ import app.listeners2.CartRemoveClickListener;
 import app.listeners2.CartIncrementClickListener;
 import app.callback.Refreshable;
 import app.model.Item;
+import app.utils.AppUtils;
 import app.format.ArabicNumerals;
 
 import qa.wellcare.online.CartActivity;
@@ -69,34 +69,34 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
         }
 
         // Offer types are matched ignoring case; "foc" shows a buy-N-get-M-free badge.
-        if (cartItems.get(position).variant != null && cartItems.get(position).variant.offerType.toLowerCase().equals("foc")){
-            holder.offerText.setText("Buy ".concat(cartItems.get(position).variant.buyQuantity + " Get " + cartItems.get(position).variant.freeQuantity + " Free"));
+        if (cartItems.get(position).variant != null && cartItems.get(position).variant.unitName.toLowerCase().equals("foc")){
+            holder.offerText.setText("Buy ".concat(cartItems.get(position).variant.minStock + " Get " + cartItems.get(position).variant.maxStock + " Free"));
             holder.offerText.setVisibility(View.VISIBLE);
             // The buyQuantity > 0 check keeps the division below from dividing by zero. Example:
             // quantity 7 with buyQuantity 3 reads "QUALIFIED FOR 2 FREEBIES".
-            if (cartItems.get(position).quantity>=cartItems.get(position).variant.buyQuantity && cartItems.get(position).variant.buyQuantity >0){
-                holder.qualifiedFreebies.setText("QUALIFIED FOR ".concat(String.valueOf((int)Math.floor(cartItems.get(position).quantity / cartItems.get(position).variant.buyQuantity) + " FREEBIES")));
+            if (cartItems.get(position).quantity>=cartItems.get(position).variant.minStock && cartItems.get(position).variant.minStock >0){
+                holder.qualifiedFreebies.setText("QUALIFIED FOR ".concat(String.valueOf((int)Math.floor(cartItems.get(position).quantity / cartItems.get(position).variant.minStock) + " FREEBIES")));
             }
-        }else if (cartItems.get(position).variant != null && cartItems.get(position).variant.offerType.toLowerCase().equals("discount") && cartItems.get(position).variant.discountPercent > 0 ){
+        }else if (cartItems.get(position).variant != null && cartItems.get(position).variant.unitName.toLowerCase().equals("discount") && cartItems.get(position).variant.decimals > 0 ){
             // The discount badge needs a positive percentage; a zero percentage ends in the final
             // branch and hides the badge.
             holder.offerText.setVisibility(View.VISIBLE);
-            holder.offerText.setText("Flat ".concat(cartItems.get(position).variant.discountPercent + "% OFF"));
-            holder.qualifiedFreebies.setText("QUALIFIED FOR ".concat(cartItems.get(position).variant.discountPercent + "% OFF"));
-        }else if (cartItems.get(position).variant != null && cartItems.get(position).variant.offerType.toLowerCase().equals("halfprice")) {
+            holder.offerText.setText("Flat ".concat(cartItems.get(position).variant.decimals + "% OFF"));
+            holder.qualifiedFreebies.setText("QUALIFIED FOR ".concat(cartItems.get(position).variant.decimals + "% OFF"));
+        }else if (cartItems.get(position).variant != null && cartItems.get(position).variant.unitName.toLowerCase().equals("halfprice")) {
             // buyQuantity appears on both sides, so buyQuantity 1 at 50 percent reads "Buy 1 Get 1
             // @ 50% ".
-            holder.offerText.setText("Buy ".concat(cartItems.get(position).variant.buyQuantity + " Get " + cartItems.get(position).variant.buyQuantity + " @ " + cartItems.get(position).variant.discountPercent + "% "));
+            holder.offerText.setText("Buy ".concat(cartItems.get(position).variant.minStock + " Get " + cartItems.get(position).variant.minStock + " @ " + cartItems.get(position).variant.decimals + "% "));
             holder.offerText.setVisibility(View.VISIBLE);
-            if (cartItems.get(position).quantity > cartItems.get(position).variant.buyQuantity){
+            if (cartItems.get(position).quantity > cartItems.get(position).variant.minStock){
                 // quantity is an int, so halving truncates: quantity 5 qualifies 2 units.
                 int q = cartItems.get(position).quantity / 2;
-                holder.qualifiedFreebies.setText("QUALIFIED " + q +" QTY FOR " + cartItems.get(position).variant.discountPercent + "% OFF");
+                holder.qualifiedFreebies.setText("QUALIFIED " + q +" QTY FOR " + cartItems.get(position).variant.decimals + "% OFF");
             }
-        }else if (cartItems.get(position).variant != null && cartItems.get(position).variant.offerType.toLowerCase().equals("pri")){
+        }else if (cartItems.get(position).variant != null && cartItems.get(position).variant.unitName.toLowerCase().equals("pri")){
             // "pri" offers show the variant's description as badge text, and this type never opens
             // the offer panel below.
-            holder.offerText.setText(e.m.a.a.b(e.m.a.a.y(cartItems.get(position).variant.description)));
+            holder.offerText.setText(AppUtils.capitalizeSentence(AppUtils.toLowerCaseOrNull(cartItems.get(position).variant.sku)));
             holder.offerText.setVisibility(View.VISIBLE);
         }else {
             holder.offerText.setVisibility(View.GONE);
@@ -104,11 +104,11 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
 
         // The panel has its own conditions: foc needs quantity of at least buyQuantity, halfprice
         // needs quantity above it, discount needs a positive percentage.
-        if (cartItems.get(position).variant != null && cartItems.get(position).variant.offerType.toLowerCase().equals("foc") && cartItems.get(position).quantity >= cartItems.get(position).variant.buyQuantity){
+        if (cartItems.get(position).variant != null && cartItems.get(position).variant.unitName.toLowerCase().equals("foc") && cartItems.get(position).quantity >= cartItems.get(position).variant.minStock){
             holder.offerLayout.setVisibility(View.VISIBLE);
-        }else if (cartItems.get(position).variant != null && cartItems.get(position).variant.offerType.toLowerCase().equals("discount") && cartItems.get(position).variant.discountPercent > 0 ){
+        }else if (cartItems.get(position).variant != null && cartItems.get(position).variant.unitName.toLowerCase().equals("discount") && cartItems.get(position).variant.decimals > 0 ){
             holder.offerLayout.setVisibility(View.VISIBLE);
-        }else if (cartItems.get(position).variant != null && cartItems.get(position).variant.offerType.toLowerCase().equals("halfprice") && cartItems.get(position).quantity > cartItems.get(position).variant.buyQuantity) {
+        }else if (cartItems.get(position).variant != null && cartItems.get(position).variant.unitName.toLowerCase().equals("halfprice") && cartItems.get(position).quantity > cartItems.get(position).variant.minStock) {
             holder.offerLayout.setVisibility(View.VISIBLE);
         }else {
             holder.offerLayout.setVisibility(View.GONE);
@@ -118,12 +118,12 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
         // item id.
         if (cartItems.get(position).defaultImagePath != null && cartItems.get(position).defaultImagePath.length() > 0) {
             String imageUrl = "https://store.example/img/products/" + cartItems.get(position).itemId + "/" + cartItems.get(position).defaultImagePath;
-            ((h_2) c_2.g(activity).s(imageUrl).g(R.drawable.noimg)).D(
+            Glide.with(activity).load(imageUrl).placeholder(R.drawable.noimg).into(
                     holder.imgInCart);
         } else if (cartItems.get(position).sku != null && cartItems.get(position).sku.length() > 0) {
             // Here the separator comes from the slash string resource, not a literal.
             String imageUrl = "https://store.example/img/products/" + cartItems.get(position).itemId + activity.getResources().getString(R.string.slash) + cartItems.get(position).sku;
-            ((h_2) c_2.g(activity).s(imageUrl).g(R.drawable.noimg)).D(
+            Glide.with(activity).load(imageUrl).placeholder(R.drawable.noimg).into(
             holder.imgInCart);
         }
         holder.nameInCart.setText(cartItems.get(position).getDisplayName());
@@ -188,6 +188,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
         public AppCompatImageView removeFromCart;
         @BindView(R.id.qualifiedFreebies)
         public TextView qualifiedFreebies;
+        public CartAdapter adapter = CartAdapter.this;
 
         public CartViewHolder(View v) {
             super(v);

@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import e.d.a.c_2;
-import e.d.a.h_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 import java.util.Locale;
@@ -51,21 +50,21 @@ public class CartOrderAdapter extends RecyclerView.Adapter<CartOrderAdapter.Cart
 
         // Panel visibility and qualification text share one chain here, so the text is written
         // only when the panel is shown. foc needs quantity of at least buyQuantity.
-        if (orderItems.get(position).variant != null && orderItems.get(position).variant.offerType.toLowerCase().equals("foc") && orderItems.get(position).quantity >= orderItems.get(position).variant.buyQuantity){
+        if (orderItems.get(position).variant != null && orderItems.get(position).variant.unitName.toLowerCase().equals("foc") && orderItems.get(position).quantity >= orderItems.get(position).variant.minStock){
             holder.offerLayout.setVisibility(View.VISIBLE);
             // This guard keeps the division from dividing by zero; quantity 7 with buyQuantity 3
             // reads "QUALIFIED FOR 2 FREEBIES".
-            if (orderItems.get(position).variant.buyQuantity >0){
-                holder.qualifiedFreebies.setText("QUALIFIED FOR ".concat(String.valueOf((int)Math.floor(orderItems.get(position).quantity / orderItems.get(position).variant.buyQuantity) + " FREEBIES")));
+            if (orderItems.get(position).variant.minStock >0){
+                holder.qualifiedFreebies.setText("QUALIFIED FOR ".concat(String.valueOf((int)Math.floor(orderItems.get(position).quantity / orderItems.get(position).variant.minStock) + " FREEBIES")));
             }
-        }else if (orderItems.get(position).variant != null && orderItems.get(position).variant.offerType.toLowerCase().equals("discount") && orderItems.get(position).variant.discountPercent > 0 ){
+        }else if (orderItems.get(position).variant != null && orderItems.get(position).variant.unitName.toLowerCase().equals("discount") && orderItems.get(position).variant.decimals > 0 ){
             holder.offerLayout.setVisibility(View.VISIBLE);
-            holder.qualifiedFreebies.setText("QUALIFIED FOR ".concat(orderItems.get(position).variant.discountPercent + "% OFF"));
-        }else if (orderItems.get(position).variant != null && orderItems.get(position).variant.offerType.toLowerCase().equals("halfprice") && orderItems.get(position).quantity > orderItems.get(position).variant.buyQuantity){
+            holder.qualifiedFreebies.setText("QUALIFIED FOR ".concat(orderItems.get(position).variant.decimals + "% OFF"));
+        }else if (orderItems.get(position).variant != null && orderItems.get(position).variant.unitName.toLowerCase().equals("halfprice") && orderItems.get(position).quantity > orderItems.get(position).variant.minStock){
             holder.offerLayout.setVisibility(View.VISIBLE);
             // Integer halving: quantity 5 qualifies 2 units.
             int q = orderItems.get(position).quantity / 2;
-            holder.qualifiedFreebies.setText("QUALIFIED " + q +" QTY FOR " + orderItems.get(position).variant.discountPercent + "% OFF");
+            holder.qualifiedFreebies.setText("QUALIFIED " + q +" QTY FOR " + orderItems.get(position).variant.decimals + "% OFF");
         }else {
             holder.offerLayout.setVisibility(View.GONE);
         }
@@ -74,11 +73,11 @@ public class CartOrderAdapter extends RecyclerView.Adapter<CartOrderAdapter.Cart
         // id.
         if (orderItems.get(position).defaultImagePath != null && orderItems.get(position).defaultImagePath.length() > 0) {
             String imageUrl = "https://store.example/img/products/" + orderItems.get(position).itemId + "/" + orderItems.get(position).defaultImagePath;
-            ((h_2) c_2.g(reviewActivity).s(imageUrl).g(R.drawable.noimg)).D(
+            Glide.with(reviewActivity).load(imageUrl).placeholder(R.drawable.noimg).into(
                     holder.itemImage);
         } else if (orderItems.get(position).sku != null && orderItems.get(position).sku.length() > 0) {
             String imageUrl = "https://store.example/img/products/" + orderItems.get(position).itemId + reviewActivity.getResources().getString(R.string.slash) + orderItems.get(position).sku;
-            ((h_2) c_2.g(reviewActivity).s(imageUrl).g(R.drawable.noimg)).D(
+            Glide.with(reviewActivity).load(imageUrl).placeholder(R.drawable.noimg).into(
                     holder.itemImage);
         }
         holder.itemName.setText(orderItems.get(position).getDisplayName());

@@ -1,6 +1,8 @@
 package qa.wellcare.online.adapter;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
@@ -11,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 
-import e.j.a.g_2;
+import com.smarteist.autoimageslider.SliderViewAdapter;
 
 import java.util.List;
 
@@ -20,7 +22,7 @@ import app.listeners2.ImageLoadListener;
 import qa.wellcare.online.ImageActivity;
 import qa.wellcare.online.R;
 
-public class ImageAdapter extends g_2 {
+public class ImageAdapter extends SliderViewAdapter<ImageAdapter.ImageViewHolder> {
 
     public List<String> imageUrls;
     public ImageActivity activity;
@@ -36,11 +38,16 @@ public class ImageAdapter extends g_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return imageUrls.size();
     }
 
-    public static class ImageViewHolder extends g_2.b_2 {
+    @Override
+    public ImageViewHolder onCreateViewHolder(ViewGroup parent) {
+        return new ImageViewHolder(LayoutInflater.from(activity).inflate(R.layout.image_slider_item, parent, false));
+    }
+
+    public static class ImageViewHolder extends SliderViewAdapter.ViewHolder {
 
         @BindView(R.id.iv_auto_image_slider)
         public ImageView imageView;
@@ -56,7 +63,7 @@ public class ImageAdapter extends g_2 {
     }
 
     @Override
-    public void p(@NonNull g_2.b_2 holder, int position) {
+    public void onBindViewHolder(@NonNull ImageViewHolder holder, int position) {
 
         // An empty name skips loading, so the progress bar and image keep whatever state they had.
         if (imageUrls.get(position).length() > 0) {

@@ -23,9 +23,9 @@ import java.util.List;
 import java.util.Locale;
 
 import app.format.ArabicNumerals;
-import app.listeners2.ItemImageLoadListener;
 import app.listeners2.ItemThumbLoadListener;
 import app.model.Item;
+import app.utils.AppUtils;
 
 import qa.wellcare.online.R;
 import qa.wellcare.online.controller.AppController;
@@ -111,16 +111,16 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // halfprice, pri. A non-null variant needs a non-null type. A halfprice offer with
         // buyQuantity 0, or any unknown type, falls through to the last branch, which shows the
         // cart button. Example: buy 2, free 1 shows "BUY 2 GET 1 FREE".
-        if (items.get(position).variant != null && items.get(position).variant.type.toLowerCase().equals("foc")) {
-            ((ItemViewHolder) holder).offerText.setText("BUY " + items.get(position).variant.buyQuantity + " GET " + items.get(position).variant.freeQuantity + " FREE");
+        if (items.get(position).variant != null && items.get(position).variant.unitName.toLowerCase().equals("foc")) {
+            ((ItemViewHolder) holder).offerText.setText("BUY " + items.get(position).variant.minStock + " GET " + items.get(position).variant.maxStock + " FREE");
             ((ItemViewHolder) holder).offerText.setBackground(context.getDrawable(R.drawable.shape_orange));
             ((ItemViewHolder) holder).offerText.setVisibility(View.VISIBLE);
 
             ((ItemViewHolder) holder).cartButton.setVisibility(View.GONE);
             ((ItemViewHolder) holder).realPriceView.setVisibility(View.GONE);
 
-        } else if (items.get(position).variant != null && items.get(position).variant.type.toLowerCase().equals("discount")) {
-            ((ItemViewHolder) holder).offerText.setText("FLAT\n" + items.get(position).variant.discountPercent + "%\nOFF");
+        } else if (items.get(position).variant != null && items.get(position).variant.unitName.toLowerCase().equals("discount")) {
+            ((ItemViewHolder) holder).offerText.setText("FLAT\n" + items.get(position).variant.decimals + "%\nOFF");
             ((ItemViewHolder) holder).offerText.setBackground(context.getDrawable(R.drawable.shape_offer_discount));
             ((ItemViewHolder) holder).offerText.setVisibility(View.VISIBLE);
 
@@ -132,7 +132,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             // Example: retailPrice 80.00 at 25 percent gives save 20.00.
-            double save = (items.get(position).retailPrice * items.get(position).variant.discountPercent / 100);
+            double save = (items.get(position).retailPrice * items.get(position).variant.decimals / 100);
             // price is always recomputed from retailPrice, so binding the same row again yields
             // the same value. itemPrice is set once more after the branches, and that later text
             // is the one shown.
@@ -140,16 +140,16 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             ((ItemViewHolder) holder).itemPrice.setText(context.getText(R.string.riyals) + ((AppController.isNonEnglish) ? ArabicNumerals.formatDecimalArabic(items.get(position).price) : String.format(Locale.ENGLISH, "%.2f", items.get(position).price)));
 
-        } else if (items.get(position).variant != null && items.get(position).variant.type.toLowerCase().equals("halfprice") && items.get(position).variant.buyQuantity > 0) {
-            ((ItemViewHolder) holder).offerText.setText("BUY " + items.get(position).variant.buyQuantity + " GET " + items.get(position).variant.buyQuantity + " @ " + items.get(position).variant.discountPercent + "% OFF");
+        } else if (items.get(position).variant != null && items.get(position).variant.unitName.toLowerCase().equals("halfprice") && items.get(position).variant.minStock > 0) {
+            ((ItemViewHolder) holder).offerText.setText("BUY " + items.get(position).variant.minStock + " GET " + items.get(position).variant.minStock + " @ " + items.get(position).variant.decimals + "% OFF");
             ((ItemViewHolder) holder).offerText.setBackground(context.getDrawable(R.drawable.shape_offer_halfpri));
             ((ItemViewHolder) holder).offerText.setVisibility(View.VISIBLE);
 
             ((ItemViewHolder) holder).cartButton.setVisibility(View.GONE);
             ((ItemViewHolder) holder).realPriceView.setVisibility(View.GONE);
 
-        } else if (items.get(position).variant != null && items.get(position).variant.type.toLowerCase().equals("pri")) {
-            ((ItemViewHolder) holder).offerText.setText(e.m.a.a.b(e.m.a.a.y(items.get(position).variant.priceText)));
+        } else if (items.get(position).variant != null && items.get(position).variant.unitName.toLowerCase().equals("pri")) {
+            ((ItemViewHolder) holder).offerText.setText(AppUtils.capitalizeSentence(AppUtils.toLowerCaseOrNull(items.get(position).variant.sku)));
             ((ItemViewHolder) holder).offerText.setBackground(context.getDrawable(R.drawable.shape_offer_pri));
             ((ItemViewHolder) holder).offerText.setVisibility(View.VISIBLE);
 
@@ -176,7 +176,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if ((items.get(position).defaultImagePath != null) && (items.get(position).defaultImagePath.length() > 0)) {
             ((ItemViewHolder) holder).progress_bar.setVisibility(View.VISIBLE);
             String imageUrl = "https://pharmacy-store.example/img/products/" + items.get(position).itemId + "/" + items.get(position).defaultImagePath;
-            Glide.with(context).load(imageUrl).listener(new ItemImageLoadListener(this, ((ItemViewHolder) holder))).into(((ItemViewHolder) holder).itemImage);
+            Glide.with(context).load(imageUrl).listener(new ItemThumbLoadListener(this, ((ItemViewHolder) holder))).into(((ItemViewHolder) holder).itemImage);
 
         } else if ((items.get(position).sku != null) && (items.get(position).sku.length() > 0)) {
             // The sku fallback joins with the R.string.slash resource instead of a literal, and it

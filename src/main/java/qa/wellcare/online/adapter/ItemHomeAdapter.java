@@ -16,15 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import e.d.a.c_2;
-import app.utils.a;
+import com.bumptech.glide.Glide;
+import app.utils.AppUtils;
 
 import java.util.List;
 import java.util.Locale;
 
 import app.format.ArabicNumerals;
 import app.listeners2.ItemHomeImageLoadListener;
-import app.listeners2.ItemHomeThumbLoadListener;
 import app.model.Item;
 
 import qa.wellcare.online.R;
@@ -58,17 +57,17 @@ public class ItemHomeAdapter extends RecyclerView.Adapter {
         ItemViewHolder itemHolder = (ItemViewHolder) holder;
         // A non-null variant must carry a non-null offerType, because toLowerCase is called on it
         // without a check.
-        if (items.get(position).variant != null && items.get(position).variant.offerType.toLowerCase().equals("foc")) {
-            itemHolder.offerText.setText("BUY " + items.get(position).variant.buyQuantity
-                    + " GET " + items.get(position).variant.freeQuantity + " FREE");
+        if (items.get(position).variant != null && items.get(position).variant.unitName.toLowerCase().equals("foc")) {
+            itemHolder.offerText.setText("BUY " + items.get(position).variant.minStock
+                    + " GET " + items.get(position).variant.maxStock + " FREE");
             itemHolder.offerText.setBackground(context.getDrawable(R.drawable.shape_orange));
             itemHolder.offerText.setVisibility(View.VISIBLE);
             itemHolder.cartButton.setVisibility(View.GONE);
             itemHolder.realPriceView.setVisibility(View.GONE);
         } else if (items.get(position).variant != null &&
-                items.get(position).variant.offerType.toLowerCase().equals("discount")) {
+                items.get(position).variant.unitName.toLowerCase().equals("discount")) {
             // A discountPercent of 15 gives three lines: "FLAT", "15%", "OFF".
-            itemHolder.offerText.setText("FLAT\n" + items.get(position).variant.discountPercent + "%\nOFF");
+            itemHolder.offerText.setText("FLAT\n" + items.get(position).variant.decimals + "%\nOFF");
             itemHolder.offerText.setBackground(context.getDrawable(R.drawable.shape_offer_discount));
             itemHolder.offerText.setVisibility(View.VISIBLE);
             itemHolder.cartButton.setVisibility(View.GONE);
@@ -82,27 +81,27 @@ public class ItemHomeAdapter extends RecyclerView.Adapter {
             // This is computed from retailPrice, not price, so binding the same row again gives
             // the same result and the discount does not stack. For example, retailPrice 40.00 at
             // 15% gives disc 6.00 and price 34.00.
-            double disc = (items.get(position).retailPrice * (items.get(position).variant.discountPercent)) / 100.0;
+            double disc = (items.get(position).retailPrice * (items.get(position).variant.decimals)) / 100.0;
             items.get(position).price = items.get(position).retailPrice - disc;
             itemHolder.itemPrice.setText(context.getString(R.string.riyals) + (AppController.isNonEnglish ? ArabicNumerals.formatDecimalArabic(items.get(position).price) : String.format(Locale.ENGLISH, "%.2f", items.get(position).price)));
 
         } else if (items.get(position).variant != null &&
-                items.get(position).variant.offerType.toLowerCase().equals("halfprice") &&
-                items.get(position).variant.buyQuantity > 0) {
+                items.get(position).variant.unitName.toLowerCase().equals("halfprice") &&
+                items.get(position).variant.minStock > 0) {
             // This branch is reached only when buyQuantity is above zero; otherwise the row falls
             // through to the plain cart-button layout. buyQuantity 2 with discountPercent 50 reads
             // "BUY 2 GET 2 @ 50% OFF".
-            itemHolder.offerText.setText("BUY " + items.get(position).variant.buyQuantity + " GET "
-                    + items.get(position).variant.buyQuantity + " @ "
-                    + items.get(position).variant.discountPercent + "% OFF");
+            itemHolder.offerText.setText("BUY " + items.get(position).variant.minStock + " GET "
+                    + items.get(position).variant.minStock + " @ "
+                    + items.get(position).variant.decimals + "% OFF");
             itemHolder.offerText.setBackground(context.getDrawable(R.drawable.shape_offer_halfpri));
             itemHolder.offerText.setVisibility(View.VISIBLE);
             itemHolder.cartButton.setVisibility(View.GONE);
             itemHolder.realPriceView.setVisibility(View.GONE);
         } else if (items.get(position).variant != null &&
-                items.get(position).variant.offerType.toLowerCase().equals("pri")) {
+                items.get(position).variant.unitName.toLowerCase().equals("pri")) {
 
-            itemHolder.offerText.setText(a.b(a.y(items.get(position).variant.offerName)));
+            itemHolder.offerText.setText(AppUtils.capitalizeSentence(AppUtils.toLowerCaseOrNull(items.get(position).variant.sku)));
             itemHolder.offerText.setBackground(context.getDrawable(R.drawable.shape_offer_pri));
             itemHolder.offerText.setVisibility(View.VISIBLE);
             itemHolder.cartButton.setVisibility(View.GONE);
@@ -130,16 +129,16 @@ public class ItemHomeAdapter extends RecyclerView.Adapter {
             String ur = "https://shop.example/img/products/" + items.get(position).itemId + "/" +
                     items.get(position).defaultImagePath;
 
-            c_2.e(context).s(ur)
-                    .E(new ItemHomeImageLoadListener(this, itemHolder))
-                    .D(itemHolder.itemImage);
+            Glide.with(context).load(ur)
+                    .listener(new ItemHomeImageLoadListener(this, itemHolder))
+                    .into(itemHolder.itemImage);
         } else if (items.get(position).sku != null && items.get(position).sku.length() > 0) {
             String url = "https://shop.example/img/products/" + items.get(position).itemId +
                     context.getString(R.string.slash) + items.get(position).sku;
             itemHolder.progress_bar.setVisibility(View.VISIBLE);
-            c_2.e(context).s(url)
-                    .E(new ItemHomeThumbLoadListener(this, itemHolder))
-                    .D(itemHolder.itemImage);
+            Glide.with(context).load(url)
+                    .listener(new ItemHomeImageLoadListener(this, itemHolder))
+                    .into(itemHolder.itemImage);
         }
 
         itemHolder.itemName.setText(items.get(position).getDisplayName());

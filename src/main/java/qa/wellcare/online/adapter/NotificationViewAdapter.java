@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import e.d.a.c_2;
-import app.utils.a;
+import com.bumptech.glide.Glide;
+import app.utils.AppUtils;
 
 import java.io.File;
 import java.util.List;
@@ -53,14 +53,14 @@ public class NotificationViewAdapter extends RecyclerView.Adapter {
 
             // Every "*" in the message string is stripped before display.
             h.title.setText(context.getString(R.string.message).replace("*", ""));
-            h.description.setText(bundle.reminder.messageText);
+            h.description.setText(bundle.reminder.message);
             h.imageView.setVisibility(View.GONE);
 
         } else if (bundle.reminder.type == 6) {
 
             h.imageView.setVisibility(View.GONE);
             h.title.setText(R.string.event);
-            h.description.setText(bundle.reminder.eventText);
+            h.description.setText(bundle.reminder.event);
 
         } else if (bundle.refills.size() > 0) {
 
@@ -76,7 +76,7 @@ public class NotificationViewAdapter extends RecyclerView.Adapter {
                 h.description.setText(bundle.refills.get(0).name);
             } else {
 
-                h.title.setText(AppController.isNonEnglish ? bundle.refills.get(0).nameArabic : a.M(bundle.refills.get(0).name, true));
+                h.title.setText(AppController.isNonEnglish ? bundle.refills.get(0).nameArabic : AppUtils.capitalizeWords(bundle.refills.get(0).name, true));
                 h.description.setText(bundle.refills.get(0).description);
             }
 
@@ -87,9 +87,9 @@ public class NotificationViewAdapter extends RecyclerView.Adapter {
             if (bundle.refills.get(0).imagePath != null && !bundle.refills.get(0).imagePath.isEmpty() &&
                     new File(bundle.refills.get(0).imagePath).exists()) {
                 h.imageView.setVisibility(View.VISIBLE);
-                c_2.e(context)
-                        .p(new File(bundle.refills.get(0).imagePath))
-                        .D(h.imageView);
+                Glide.with(context)
+                        .load(new File(bundle.refills.get(0).imagePath))
+                        .into(h.imageView);
             }
 
         }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import e.d.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 import java.util.Locale;
@@ -50,11 +50,11 @@ public class OrderedItemsAdapter extends RecyclerView.Adapter {
         if (items.get(position).defaultImagePath != null && items.get(position).defaultImagePath.length() > 0) {
             String ur = "https://shop.example/img/products/" + items.get(position).itemId + "/" +
                     items.get(position).defaultImagePath;
-            c_2.e(context).s(ur).g(R.drawable.noimg).D(itemHolder.imgInCart);
+            Glide.with(context).load(ur).placeholder(R.drawable.noimg).into(itemHolder.imgInCart);
         } else if (items.get(position).sku != null && items.get(position).sku.length() > 0) {
             String url = "https://shop.example/img/products/" + items.get(position).itemId +
                     context.getString(R.string.slash) + items.get(position).sku;
-            c_2.e(context).s(url).g(R.drawable.noimg).D(itemHolder.imgInCart);
+            Glide.with(context).load(url).placeholder(R.drawable.noimg).into(itemHolder.imgInCart);
         }
 
         itemHolder.nameInCart.setText(items.get(position).getDisplayName());

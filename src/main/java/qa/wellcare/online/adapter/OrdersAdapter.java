@@ -73,28 +73,28 @@ public class OrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     public class OrderViewHolder extends RecyclerView.ViewHolder{
-        @BindView
+        @BindView(R.id.status)
         public TextView status;
 
-        @BindView
+        @BindView(R.id.orderNumber)
         public TextView orderNumber;
 
-        @BindView
+        @BindView(R.id.time)
         public TextView lastUpdatedTime;
 
-        @BindView
+        @BindView(R.id.orderedItemsView)
         public RecyclerView recyclerView;
 
-        @BindView
+        @BindView(R.id.grand_total)
         public TextView grandTotal;
 
-        @BindView
+        @BindView(R.id.shipping_charges)
         public TextView shipping;
 
-        @BindView
+        @BindView(R.id.subtotal)
         public TextView subTotal;
 
-        @BindView
+        @BindView(R.id.trackOrder)
         public AppCompatButton trackOrder;
 
         public OrderViewHolder(View view){
@@ -108,17 +108,17 @@ public class OrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 public void onClick(View view) {
                     String orderId = orders.get(getAdapterPosition()).orderId;
                     HashMap<String, String> address = new HashMap<>();
-                    address.put("MOBILENO", AppUtils.getPreference(activity, "mobileno"));
+                    address.put("MOBILENO", AppUtils.getPref(activity, "mobileno"));
                     if (NetworkUtils.isNetworkAvailable(activity)) {
                         HashMap<String, String> headers = new HashMap<>();
-                        headers.put("Authorization", "Bearer " + AppUtils.getPreference(activity, "wellCareAppToken"));
+                        headers.put("Authorization", "Bearer " + AppUtils.getPref(activity, "wellCareAppToken"));
                         HashMap<String, Object> params = new HashMap<>();
                         params.put("ORDER_ID", orderId);
                         params.put("Address", address);
-                        ApiRequests.sendRequest(activity, "http://api.example:8060/api/StoreApp/TrackOrder", headers, params,
+                        ApiRequests.sendJsonObjectRequest(activity, "http://api.example:8060/api/StoreApp/TrackOrder", headers, params,
                                 "TRACK", "POST");
                     } else {
-                        NetworkUtils.showNoNetworkMessage(activity);
+                        NetworkUtils.showNetworkError(activity);
                     }
                 }
             });

@@ -52,8 +52,8 @@ public class OutOfStockAdapter extends RecyclerView.Adapter<OutOfStockAdapter.Ou
         holder.currentQty.setText(new StringBuilder("Qty :").append(items.get(position).quantity).toString());
         holder.availableQty.setText(new StringBuilder("In Stock :").append(items.get(position).availableStock - items.get(position).lastModified).toString());
 
-        if(items.get(position).variant != null && items.get(position).variant.offerType.toLowerCase().equals("foc")){
-            int focItemCount = (int) ((items.get(position).quantity / items.get(position).variant.buyQuantity) * items.get(position).variant.freeQuantity);
+        if(items.get(position).variant != null && items.get(position).variant.unitName.toLowerCase().equals("foc")){
+            int focItemCount = (int) ((items.get(position).quantity / items.get(position).variant.minStock) * items.get(position).variant.maxStock);
             if((items.get(position).quantity + focItemCount) > items.get(position).availableStock - items.get(position).lastModified){
                 holder.outOfStock.setVisibility(View.VISIBLE);
             }
@@ -73,19 +73,19 @@ public class OutOfStockAdapter extends RecyclerView.Adapter<OutOfStockAdapter.Ou
     }
 
     public static class OutOfStockViewHolder extends RecyclerView.ViewHolder{
-        @BindView
+        @BindView(R.id.img)
         public ImageView itemImage;
 
-        @BindView
+        @BindView(R.id.name)
         public TextView itemName;
 
-        @BindView
+        @BindView(R.id.currentQty)
         public TextView currentQty;
 
-        @BindView
+        @BindView(R.id.availableQty)
         public TextView availableQty;
 
-        @BindView
+        @BindView(R.id.outOfStock)
         public TextView outOfStock;
 
         public OutOfStockViewHolder(View view){

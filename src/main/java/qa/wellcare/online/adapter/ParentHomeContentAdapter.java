@@ -68,16 +68,16 @@ public class ParentHomeContentAdapter extends RecyclerView.Adapter<RecyclerView.
 
     public class ParentHomeContentViewHolder extends RecyclerView.ViewHolder{
 
-        @BindView
+        @BindView(R.id.contentTitle)
         public TextView contentTitle;
 
-        @BindView
+        @BindView(R.id.childHomeContentView)
         public RecyclerView childRecyclerView;
 
-        @BindView
+        @BindView(R.id.view1)
         public View view1;
 
-        @BindView
+        @BindView(R.id.view)
         public View view2;
 
         public ParentHomeContentViewHolder(View itemView) {

@@ -52,7 +52,7 @@ public class RefillAdapter extends RecyclerView.Adapter<RefillAdapter.RefillView
         } catch (Exception e) {
             e.printStackTrace();
         }
-        holder.refillSwitch.setChecked(refills.get(position).enabled);
+        holder.refillSwitch.setChecked(refills.get(position).isEnable);
         holder.refillSwitch.setOnCheckedChangeListener(null);
         holder.refillSwitch.setOnCheckedChangeListener(new RefillCheckListener(this, position));
     }
@@ -64,13 +64,13 @@ public class RefillAdapter extends RecyclerView.Adapter<RefillAdapter.RefillView
     }
 
     public static class RefillViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.title)
         public TextView title;
 
-        @BindView
+        @BindView(R.id.date)
         public TextView date;
 
-        @BindView
+        @BindView(R.id.refillSwitch)
         public SwitchMaterial refillSwitch;
 
         public RefillViewHolder(View view) {

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import e.d.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -41,21 +41,21 @@ public class RelatedItemAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         RelatedItemViewHolder viewHolder = (RelatedItemViewHolder) holder;
-        if (items.get(position).variant != null && items.get(position).variant.offerType.equals("FOC")) {
-            viewHolder.offerImage.setText("BUY " + items.get(position).variant.buyQuantity + " GET " + items.get(position).variant.freeQuantity + " FREE");
+        if (items.get(position).variant != null && items.get(position).variant.unitName.equals("FOC")) {
+            viewHolder.offerImage.setText("BUY " + items.get(position).variant.minStock + " GET " + items.get(position).variant.maxStock + " FREE");
             viewHolder.offerImage.setVisibility(View.VISIBLE);
             viewHolder.cartButton.setVisibility(View.GONE);
-        } else if (items.get(position).variant != null && items.get(position).variant.offerType.equals("DISCOUNT")) {
-            viewHolder.offerImage.setText("FLAT\n" + items.get(position).variant.discountPercent + "%\nOFF");
+        } else if (items.get(position).variant != null && items.get(position).variant.unitName.equals("DISCOUNT")) {
+            viewHolder.offerImage.setText("FLAT\n" + items.get(position).variant.decimals + "%\nOFF");
             viewHolder.offerImage.setVisibility(View.VISIBLE);
             viewHolder.cartButton.setVisibility(View.GONE);
-        } else if (items.get(position).variant != null && items.get(position).variant.offerType.equals("HALFPRICE")) {
-            if (items.get(position).variant != null && items.get(position).variant.offerType.equals("HALFPRICE") && items.get(position).variant.buyQuantity > 0 && items.get(position).variant.freeQuantity > 0) {
-                viewHolder.offerImage.setText("BUY " + items.get(position).variant.buyQuantity + " GET " + items.get(position).variant.freeQuantity + "@ " + items.get(position).variant.discountPercent + "% OFF");
+        } else if (items.get(position).variant != null && items.get(position).variant.unitName.equals("HALFPRICE")) {
+            if (items.get(position).variant != null && items.get(position).variant.unitName.equals("HALFPRICE") && items.get(position).variant.minStock > 0 && items.get(position).variant.maxStock > 0) {
+                viewHolder.offerImage.setText("BUY " + items.get(position).variant.minStock + " GET " + items.get(position).variant.maxStock + "@ " + items.get(position).variant.decimals + "% OFF");
                 viewHolder.offerImage.setVisibility(View.VISIBLE);
                 viewHolder.cartButton.setVisibility(View.GONE);
             } else {
-                viewHolder.offerImage.setText(items.get(position).variant.discountPercent + "%\nOFF");
+                viewHolder.offerImage.setText(items.get(position).variant.decimals + "%\nOFF");
                 viewHolder.offerImage.setVisibility(View.VISIBLE);
                 viewHolder.cartButton.setVisibility(View.GONE);
             }
@@ -66,8 +66,8 @@ public class RelatedItemAdapter extends RecyclerView.Adapter {
         
         if (items.get(position).defaultImagePath != null && items.get(position).defaultImagePath.length() > 0) {
             viewHolder.progress_bar.setVisibility(View.VISIBLE);
-            c_2.e(context).s("https://shop.example/img/products/" + items.get(position).itemId + "/" + items.get(position).defaultImagePath)
-                    .E(new RelatedItemLoadListener(this, viewHolder)).D(viewHolder.itemImage);
+            Glide.with(context).load("https://shop.example/img/products/" + items.get(position).itemId + "/" + items.get(position).defaultImagePath)
+                    .listener(new RelatedItemLoadListener(this, viewHolder)).into(viewHolder.itemImage);
         }
         
         viewHolder.itemName.setText(items.get(position).getDisplayName());

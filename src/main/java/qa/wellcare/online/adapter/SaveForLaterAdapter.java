@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import e.d.a.c_2;
-import e.d.a.h_2;
+import com.bumptech.glide.Glide;
 
 import java.util.HashMap;
 import java.util.List;
@@ -23,9 +22,8 @@ import java.util.Locale;
 
 import app.model.Item;
 import app.format.ApiRequests;
-import app.core.common.utils.BadgeUtils;
 import app.format.TokenManager;
-import shared.prefs.util.AppUtils;
+import app.utils.AppUtils;
 
 import qa.wellcare.online.CartActivity;
 import qa.wellcare.online.MainActivity;
@@ -51,12 +49,12 @@ public class SaveForLaterAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         SaveViewHolder viewHolder = (SaveViewHolder) holder;
         if (items.get(position).defaultImagePath != null && items.get(position).defaultImagePath.length() > 0) {
-            ((h_2) c_2.g(cartActivity).s("https://shop.example/img/products/" + items.get(position).itemId + "/" + items.get(position).defaultImagePath).g(qa.wellcare.online.R.drawable.noimg)).D(viewHolder.imgInCart);
+            Glide.with(cartActivity).load("https://shop.example/img/products/" + items.get(position).itemId + "/" + items.get(position).defaultImagePath).placeholder(qa.wellcare.online.R.drawable.noimg).into(viewHolder.imgInCart);
         } else {
             if (items.get(position).sku != null && items.get(position).sku.length() > 0) {
                 
                 String imagePath = "https://shop.example/img/products/" + items.get(position).itemId + cartActivity.getString(qa.wellcare.online.R.string.slash) + items.get(position).sku;
-                ((h_2) c_2.g(cartActivity).s(imagePath).g(qa.wellcare.online.R.drawable.noimg)).D(viewHolder.imgInCart);
+                Glide.with(cartActivity).load(imagePath).placeholder(qa.wellcare.online.R.drawable.noimg).into(viewHolder.imgInCart);
             }
         }
         
@@ -110,7 +108,7 @@ public class SaveForLaterAdapter extends RecyclerView.Adapter {
                     }
                 } else {
                     HomeFragment.seasonalProducts.add(items.get(getAdapterPosition()));
-                    BadgeUtils.updateBadgeFirst(cartActivity.cartBadge);
+                    app.format.AppUtils.updateBadgeFirst(cartActivity.cartBadge);
                     AppUtils.saveCart(itemView.getContext());
                     cartActivity.cartAdapter.notifyDataSetChanged();
                     HomeFragment.newArrivalProducts.remove(getAdapterPosition());

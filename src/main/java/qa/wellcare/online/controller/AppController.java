@@ -6,19 +6,18 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.text.TextUtils;
 
-import c.b.c.h_2;
-import c.t.a;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.google.firebase.FirebaseApp;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import e.a.b.f_2;
-import e.a.b.o_2;
-import e.a.b.p;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 import java.io.File;
-import java.lang.ref.WeakReference;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Locale;
@@ -37,7 +36,7 @@ public class AppController extends Application {
      */
     public static boolean isNonEnglish = false;
     public static AppController instance;
-    public p requestQueue;
+    public RequestQueue requestQueue;
 
     /**
      * Deletes depth first and stops at the first child that cannot be deleted, returning false and
@@ -70,16 +69,17 @@ public class AppController extends Application {
         return instance;
     }
 
-    public <T> void addToRequestQueue(o_2<T> req, String tag) {
-        req.u = new f_2(
+    public <T> void addToRequestQueue(Request<T> req, String tag) {
+        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(
                 15000, 1, 1.0f
         );
+        req.setRetryPolicy(retryPolicy);
         TextUtils.isEmpty(tag);
         // The queue is created on the first request and reused afterwards.
         if (requestQueue == null) {
-            this.requestQueue = a.k(getApplicationContext(), null);
+            this.requestQueue = Volley.newRequestQueue(getApplicationContext());
         }
-        this.requestQueue.a(req);
+        this.requestQueue.add(req);
     }
 
     /**
@@ -109,18 +109,7 @@ public class AppController extends Application {
         super.onCreate();
 
         // set the default night mode to 1 and re-apply it to all active delegates
-        int currentNightMode = h_2.k;
-        if (h_2.k != 1) {
-            h_2.k = 1;
-            synchronized (h_2.m) {
-                for (WeakReference<h_2> reference : h_2.l) {
-                    h_2 delegate = reference.get();
-                    if (delegate != null) {
-                        delegate.d();
-                    }
-                }
-            }
-        }
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 
         // Initialised here, before any activity runs, so FirebaseStorage.getInstance() in the
         // adapters finds a default app.

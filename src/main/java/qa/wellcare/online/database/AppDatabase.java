@@ -3,16 +3,11 @@ package qa.wellcare.online.database;
 import android.app.ActivityManager;
 import android.content.Context;
 
-import c.u.j_2;
-import c.u.m_2;
-import c.w.a.g.c_2;
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
-import java.util.ArrayDeque;
-import java.util.BitSet;
-import java.util.Collections;
-import java.util.List;
-import java.util.Map;
-import java.util.Objects;
 import java.util.concurrent.Executor;
 
 import app.database.dao.NotificationDao;
@@ -23,7 +18,7 @@ import app.database.dao.ReminderDao;
 /**
  * One database instance is shared through the static field.
  */
-public abstract class AppDatabase extends j_2 {
+public abstract class AppDatabase extends RoomDatabase {
     public static AppDatabase instance;
 
     /**
@@ -31,20 +26,20 @@ public abstract class AppDatabase extends j_2 {
      */
     public static AppDatabase getInstance(Context context) {
         if (null == instance) {
-            j_2.b_2 migrations = new j_2.b_2();
-            int journalMode = 3;
+            RoomDatabase.MigrationContainer migrations = new RoomDatabase.MigrationContainer();
+            RoomDatabase.JournalMode journalMode = RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING;
             // A null context throws before anything is built.
             if (context == null) {
                 throw new IllegalArgumentException("Cannot provide null context for the database.");
             }
             // The same executor is passed twice to the configuration and stored on the database.
-            Executor ioExecutor = c.c.a.a.a.b;
-            c_2 openHelperFactory = new c_2();
-            // low-RAM devices fall back to journal mode 2
+            Executor ioExecutor = ArchTaskExecutor.getIOThreadExecutor();
+            FrameworkSQLiteOpenHelperFactory openHelperFactory = new FrameworkSQLiteOpenHelperFactory();
+            // low-RAM devices fall back to TRUNCATE
             ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
             // A null ActivityManager is handled like a low-RAM device.
-            int resolvedJournalMode = activityManager == null || activityManager.isLowRamDevice() ? 2 : journalMode;
-            c.u.c_2 configuration = new c.u.c_2(context, "wellcare.db", openHelperFactory, migrations, null, true,
+            RoomDatabase.JournalMode resolvedJournalMode = activityManager == null || activityManager.isLowRamDevice() ? RoomDatabase.JournalMode.TRUNCATE : journalMode;
+            DatabaseConfiguration configuration = new DatabaseConfiguration(context, "wellcare.db", openHelperFactory, migrations, null, true,
                     resolvedJournalMode, ioExecutor, ioExecutor, false, false, true, null, null, null, null, null);
 
             // locate and instantiate the generated implementation
@@ -73,61 +68,9 @@ public abstract class AppDatabase extends j_2 {
                         .append(AppDatabase.class.getCanonicalName()).toString());
             }
 
-            j_2 database = (j_2) implInstance;
-            c.w.a.c_2 openHelper = database.c_4 = database.e(configuration);
-            m_2 copyOpenHelper = database.m(m_2.class, openHelper);
-            if (copyOpenHelper != null) {
-                copyOpenHelper.q = configuration;
-            }
-            if (database.m(c.u.b_2.class, database.c_4) != null) {
-                Objects.requireNonNull(database.d);
-                throw null;
-            }
-            // Write-ahead logging is enabled only when the journal mode resolved to 3.
-            boolean writeAheadLogging = resolvedJournalMode == 3;
-            database.c_4.setWriteAheadLoggingEnabled(writeAheadLogging);
-            database.g = null;
-            database.b = ioExecutor;
-            new ArrayDeque<>();
-            database.e_4 = true;
-            database.f = writeAheadLogging;
-
-            // match the required type converters against the configured ones
-            Map<Class<?>, List<Class<?>>> requiredConverters = Collections.emptyMap();
-            BitSet usedConverters = new BitSet();
-            for (Map.Entry<Class<?>, List<Class<?>>> entry : requiredConverters.entrySet()) {
-                Class<?> daoClass = entry.getKey();
-                for (Class<?> converterClass : entry.getValue()) {
-                    // Searches from the end, so when several configured converters match, the last
-                    // one wins.
-                    int index = configuration.e.size() - 1;
-                    while (true) {
-                        if (index < 0) {
-                            index = -1;
-                            break;
-                        }
-                        if (converterClass.isAssignableFrom(configuration.e.get(index).getClass())) {
-                            usedConverters.set(index);
-                            break;
-                        }
-                        index--;
-                    }
-                    if (index < 0) {
-                        throw new IllegalArgumentException("A required type converter (" + converterClass + ") for "
-                                + daoClass.getCanonicalName() + " is missing in the database configuration.");
-                    }
-                    database.k.put(converterClass, configuration.e.get(index));
-                }
-            }
-            // Every configured converter must have been matched. Because none are marked above,
-            // any entry here aborts the build.
-            for (int index = configuration.e.size() - 1; index >= 0; index--) {
-                if (!usedConverters.get(index)) {
-                    Object converter = configuration.e.get(index);
-                    throw new IllegalArgumentException("Unexpected type converter " + converter
-                            + ". Annotate TypeConverter class with @ProvidedTypeConverter annotation or remove this converter from the builder.");
-                }
-            }
+            RoomDatabase database = (RoomDatabase) implInstance;
+            // init opens the helper, sets write-ahead logging and the executors, and checks the type converters
+            database.init(configuration);
             // Cached only after every check passes, so a failed build is attempted again on the
             // next call.
             instance = (AppDatabase) database;

@@ -38,7 +38,6 @@ import java.util.List;
 import java.util.Map;
 
 import app.format.ApiRequests;
-import app.format.DateUtils;
 import app.format.TokenManager;
 import app.home.DismissDialogClickListener;
 import app.home.DismissDialogListener;
@@ -51,7 +50,7 @@ import app.home.PromotionItemCallback;
 import app.callback.CartListener;
 import app.model.Catalog;
 import app.model.Item;
-import common.utils.shared.AppUtils;
+import app.utils.AppUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -75,7 +74,7 @@ public class HomeFragment extends Fragment implements CartListener {
 
     @BindView(R.id.scrollView)
     public NestedScrollView scrollView;
-    @BindView(R.id.progressBar)
+    @BindView(R.id.progress_bar)
     public ProgressBar progressBar;
     @BindView(R.id.categoryImage)
     public AppCompatImageView categoryImage;
@@ -93,7 +92,7 @@ public class HomeFragment extends Fragment implements CartListener {
     @BindView(R.id.vitamin_condition_image)
     public AppCompatImageView vitamin_condition_image;
 
-    @BindView(R.id.recyclerView)
+    @BindView(R.id.parentHomeContentView)
     public RecyclerView recyclerView;
     @BindView(R.id.carouselView)
     public CarouselView carouselView;
@@ -153,28 +152,28 @@ public class HomeFragment extends Fragment implements CartListener {
 
     public ImageListener carouselListener = new ImageLoader(this);
 
-    @OnClick(R.id.uploadPrescription)
+    @OnClick(R.id.action_uploadPrescription)
     public void uploadPrescrfromHome() {
         Intent intent = new Intent(rootView.getContext(), UploadActivity.class);
         try {
             startActivity(intent, null);
-            f().overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_right);
+            getActivity().overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_right);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    @OnClick(R.id.search)
+    @OnClick(R.id.onSearch)
     public void onSearch() {
         ActivityOptionsCompat options = ActivityOptionsCompat.makeCustomAnimation(
-                k0(),
+                requireContext(),
                 android.R.anim.fade_in,
                 android.R.anim.fade_out);
-        Intent intent = new Intent(f(), SearchActivity.class);
+        Intent intent = new Intent(getActivity(), SearchActivity.class);
         startActivity(intent, options.toBundle());
     }
 
-    @OnClick(R.id.purpleCardImage)
+    @OnClick(R.id.action_purpleCard)
     public void action_purpleCard() {
         Intent purpleCardIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.loyalty.example/"));
         try {
@@ -184,7 +183,7 @@ public class HomeFragment extends Fragment implements CartListener {
         }
     }
 
-    @OnClick(R.id.doctor_image)
+    @OnClick(R.id.action_doctor)
     public void action_doctor() {
         Intent doctorIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.clinic.example/online_doctor_consultation"));
         try {
@@ -194,7 +193,7 @@ public class HomeFragment extends Fragment implements CartListener {
         }
     }
 
-    @OnClick(R.id.offerImage)
+    @OnClick(R.id.action_offer)
     public void action_offer() {
         Intent offerIntent = new Intent(rootView.getContext(), OffersActivity.class);
         try {
@@ -204,7 +203,7 @@ public class HomeFragment extends Fragment implements CartListener {
         }
     }
 
-    @OnClick(R.id.brandImage)
+    @OnClick(R.id.shop_brand)
     public void shop_brand() {
         Intent brandIntent = new Intent(rootView.getContext(), BrandActivity.class);
         try {
@@ -214,7 +213,7 @@ public class HomeFragment extends Fragment implements CartListener {
         }
     }
 
-    @OnClick(R.id.categoryImage)
+    @OnClick(R.id.shop_category)
     public void shop_category() {
         Intent categoryIntent = new Intent(rootView.getContext(), CategoryWiseActivity.class);
         categoryIntent.putExtra("fromCategory", 1);
@@ -225,7 +224,7 @@ public class HomeFragment extends Fragment implements CartListener {
         }
     }
 
-    @OnClick(R.id.commonImage)
+    @OnClick(R.id.shop_common)
     public void shop_common() {
         Intent commonIntent = new Intent(rootView.getContext(), CategoryWiseActivity.class);
         commonIntent.putExtra("fromCategory", 2);
@@ -236,7 +235,7 @@ public class HomeFragment extends Fragment implements CartListener {
         }
     }
 
-    @OnClick(R.id.skinImage)
+    @OnClick(R.id.shop_skin)
     public void shop_skin() {
         Intent skinIntent = new Intent(rootView.getContext(), CategoryWiseActivity.class);
         skinIntent.putExtra("fromCategory", 3);
@@ -247,7 +246,7 @@ public class HomeFragment extends Fragment implements CartListener {
         }
     }
 
-    @OnClick(R.id.vitaminImage)
+    @OnClick(R.id.shop_vitamin)
     public void shop_vitamin() {
         Intent vitaminIntent = new Intent(rootView.getContext(), CategoryWiseActivity.class);
         vitaminIntent.putExtra("fromCategory", 4);
@@ -257,7 +256,7 @@ public class HomeFragment extends Fragment implements CartListener {
             e.printStackTrace();
         }
     }
-    @OnClick(R.id.vitamin_condition_image)
+    @OnClick(R.id.shop_vitamin_condition)
     public void shop_vitamin_condition() {
         Intent vitaminIntent = new Intent(rootView.getContext(), CategoryWiseActivity.class);
         vitaminIntent.putExtra("fromCategory", 5);
@@ -268,7 +267,7 @@ public class HomeFragment extends Fragment implements CartListener {
         }
     }
 
-    @OnClick(R.id.notification)
+    @OnClick(R.id.action_notification)
     public void action_notification() {
         startActivity(new Intent(rootView.getContext(), NotificationActivity.class), null);
     }
@@ -340,7 +339,7 @@ public class HomeFragment extends Fragment implements CartListener {
     @OnClick(R.id.action_home)
     public void action_home() {
         selectTab(1);
-        scrollView.q(View.FOCUS_UP);
+        scrollView.fullScroll(View.FOCUS_UP);
     }
 
     @OnClick(R.id.action_reminder)
@@ -515,16 +514,16 @@ public class HomeFragment extends Fragment implements CartListener {
     }
 
     @Override
-    public void Z() {
-        M = true;
+    public void onResume() {
+        super.onResume();
         selectTab(0);//Default
     }
 
     public final void loadNotifications() {
 
-        if (TokenManager.isTokenValid(this.f())) {
+        if (TokenManager.isTokenValid(this.getActivity())) {
             Map<String, String> headers = new HashMap<String, String>();
-            String authToken = "Bearer " + AppUtils.getPref(this.f(), "wellCareAppToken");
+            String authToken = "Bearer " + AppUtils.getPref(this.getActivity(), "wellCareAppToken");
             headers.put("Authorization", authToken);
 
             Map<String, String> params = new HashMap<String, String>();
@@ -534,39 +533,38 @@ public class HomeFragment extends Fragment implements CartListener {
             ApiRequests.sendJsonArrayRequest(this, url, headers, TAG_MESSAGE, method);
         } else {
             TokenManager.authenticate(this);
-            loadNotifications();
         }
     }
 
     public final void fetchPromotionItems(List<Item> items) {
-        List<List<String>> pairs = AppUtils.partition(SplashScreenActivity.promotionIds, 9);
+        List<List<Long>> pairs = AppUtils.partition(SplashScreenActivity.promotionIds, 9);
 
         for (Item item : items) {
 
-            for (List<String> idList : pairs) {
-                firestore.a("promotionsItems")
-                        .k("idPromotion", idList)
-                        .h("idItem", item.sqlId)
-                        .i("toDate", DateUtils.todayStart())
-                        .b(1L)
-                        .a(new PromotionCallback(this, item));
+            for (List<Long> idList : pairs) {
+                firestore.collection("promotionsItems")
+                        .whereIn("idPromotion", idList)
+                        .whereEqualTo("idItem", item.sqlId)
+                        .whereGreaterThanOrEqualTo("toDate", app.format.AppUtils.todayStart())
+                        .limit(1L)
+                        .addSnapshotListener(new PromotionCallback(this, item));
             }
         }
     }
 
     public final void fetchPromotionDetails(List<Item> items) {
 
-        List<List<String>> pairs = AppUtils.partition(SplashScreenActivity.promotionIds, 9);
+        List<List<Long>> pairs = AppUtils.partition(SplashScreenActivity.promotionIds, 9);
 
         for (Item item : items) {
 
-            for (List<String> idList : pairs) {
-                firestore.a("promotionsDetails")
-                        .k("idPromotion", idList)
-                        .h("idItem", item.sqlId)
-                        .i("toDate", DateUtils.todayStart())
-                        .b(1L)
-                        .a(new PromotionItemCallback(this, item));
+            for (List<Long> idList : pairs) {
+                firestore.collection("promotionsDetails")
+                        .whereIn("idPromotion", idList)
+                        .whereEqualTo("idItem", item.sqlId)
+                        .whereGreaterThanOrEqualTo("toDate", app.format.AppUtils.todayStart())
+                        .limit(1L)
+                        .addSnapshotListener(new PromotionItemCallback(this, item));
             }
         }
     }
@@ -575,6 +573,7 @@ public class HomeFragment extends Fragment implements CartListener {
     public void onCartUpdated(String response, int code, String message) {
         if ("AUTHENTICATE".equals(message)) {
             TokenManager.saveToken(response, rootView.getContext());
+            loadNotifications();
         } else if (message.equals("message")) {
             JSONArray messagesArray = null;
             try {
@@ -584,7 +583,7 @@ public class HomeFragment extends Fragment implements CartListener {
                 for (int i = 0; i < messagesArray.length(); i++) {
                     jsonObject = messagesArray.getJSONObject(i);
                     notificationId = jsonObject.getInt("id");
-                    if (AppController.isArabic) {
+                    if (AppController.isNonEnglish) {
                         notificationTitle = jsonObject.getString("aR_TITLE");
                         notificationMessage = jsonObject.getString("aR_MESSAGE");
                     } else {
@@ -593,7 +592,7 @@ public class HomeFragment extends Fragment implements CartListener {
                     }
                 }
 
-                String messageIds = AppUtils.getPref(this.i(), "notShowMessageId");
+                String messageIds = AppUtils.getPref(this.getContext(), "notShowMessageId");
 
                 if (!messageIds.equals("ND")) {
                     try {
@@ -604,7 +603,7 @@ public class HomeFragment extends Fragment implements CartListener {
                 }
 
                 if (!isNotShow) {
-                    this.f().runOnUiThread(new Runnable() {
+                    this.getActivity().runOnUiThread(new Runnable() {
 
                         @Override
                         public void run() {
@@ -612,7 +611,7 @@ public class HomeFragment extends Fragment implements CartListener {
                             String title = notificationTitle;
                             String message = notificationMessage;
                             if ((title != null && title.length() != 0) || (message != null && message.length() != 0)) {
-                                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(i());
+                                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(getContext());
                                 if (title != null && title.length() > 0) {
                                     builder.setTitle(title);
                                 }

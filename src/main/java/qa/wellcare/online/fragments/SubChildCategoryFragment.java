@@ -94,22 +94,22 @@ public class SubChildCategoryFragment extends Fragment {
 
         firestore = FirebaseFirestore.getInstance();
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(i(), 2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
         recyclerView.setLayoutManager(gridLayoutManager);
-        adapter = new SubChildCatAdapterHome(categories, f());
+        adapter = new SubChildCatAdapterHome(categories, getActivity());
         recyclerView.setAdapter(adapter);
 
         recyclerView.addOnItemTouchListener(
-                new RecyclerClickListener(f(), recyclerView, new LevelItemClickListener(this,root)));
+                new RecyclerClickListener(getActivity(), recyclerView, new LevelItemClickListener(this,root)));
 
         // With no selected category, no query is made and the progress bar is left as the layout
         // set it.
         if (selectedCategory != null) {
             progressBar.setVisibility(View.VISIBLE);
-            firestore.a("categories")
-                    .h("level", level)
-                    .h("parentDocument.documentId", selectedCategory.documentId)
-                    .h("isOnline", Boolean.TRUE).a(new SubCategoryCallback(this));
+            firestore.collection("categories")
+                    .whereEqualTo("level", level)
+                    .whereEqualTo("parentDocument.documentId", selectedCategory.documentId)
+                    .whereEqualTo("isOnline", Boolean.TRUE).addSnapshotListener(new SubCategoryCallback(this));
         }
 
         return root;

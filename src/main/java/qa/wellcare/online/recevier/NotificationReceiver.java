@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 
-import c.h.b.m_2;
+import androidx.core.app.NotificationCompat;
 
 import qa.wellcare.online.MainActivity;
 import qa.wellcare.online.R;
@@ -47,7 +47,7 @@ public class NotificationReceiver extends BroadcastReceiver {
             importance = NotificationManager.IMPORTANCE_HIGH;
         }
 
-        m_2 mBuilder;
+        NotificationCompat.Builder mBuilder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             // Creating a channel whose id already exists does not change its importance, so
@@ -55,31 +55,30 @@ public class NotificationReceiver extends BroadcastReceiver {
             NotificationChannel notificationChannel = new NotificationChannel("WellCare", text, importance);
             m.createNotificationChannel(notificationChannel);
 
-            mBuilder = new m_2(context, "WellCare");
-            mBuilder.r.icon = R.drawable.notification;
-            mBuilder.g(Color.RED, 300, 300);
-            mBuilder.p = "WellCare";
+            mBuilder = new NotificationCompat.Builder(context, "WellCare");
+            mBuilder.setSmallIcon(R.drawable.notification);
+            mBuilder.setLights(Color.RED, 300, 300);
+            mBuilder.setChannelId("WellCare");
 
-            mBuilder.e(context.getString(R.string.app_name));
+            mBuilder.setContentTitle(context.getString(R.string.app_name));
 
         } else {
-            mBuilder = new m_2(context, null);
-            mBuilder.r.icon = R.drawable.notification;
-            mBuilder.i = 1;
-            mBuilder.g(Color.RED, 300, 300);
+            mBuilder = new NotificationCompat.Builder(context);
+            mBuilder.setSmallIcon(R.drawable.notification);
+            mBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
+            mBuilder.setLights(Color.RED, 300, 300);
 
-            mBuilder.e(context.getString(R.string.app_name));
+            mBuilder.setContentTitle(context.getString(R.string.app_name));
 
         }
 
-        mBuilder.f = resultPendingIntent;
-        mBuilder.r.defaults = Notification.DEFAULT_LIGHTS | Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE;
-        mBuilder.r.flags |= Notification.FLAG_SHOW_LIGHTS;
-        mBuilder.d(title);
-        mBuilder.c(true);
+        mBuilder.setContentIntent(resultPendingIntent);
+        mBuilder.setDefaults(Notification.DEFAULT_LIGHTS | Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE);
+        mBuilder.setContentText(title);
+        mBuilder.setAutoCancel(true);
         // With a fixed id, each broadcast replaces the previous notification instead of adding
         // another.
         int notificationId = 890;
-        m.notify(notificationId, mBuilder.a());
+        m.notify(notificationId, mBuilder.build());
     }
 }

@@ -8,21 +8,22 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 
-import c.h.b.m_2;
-import c.h.b.q;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.google.firebase.messaging.FirebaseMessagingService;
-
-import e.g.c.b0.p0;
-import e.g.c.v.g_2;
-import e.g.c.v.h_2;
-import e.g.c.v.t;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.GsonBuilder;
+import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
 import java.text.DateFormat;
@@ -32,6 +33,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import app.callback.CartListener;
 import app.database.dao.NotificationDataDao;
@@ -67,14 +69,18 @@ public class FirebaseMessageService extends FirebaseMessagingService implements 
     public static final int DEFAULT_ID = 0;
 
     public Handler mainHandler = new Handler(Looper.getMainLooper());
-    public FirebaseFirestore firestore = FirebaseFirestore.b();
+    /**
+     * Calls that found no valid token; the AUTHENTICATE answer runs them once it has saved one.
+     */
+    public final ConcurrentLinkedQueue<Runnable> pendingCalls = new ConcurrentLinkedQueue<>();
+    public FirebaseFirestore firestore = FirebaseFirestore.getInstance();
 
     @Override
-    public void e(p0 remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
 
-        String from = remoteMessage.d().toString();
+        String from = remoteMessage.getData().toString();
 
-        Map<String, String> data = remoteMessage.d();
+        Map<String, String> data = remoteMessage.getData();
         Notification2 notification = new Notification2();
 
         notification.isTopSelling = AppUtils.parseBoolean(data.get("is_topselled"));
@@ -88,14 +94,14 @@ public class FirebaseMessageService extends FirebaseMessagingService implements 
         notification.message = data.get("message");
         notification.event = data.get("event");
 
-        // The first non-empty field wins, in the order promotion (2), product (1), title (3),
+        // The first non-empty field wins, in the order promotion (2), product (1), brand (3),
         // category (4), message (5), event (6). A message with both promotion_id and product_id is
         // treated as a promotion.
         if((notification.promotionId != null) && (notification.promotionId.length() > 0)){
             notification.type = 2;
         } else if((notification.productId != null) && (notification.productId.length() > 0)){
             notification.type = 1;
-        } else if((notification.title != null) && (notification.title.length() > 0)){
+        } else if((notification.brandId != null) && (notification.brandId.length() > 0)){
             notification.type = 3;
         } else if((notification.categoryId != null) && (notification.categoryId.length() > 0)){
             notification.type = 4;
@@ -110,7 +116,7 @@ public class FirebaseMessageService extends FirebaseMessagingService implements 
         String pattern = "yyyy-MM-dd hh:mm:ss";
         DateFormat df = new SimpleDateFormat(pattern, Locale.ENGLISH);
         String date = df.format(new Date());
-        notification.date = date;
+        notification.createdAt = date;
 
 
         // Further handling runs on its own thread, not on the messaging callback.
@@ -120,7 +126,7 @@ public class FirebaseMessageService extends FirebaseMessagingService implements 
     }
 
     @Override
-    public void g(String token) {
+    public void onNewToken(String token) {
         // The new token counts as not uploaded until the "tokenUpdate" response sets the flag to
         // "YES".
         AppUtils.savePref(getBaseContext(),"WellCareNotificationTokenFCM",token);
@@ -159,17 +165,17 @@ public class FirebaseMessageService extends FirebaseMessagingService implements 
                     // list directly.
                     if(cat.level == 1 || cat.level == 0){
                         intent = new Intent(FirebaseMessageService.this.getApplicationContext(), ChildCatActivity.class);
-                        e.g.e.l_2 gsonBuilder = new e.g.e.l_2();
-                        gsonBuilder.g = true;
-                        String catString = gsonBuilder.a().g(cat);
+                        GsonBuilder gsonBuilder = new GsonBuilder();
+                        gsonBuilder.serializeNulls();
+                        String catString = gsonBuilder.create().toJson(cat);
                         intent.putExtra("category",catString);
                         intent.putExtra("isFromNotification",true);
                         intent.putExtra("notificationId",id);
                     }else{
                         intent = new Intent(FirebaseMessageService.this.getApplicationContext(), ItemsActivity.class);
-                        e.g.e.l_2 gsonBuilder = new e.g.e.l_2();
-                        gsonBuilder.g = true;
-                        String catString = gsonBuilder.a().g(cat);
+                        GsonBuilder gsonBuilder = new GsonBuilder();
+                        gsonBuilder.serializeNulls();
+                        String catString = gsonBuilder.create().toJson(cat);
                         intent.putExtra("category",catString);
                         intent.putExtra("isFromNotification",true);
                         intent.putExtra("isBrand",false);
@@ -178,9 +184,9 @@ public class FirebaseMessageService extends FirebaseMessagingService implements 
                 }else if(type == 3){
                     Manufacturer manuf = (Manufacturer) obj;
                     intent = new Intent(FirebaseMessageService.this.getApplicationContext(), ItemsActivity.class);
-                    e.g.e.l_2 gsonBuilder = new e.g.e.l_2();
-                    gsonBuilder.g = true;
-                    String catString = gsonBuilder.a().g(manuf);
+                    GsonBuilder gsonBuilder = new GsonBuilder();
+                    gsonBuilder.serializeNulls();
+                    String catString = gsonBuilder.create().toJson(manuf);
                     intent.putExtra("brand",catString);
                     intent.putExtra("isFromNotification",true);
                     intent.putExtra("isBrand",true);
@@ -207,17 +213,17 @@ public class FirebaseMessageService extends FirebaseMessagingService implements 
                 // is truncated, e.g. 4294967297 becomes 1.
                 PendingIntent pend = PendingIntent.getActivity(getBaseContext(), (int) id, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 
-                m_2 builder = new m_2(getApplicationContext(), "WellCareChannel");
-                builder.r.icon = R.drawable.applogo;
-                builder.f(bitmap);
-                builder.e(title);
-                builder.d(content);
-                c.h.b.l_2 bigTextStyle = new c.h.b.l_2();
-                bigTextStyle.b(text);
-                builder.h(bigTextStyle);
-                builder.i = 0;
-                builder.c(true);
-                builder.f = pend;
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), "WellCareChannel");
+                builder.setSmallIcon(R.drawable.applogo);
+                builder.setLargeIcon(bitmap);
+                builder.setContentTitle(title);
+                builder.setContentText(content);
+                NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+                bigTextStyle.bigText(text);
+                builder.setStyle(bigTextStyle);
+                builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
+                builder.setAutoCancel(true);
+                builder.setContentIntent(pend);
 
                 // On O and later the "WellCareChannel" id used by the builder must exist before
                 // notifying, or the system drops the notification.
@@ -233,26 +239,11 @@ public class FirebaseMessageService extends FirebaseMessagingService implements 
                     notificationManager.createNotificationChannel(channel);
                 }
                 Context applicationContext = getApplicationContext();
-                q notificationManager = new q(applicationContext);
+                NotificationManagerCompat notificationManager = NotificationManagerCompat.from(applicationContext);
 
                 int notificationId = (int) id;
-                Notification notification = builder.a();
-                Bundle extras = notification.extras;
-                // Notifications flagged for the side channel are handed to it instead of being posted directly
-                if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
-                    q.a task = new q.a(applicationContext.getPackageName(), notificationId, null, notification);
-                    // Creation happens under the q.d lock, so concurrent posts create e_4 only
-                    // once.
-                    synchronized (q.d) {
-                        if (q.e_4 == null) {
-                            q.e_4 = new q.c_2(applicationContext.getApplicationContext());
-                        }
-                        q.e_4.c_4.obtainMessage(0, task).sendToTarget();
-                    }
-                    notificationManager.g.cancel(null, notificationId);
-                } else {
-                    notificationManager.g.notify(null, notificationId, notification);
-                }
+                Notification notification = builder.build();
+                notificationManager.notify(notificationId, notification);
 
 			}
 		});
@@ -262,7 +253,7 @@ public class FirebaseMessageService extends FirebaseMessagingService implements 
     /**
      * The type string comes back as the callback tag in onCartUpdated and is expected as
      * "calledType:notificationId". When the stored token is not valid, this authenticates first
-     * and then calls itself again.
+     * and runs again once the AUTHENTICATE answer has saved the new token.
      */
     public final void loadProductDetails(final String id, final String type) {
 
@@ -275,8 +266,10 @@ public class FirebaseMessageService extends FirebaseMessagingService implements 
             ApiRequests.sendJsonObjectRequest(FirebaseMessageService.this, "http://api.example:8060/api/MedoraApp/getViewProductDetails/"+id,headers,params,type,"GET");
 
         } else {
+            pendingCalls.add(() -> {
+                loadProductDetails(id,type);
+            });
             TokenManager.authenticate(FirebaseMessageService.this);
-            loadProductDetails(id,type);
         }
     }
 
@@ -286,13 +279,13 @@ public class FirebaseMessageService extends FirebaseMessagingService implements 
      */
     public final void fetchPromotion(long sql,long notificationId){
 
-        firestore.a("promotions")
-                .h("idPromotion",sql)
-                .a(new h_2() {
+        firestore.collection("promotions")
+                .whereEqualTo("idPromotion",sql)
+                .addSnapshotListener(new PromoFetchListener(this, notificationId) {
                     @Override
-                    public void a(Object o, e.g.c.v.l_2 e) {
+                    public void onEvent(QuerySnapshot o, FirebaseFirestoreException e) {
 
-                        t snapshot = (t) o;
+                        QuerySnapshot snapshot = o;
                         AppUtils.logError("Inside onEvent");
                         // Errors are only logged. A null snapshot with no error is ignored.
                         if(e == null){
@@ -300,11 +293,11 @@ public class FirebaseMessageService extends FirebaseMessagingService implements 
 
                                 Unit unit = null;
 
-                                for(g_2 document : (ArrayList<g_2>) (ArrayList) snapshot.d()){
+                                for(DocumentSnapshot document : snapshot.getDocuments()){
                                     unit = new Unit();
-                                    unit.sku = document.f("promotionName",String.class);
-                                    unit.sqlId = document.e("idPromotion");
-                                    unit.unitName = document.f("promotionType",String.class);
+                                    unit.sku = document.get("promotionName",String.class);
+                                    unit.sqlId = document.getLong("idPromotion");
+                                    unit.unitName = document.get("promotionType",String.class);
                                 }
                                 if(unit != null){
                                     Thread thread = new Thread(new PromoNotificationTask(this,unit));
@@ -346,12 +339,14 @@ public class FirebaseMessageService extends FirebaseMessagingService implements 
             }
 
             parameters.put("DEVICE_TYPE", "Android");
-            ApiRequests.sendJsonArrayRequest(this, "http://api.example:8060/api/MedoraApp/UpdateNotificationToken", headers,
+            ApiRequests.sendJsonObjectRequest(this, "http://api.example:8060/api/MedoraApp/UpdateNotificationToken", headers, parameters,
                     "tokenUpdate", "POST");
 
         }else{
+            pendingCalls.add(() -> {
+                uploadNotificationToken(token);
+            });
             TokenManager.authenticate(FirebaseMessageService.this);
-            uploadNotificationToken(token);
         }
     }
 
@@ -361,12 +356,17 @@ public class FirebaseMessageService extends FirebaseMessagingService implements 
         if(type.equals("AUTHENTICATE")){
             TokenManager tm = null;
             tm.saveToken(result,getBaseContext());
+            ArrayList<Runnable> calls = new ArrayList<>(pendingCalls);
+            pendingCalls.removeAll(calls);
+            for(Runnable call : calls){
+                call.run();
+            }
         }else if(type.equals("tokenUpdate")){
             try {
                 JSONObject jsonObject = new JSONObject(result);
-                // Only a true "Status" marks the token as uploaded. A parse error or false status
+                // Only a true "status" marks the token as uploaded. A parse error or false status
                 // leaves it at "NO".
-                if(jsonObject.getBoolean("Status")){
+                if(jsonObject.getBoolean("status")){
                     AppUtils.savePref(getBaseContext(),"isUploadedToServer","YES");
                 }
             } catch (JSONException e) {
@@ -386,7 +386,7 @@ public class FirebaseMessageService extends FirebaseMessagingService implements 
                     final int itemId = jsonObject.getInt("iD_ITEM");
 
                     final Intake item = new Intake();
-                    item.nameBaseLang = jsonObject.getString("itemnamE_BASELANG");
+                    item.nameArabic = jsonObject.getString("itemnamE_BASELANG");
                     item.description = jsonObject.getString("iteM_DESCR");
                     item.name = jsonObject.getString("iteM_NAME");
                     item.subType = notificationId;
@@ -398,7 +398,7 @@ public class FirebaseMessageService extends FirebaseMessagingService implements 
                     item.imageUrl = "https://shop.example/img/products/"+imgUrl+"/"+logo;
 
                     item.imagePath = "";
-                    item.synced = false;
+                    item.hasImage = false;
 
                     final String finalLogo = logo;
                     // The download and database writes stay off the main thread. showNotification
@@ -411,7 +411,7 @@ public class FirebaseMessageService extends FirebaseMessagingService implements 
                             try {
                                 // If the download fails, bitmap stays null and the steps below
                                 // still run with it.
-                                bitmap = e.k.b.t.d().e(item.imageUrl).b();
+                                bitmap = Picasso.get().load(item.imageUrl).get();
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
@@ -425,24 +425,24 @@ public class FirebaseMessageService extends FirebaseMessagingService implements 
 
                             String filename = id + "-"+finalLogo;
                             String path = AppUtils.saveBitmap(FirebaseMessageService.this.getApplicationContext(),bitmap,filename);
-                            item.synced = true;
+                            item.hasImage = true;
                             item.fileName = filename;
                             item.imagePath = path;
 
                             // The second write records the saved path and marks the row as synced.
                             NotificationDataDaoImpl daoImpl = (NotificationDataDaoImpl) AppDatabase.getInstance(FirebaseMessageService.this.getApplicationContext()).reminderDao();
                             // Update the stored item inside a database transaction
-                            daoImpl.database.c();
+                            daoImpl.database.beginTransaction();
                             try {
-                                daoImpl.updateAdapter.f(item);
-                                daoImpl.database.l();
+                                daoImpl.updateAdapter.handle(item);
+                                daoImpl.database.setTransactionSuccessful();
                             } finally {
-                                daoImpl.database.f();
+                                daoImpl.database.endTransaction();
                             }
 
                             // Any language other than English shows the base-language name.
                             if(!AppUtils.getLanguage(getApplicationContext()).equals("en")){
-                                showNotification(item.nameBaseLang,item.description,bitmap,calledType,itemId,null,notificationId);
+                                showNotification(item.nameArabic,item.description,bitmap,calledType,itemId,null,notificationId);
                             }else{
                                 showNotification(item.name,item.description,bitmap,calledType,itemId,null,notificationId);
                             }
@@ -460,5 +460,19 @@ public class FirebaseMessageService extends FirebaseMessagingService implements 
     @Override
     public void onCartItemRemoved(String result, int isCalled) {
 
+    }
+
+    /**
+     * Listens for a promotion on behalf of one stored notification. promotionId carries that
+     * notification's row id, which PromoNotificationTask stores with the intake and posts under.
+     */
+    public abstract static class PromoFetchListener implements EventListener<QuerySnapshot> {
+        public final FirebaseMessageService service;
+        public final long promotionId;
+
+        public PromoFetchListener(FirebaseMessageService service, long promotionId) {
+            this.service = service;
+            this.promotionId = promotionId;
+        }
     }
 }

@@ -7,17 +7,17 @@ import com.appyvet.materialrangebar.RangeBar;
 import qa.wellcare.online.OffersActivity;
 import qa.wellcare.online.R;
 
-public class PriceRangeListener implements RangeBar.d_2{
+public class RangeBarChangeListener implements RangeBar.OnRangeBarChangeListener{
     public final OffersActivity activity;
     public final TextView priceView;
 
-    public PriceRangeListener(OffersActivity activity, TextView priceView) {
+    public RangeBarChangeListener(OffersActivity activity, TextView priceView) {
         this.activity = activity;
         this.priceView = priceView;
     }
 
     @Override
-    public void a(RangeBar rangeBar) {
+    public void onTouchEnded(RangeBar rangeBar) {
         // Marks a price filter as pending. OffersFilterLoadCallback applies minPrice and maxPrice
         // only when no sort is chosen.
         activity.loading = true;
@@ -32,13 +32,13 @@ public class PriceRangeListener implements RangeBar.d_2{
      * The return value is unused, and this callback changes no state.
      */
     @Override
-    public void b(RangeBar rangeBar) {
+    public void onTouchStarted(RangeBar rangeBar) {
         rangeBar.getLeftIndex();
 
     }
 
     @Override
-    public void c(RangeBar rangeBar, int i, int i2, String s, String s2) {
+    public void onRangeChangeListener(RangeBar rangeBar, int i, int i2, String s, String s2) {
         rangeBar.getLeftIndex();
 
     }

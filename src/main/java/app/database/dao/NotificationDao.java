@@ -1,0 +1,6 @@
+package app.database.dao;
+
+public interface NotificationDao {
+
+    void markAsRead(long id);
+}

@@ -1,0 +1,8 @@
+package app.database.dao;
+
+import app.reminder.model.Intake;
+
+public interface NotificationDataDao {
+
+    long insert(Intake intake);
+}
