@@ -202,7 +202,7 @@ public final class AppUtils {
         int length = lowerCase.length();
         int[] codePoints = new int[length];
         HashSet hashSet = new HashSet();
-        hashSet.add(Character.codePointAt(new char[]{}, 0));
+        hashSet.add(Character.codePointAt(new char[]{' '}, 0));
         if (delimiters.length != 0) {
             int delimiterCount = delimiters.length;
             for (int index = 0; index < delimiterCount; index++) {

@@ -4,22 +4,20 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static qa.wellcare.online.JobTesting.call;
+import static qa.wellcare.online.JobTesting.register;
+import static qa.wellcare.online.JobTesting.waitFor;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.calmeria.qpayandroidsdk.activities.WebViewActivity;
 
 import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -107,37 +105,5 @@ public class StandInsTest {
         assertEquals(review.getString(R.string.paymentFailed), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
         Map<?, ?> order = (Map<?, ?>) ((Map<?, ?>) StandIns.state().get("orders")).get(page.getStringExtra("referenceId"));
         waitFor(() -> "error".equals(order.get("qpaY_STATUS")));
-    }
-
-    /** Registers a user with the stand-in backend (as RegistrationActivity does) and returns its id. */
-    private static String register(String mobile, String password) throws Exception {
-        return new JSONObject(call("http://api.example:8060/api/App/Registration", "{\"FULLNAME\":\"Test User\",\"EMAILID\":\"" + mobile
-                + "@mail.example\",\"MOBILENO\":\"" + mobile + "\",\"AREA\":\"1\",\"LANDMARK\":\"Corniche\",\"BUILDING_NO\":1,\"ZONE_NO\":2,\"STREET_NO\":3,\"PASSWORD\":\""
-                + password + "\",\"IS_MEMBERSHIPED\":false}")).getString("key");
-    }
-
-    private static String call(String url, String body) throws Exception {
-        HttpURLConnection token = (HttpURLConnection) new URL("http://api.example:8060/api/StoreApp/Authenticate").openConnection();
-        token.setDoOutput(true);
-        token.getOutputStream().write("{\"username\":\"YOUR_USERNAME\",\"password\":\"YOUR_PASSWORD\"}".getBytes(StandardCharsets.UTF_8));
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        connection.setRequestProperty("Authorization", "Bearer " + new JSONObject(new String(token.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getString("token"));
-        if (body != null) {
-            connection.setDoOutput(true);
-            connection.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 }

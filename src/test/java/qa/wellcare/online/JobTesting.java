@@ -1,0 +1,52 @@
+package qa.wellcare.online;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+
+/** What the job tests share: reaching the stand-in backend directly, and letting the app run until it answers. */
+final class JobTesting {
+
+    private JobTesting() {
+    }
+
+    /** Registers a user with the stand-in backend (as RegistrationActivity does) and returns its id. */
+    static String register(String mobile, String password) throws Exception {
+        return new JSONObject(call("http://api.example:8060/api/App/Registration", "{\"FULLNAME\":\"Test User\",\"EMAILID\":\"" + mobile
+                + "@mail.example\",\"MOBILENO\":\"" + mobile + "\",\"AREA\":\"1\",\"LANDMARK\":\"Corniche\",\"BUILDING_NO\":1,\"ZONE_NO\":2,\"STREET_NO\":3,\"PASSWORD\":\""
+                + password + "\",\"IS_MEMBERSHIPED\":false}")).getString("key");
+    }
+
+    static String call(String url, String body) throws Exception {
+        HttpURLConnection token = (HttpURLConnection) new URL("http://api.example:8060/api/StoreApp/Authenticate").openConnection();
+        token.setDoOutput(true);
+        token.getOutputStream().write("{\"username\":\"YOUR_USERNAME\",\"password\":\"YOUR_PASSWORD\"}".getBytes(StandardCharsets.UTF_8));
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setRequestProperty("Authorization", "Bearer " + new JSONObject(new String(token.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getString("token"));
+        if (body != null) {
+            connection.setDoOutput(true);
+            connection.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
