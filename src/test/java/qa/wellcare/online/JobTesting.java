@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -48,5 +49,14 @@ final class JobTesting {
             }
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /**
+     * Clicks as a user does: ButterKnife's click debounce turns clicks back on only from a task on the main
+     * looper, so the looper runs after each click (else the next click, even in a later test, is dropped).
+     */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
