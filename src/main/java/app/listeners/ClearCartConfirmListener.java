@@ -36,13 +36,13 @@ public final class ClearCartConfirmListener implements View.OnClickListener {
                         // Free units are quantity / minStock * maxStock. With minStock 2, maxStock
                         // 1 and quantity 5 that is 2 free, 7 in all.
                         if ((int) (HomeFragment.seasonalProducts.get(j).quantity/HomeFragment.seasonalProducts.get(j).variant.minStock*HomeFragment.seasonalProducts.get(j).variant.maxStock)+HomeFragment.seasonalProducts.get(j).quantity
-                                >=HomeFragment.seasonalProducts.get(j).availableStock) {
+                                >=HomeFragment.seasonalProducts.get(j).availableStock-HomeFragment.seasonalProducts.get(j).lastModified) {
                             // Lower the quantity to the last one whose free units still fit in stock
                             for (int count = 1; count<=HomeFragment.seasonalProducts.get(j).quantity; count++) {
                                 // With 6 in stock, count 5 needs 7, so the quantity drops to 4 (4
                                 // + 2 = 6). If even 1 unit does not fit, the entry is removed.
                                 if (count/(int) HomeFragment.seasonalProducts.get(j).variant.minStock*(int) HomeFragment.seasonalProducts.get(j).variant.maxStock+count
-                                        >HomeFragment.seasonalProducts.get(j).availableStock) {
+                                        >HomeFragment.seasonalProducts.get(j).availableStock-HomeFragment.seasonalProducts.get(j).lastModified) {
                                     if (--count<=0) {
                                         HomeFragment.seasonalProducts.remove(j);
                                         break;

@@ -288,7 +288,7 @@ public class OrderReviewActivity extends AlertDialogActivity implements CartList
             orderItemsMap.put("RETAIL_PRICE", seasonalProducts.get(i).retailPrice);
             orderItemsMap.put("IS_SAVEDFORLATER", seasonalProducts.get(i).featured);
             orderItemsMap.put("ITEM_QTY", seasonalProducts.get(i).quantity);
-            orderItemsMap.put("FINAL_PRICE", seasonalProducts.get(i).retailPrice * seasonalProducts.get(i).quantity);
+            orderItemsMap.put("FINAL_PRICE", seasonalProducts.get(i).price * seasonalProducts.get(i).quantity);
             orderItemsMap.put("IS_FEATURED", seasonalProducts.get(i).inStock);
             orderItemsMap.put("IS_DEAL", seasonalProducts.get(i).onSale);
             orderItemsMap.put("IS_TOPSELLED", seasonalProducts.get(i).hidden);
@@ -309,7 +309,7 @@ public class OrderReviewActivity extends AlertDialogActivity implements CartList
                 orderItemsMap.put("SALE_QTY", seasonalProducts.get(i).variant.minStock);
                 Item cartModel = seasonalProducts.get(i);
                 if (seasonalProducts.get(i).variant.unitName.toLowerCase().equals("Discount".toLowerCase())) {
-                    orderItemsMap.put("FINAL_PRICE", cartModel.retailPrice * cartModel.quantity);
+                    orderItemsMap.put("FINAL_PRICE", cartModel.price * cartModel.quantity);
                     orderItemsMap.put("RETAIL_PRICE", seasonalProducts.get(i).retailPrice);
                 } else if (seasonalProducts.get(i).variant.unitName.toLowerCase().equals("FOC".toLowerCase())) {
                     orderItemsMap.put("FINAL_PRICE", cartModel.retailPrice * cartModel.quantity);
@@ -328,7 +328,7 @@ public class OrderReviewActivity extends AlertDialogActivity implements CartList
                         orderItemsMap.put("FOC", freeQuantity);
                     }
                 } else if (seasonalProducts.get(i).variant.unitName.toLowerCase().equals("PRI".toLowerCase())) {
-                    orderItemsMap.put("FINAL_PRICE", cartModel.retailPrice * cartModel.quantity);
+                    orderItemsMap.put("FINAL_PRICE", cartModel.price * cartModel.quantity);
                 }
             }
 
@@ -577,7 +577,7 @@ public class OrderReviewActivity extends AlertDialogActivity implements CartList
             orderItemsMap.put("RETAIL_PRICE", seasonalProducts.get(i).retailPrice);
             orderItemsMap.put("IS_SAVEDFORLATER", seasonalProducts.get(i).featured);
             orderItemsMap.put("ITEM_QTY", seasonalProducts.get(i).quantity);
-            orderItemsMap.put("FINAL_PRICE", seasonalProducts.get(i).retailPrice * seasonalProducts.get(i).quantity);
+            orderItemsMap.put("FINAL_PRICE", seasonalProducts.get(i).price * seasonalProducts.get(i).quantity);
             orderItemsMap.put("IS_FEATURED", seasonalProducts.get(i).inStock);
             orderItemsMap.put("IS_DEAL", seasonalProducts.get(i).onSale);
             orderItemsMap.put("IS_TOPSELLED", seasonalProducts.get(i).hidden);
@@ -598,7 +598,7 @@ public class OrderReviewActivity extends AlertDialogActivity implements CartList
                 orderItemsMap.put("SALE_QTY", seasonalProducts.get(i).variant.minStock);
                 Item cartModel = seasonalProducts.get(i);
                 if (seasonalProducts.get(i).variant.unitName.toLowerCase().equals("Discount".toLowerCase())) {
-                    orderItemsMap.put("FINAL_PRICE", cartModel.retailPrice * cartModel.quantity);
+                    orderItemsMap.put("FINAL_PRICE", cartModel.price * cartModel.quantity);
                     orderItemsMap.put("RETAIL_PRICE", seasonalProducts.get(i).retailPrice);
                 } else if (seasonalProducts.get(i).variant.unitName.toLowerCase().equals("FOC".toLowerCase())) {
                     orderItemsMap.put("FINAL_PRICE", cartModel.retailPrice * cartModel.quantity);
@@ -617,7 +617,7 @@ public class OrderReviewActivity extends AlertDialogActivity implements CartList
                         orderItemsMap.put("FOC", freeQuantity);
                     }
                 } else if (seasonalProducts.get(i).variant.unitName.toLowerCase().equals("PRI".toLowerCase())) {
-                    orderItemsMap.put("FINAL_PRICE", cartModel.retailPrice * cartModel.quantity);
+                    orderItemsMap.put("FINAL_PRICE", cartModel.price * cartModel.quantity);
                 }
             }
 
@@ -698,7 +698,7 @@ public class OrderReviewActivity extends AlertDialogActivity implements CartList
         }
         double subtotal = 0;
         for (int i = 0; i < seasonalProducts.size(); i++) {
-            subtotal += seasonalProducts.get(i).quantity * seasonalProducts.get(i).retailPrice;
+            subtotal += seasonalProducts.get(i).quantity * seasonalProducts.get(i).price;
         }
         if (halfPriceDiscount > 0) {
             subtotal -= halfPriceDiscount;
@@ -948,6 +948,8 @@ public class OrderReviewActivity extends AlertDialogActivity implements CartList
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        updateCardPaymentStatus(referenceId, "error", jsonString);
+                        showFailureDialog(getResources().getString(R.string.paymentFailed));
                     }
                 }
             }
