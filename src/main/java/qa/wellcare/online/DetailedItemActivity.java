@@ -354,7 +354,9 @@ public class DetailedItemActivity extends AlertDialogActivity implements CartLis
                             itemModel.deleted = viewItemResponseObject.getBoolean("iS_NEWARRIVAL");
 
                             itemIds = app.format.AppUtils.parseItemIds(viewItemResponseObject.getJSONArray("relatedItems"));
-                            loadRelatedItems(itemIds, relatedItems);
+                            if (itemIds.size() > 0) {
+                                loadRelatedItems(itemIds, relatedItems);
+                            }
 
 
                             itemIds = app.format.AppUtils.parseItemIds(viewItemResponseObject.getJSONArray("moreRelatedItems"));
