@@ -146,6 +146,12 @@ public class MedicineRefillActivity extends AlertDialogActivity implements Refil
         String currentDateandTime = sdf.format(new Date());
         timeText = currentDateandTime;
         time.setText(currentDateandTime);
+        Calendar now = Calendar.getInstance();
+        year = now.get(Calendar.YEAR);
+        month = now.get(Calendar.MONTH);
+        day = now.get(Calendar.DATE);
+        hour = now.get(Calendar.HOUR_OF_DAY);
+        minute = now.get(Calendar.MINUTE);
     }
 
 

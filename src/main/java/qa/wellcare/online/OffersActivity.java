@@ -67,6 +67,7 @@ import app.model.Unit;
 import qa.wellcare.online.adapter.AdvancedSubFilterAdapter;
 import qa.wellcare.online.adapter.ItemAdapter;
 import qa.wellcare.online.fragments.HomeFragment;
+import qa.wellcare.online.database.AppDatabase;
 import qa.wellcare.online.service.FirebaseMessageService;
 
 /**
@@ -181,6 +182,8 @@ public class OffersActivity extends AppCompatActivity {
                     // getLong gives 0 when promotionId is absent, so id 0 would be queried.
                     long promId = bundle.getLong("promotionId");
                     AppUtils.logError(getClass().getName() + " = promotionId :" + promId);
+                    final long notificationId = bundle.getLong("notificationId");
+                    new Thread(() -> AppDatabase.getInstance(OffersActivity.this).refillDao().markAsRead(notificationId)).start();
 
                     // The notification's promotion is added to the splash lists only when those
                     // lists are empty. Its name and type go into sku and unitName, which the
