@@ -7,14 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static qa.wellcare.online.JobTesting.click;
 import static qa.wellcare.online.JobTesting.register;
+import static qa.wellcare.online.JobTesting.tap;
 import static qa.wellcare.online.JobTesting.waitFor;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -172,13 +171,6 @@ public class CartJobsTest {
     }
 
     /** A tap on a row of a list that listens through RecyclerClickListener. */
-    private static void tap(RecyclerView list, int position) {
-        View child = row(list, position);
-        float x = child.getLeft() + child.getWidth() / 2f, y = child.getTop() + child.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
-    }
 
     private static int drawableOf(View view) {
         return shadowOf(view.getBackground()).getCreatedFromResId();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static qa.wellcare.online.JobTesting.click;
+import static qa.wellcare.online.JobTesting.tap;
 import static qa.wellcare.online.JobTesting.waitFor;
 
 import android.app.Activity;
@@ -26,7 +27,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.appyvet.materialrangebar.RangeBar;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -568,14 +568,4 @@ public class CatalogueJobsTest {
     }
 
     /** A finger tap on row {@code position}, as RecyclerClickListener's gesture detector sees it, a while after any earlier tap. */
-    static void tap(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        waitFor(() -> list.getLayoutManager().findViewByPosition(position) != null
-                && list.getChildAdapterPosition(list.getLayoutManager().findViewByPosition(position)) == position);
-        View row = list.getLayoutManager().findViewByPosition(position);
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, x, y, 0));
-    }
 }

@@ -14,6 +14,7 @@ import static qa.wellcare.online.AppStartTest.rail;
 import static qa.wellcare.online.AppStartTest.texts;
 import static qa.wellcare.online.JobTesting.click;
 import static qa.wellcare.online.JobTesting.register;
+import static qa.wellcare.online.JobTesting.tap;
 import static qa.wellcare.online.JobTesting.waitFor;
 
 import android.app.Activity;
@@ -22,9 +23,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.os.SystemClock;
 import android.provider.Settings;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -288,14 +287,6 @@ public class HomeJobsTest {
         return intent.getDataString();
     }
 
-    private static void tap(RecyclerView list, int position) {
-        View row = list.getLayoutManager().findViewByPosition(position);
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, x, y, 0));
-    }
 
     /** An item's Arabic name in the seed catalogue, by its idItem. */
     private static String arabic(int id) throws Exception {

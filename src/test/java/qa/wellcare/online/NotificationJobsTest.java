@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static qa.wellcare.online.JobTesting.tap;
 import static qa.wellcare.online.JobTesting.waitFor;
 import static qa.wellcare.online.ReminderJobsTest.query;
 
@@ -14,8 +15,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -180,13 +179,6 @@ public class NotificationJobsTest {
     }
 
     /** A finger's tap on one row of the list, as RecyclerClickListener's gesture detector sees it. */
-    private static void tap(RecyclerView list, int position) {
-        View row = list.getLayoutManager().findViewByPosition(position);
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, x, y, 0));
-    }
 
     private static String row(RecyclerView list, int position) {
         View row = list.getLayoutManager().findViewByPosition(position);
