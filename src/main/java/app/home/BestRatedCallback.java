@@ -17,7 +17,7 @@ import qa.wellcare.online.fragments.HomeFragment;
 
 /**
  * Fills home section 2 with best-rated items whose stock is strictly above
- * SplashScreenActivity.minimumStock, sorted by Item's natural order.
+ * SplashScreenActivity.lastUpdated, sorted by Item's natural order.
  */
 public final class BestRatedCallback
         implements EventListener<QuerySnapshot> {

@@ -15,7 +15,7 @@ import qa.wellcare.online.fragments.HomeFragment;
 
 /**
  * Fills home section 0 with deal items whose stock is strictly above
- * SplashScreenActivity.minimumStock, sorted by Item's natural order.
+ * SplashScreenActivity.lastUpdated, sorted by Item's natural order.
  */
 public final class DealsCallback implements EventListener<QuerySnapshot> {
     public final HomeFragment fragment;

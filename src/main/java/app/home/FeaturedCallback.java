@@ -15,7 +15,7 @@ import qa.wellcare.online.fragments.HomeFragment;
 
 /**
  * Fills home section 1 with featured items whose stock is strictly above
- * SplashScreenActivity.minimumStock, in Item's natural order.
+ * SplashScreenActivity.lastUpdated, in Item's natural order.
  */
 public final class FeaturedCallback implements EventListener<QuerySnapshot> {
 

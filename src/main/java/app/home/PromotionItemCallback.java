@@ -28,7 +28,7 @@ public final class PromotionItemCallback
                 long promotionId = document.getLong("idPromotion");
                 long salesQty;
                 // Null or non-positive values become 0 and are then not copied. The applied
-                // promotion keeps Promotion's defaults for those fields.
+                // promotion keeps Unit's defaults for those fields.
                 if (document.getLong("salesQty") != null && document.getLong("salesQty") > 0L) {
                     salesQty = document.getLong("salesQty");
                 } else {

@@ -17,7 +17,6 @@ public final class SearchScrollListener implements NestedScrollView.OnScrollChan
 
     @Override
     public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        // loading next batch of items when the end of the list is reached
         if (scrollY > oldScrollY && scrollY >= v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
             activity.searchItems(activity.searchQuery, activity.lastDocument);
         }

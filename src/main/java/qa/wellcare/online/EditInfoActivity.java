@@ -221,7 +221,7 @@ public class EditInfoActivity extends AppCompatActivity implements CartListener 
 
     /**
      * Binding must come after setContentView, because the views are looked up in the decor view.
-     * E(toolbar) must come after binding, because toolbar is null before it.
+     * setSupportActionBar(toolbar) must come after binding, because toolbar is null before it.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -49,7 +49,7 @@ public class EmptyCartInProfileActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cart_in_profile);
-        // Binding must follow setContentView so the toolbar is found before E(toolbar) uses it.
+        // Binding must follow setContentView so the toolbar is found before setSupportActionBar(toolbar) uses it.
         ButterKnife.bind(this, getWindow().getDecorView());
         setSupportActionBar(toolbar);
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();

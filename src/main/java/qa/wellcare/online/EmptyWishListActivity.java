@@ -51,7 +51,7 @@ public class EmptyWishListActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_empty_wish_list);
-        // Binding must follow setContentView so the toolbar is found before E(toolbar) uses it.
+        // Binding must follow setContentView so the toolbar is found before setSupportActionBar(toolbar) uses it.
         ButterKnife.bind(this, getWindow().getDecorView());
 
         setSupportActionBar(toolbar);

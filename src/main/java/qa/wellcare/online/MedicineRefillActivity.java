@@ -100,7 +100,7 @@ public class MedicineRefillActivity extends AlertDialogActivity implements Refil
             progressBar.setVisibility(View.VISIBLE);
             Refill refill = new Refill();
             refill.title = title.getText().toString().trim();
-            // a picked date is stored as day-month-year-hour-minute, otherwise the default time text is used
+            // the picked date, or the time the screen opened, is stored as day-month-year-hour-minute
             if (day != 0) {
                 // Parts are not zero-padded. For example, month 2, day 5, hour 9 and minute 7 give
                 // "5-3-", the year, then "-9-7".

@@ -57,7 +57,7 @@ public class NotificationViewActivity extends AppCompatActivity {
                     @Override
                     public void run() {
                         NotificationDaoImpl dao = (NotificationDaoImpl) AppDatabase.getInstance(NotificationViewActivity.this).refillDao();
-                        // This runs before the row is read back, so the loaded Notification
+                        // This runs before the row is read back, so the loaded Notification2
                         // reflects whatever markAsRead changed.
                         dao.markAsRead(notificationId);
 

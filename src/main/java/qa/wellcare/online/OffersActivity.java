@@ -199,8 +199,7 @@ public class OffersActivity extends AppCompatActivity {
                         cat.sku = label;
                         SplashScreenActivity.promotions.add(cat);
                     }
-                    // A non-empty local list makes both loaders use PromotionItemsListener and
-                    // OffersLoadListener instead of the splash variants.
+                    // A non-empty local list makes both loaders query its ids instead of the splash list.
                     promotionIds.add(promId);
 
                 } catch (Exception e) {

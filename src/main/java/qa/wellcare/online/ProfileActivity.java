@@ -147,7 +147,7 @@ public class ProfileActivity extends AppCompatActivity {
 
     this.setSupportActionBar(toolbar);
     androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
-    // requireNonNull throws if z() returns null.
+    // requireNonNull throws if getSupportActionBar() returns null.
     Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
     refreshProfileImageAndBadges();
     // "ND" leaves the points text untouched; the literal string "null" is shown as "0 Points".

@@ -5,9 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static qa.wellcare.online.JobTesting.appStart;
 import static qa.wellcare.online.JobTesting.call;
 import static qa.wellcare.online.JobTesting.click;
+import static qa.wellcare.online.JobTesting.itemPage;
+import static qa.wellcare.online.JobTesting.logIn;
+import static qa.wellcare.online.JobTesting.message;
+import static qa.wellcare.online.JobTesting.pickCity;
+import static qa.wellcare.online.JobTesting.register;
+import static qa.wellcare.online.JobTesting.requests;
 import static qa.wellcare.online.JobTesting.tap;
+import static qa.wellcare.online.JobTesting.text;
+import static qa.wellcare.online.JobTesting.user;
 import static qa.wellcare.online.JobTesting.waitFor;
 
 import android.app.Activity;
@@ -21,7 +30,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -31,7 +39,6 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,10 +49,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.callback.CartListener;
 import app.format.TokenManager;
 import app.model.Banner;
-import app.model.Item;
 import app.model.Section;
 import app.utils.AppUtils;
 import qa.wellcare.online.fragments.HomeFragment;
@@ -79,20 +84,6 @@ public class AccountJobsTest {
         assertEquals(1, picked.sqlId);
     }
 
-    // ---- issue 8: the registration form's validator
-
-    @Test
-    public void registrationWithAnEmptyNameFailsOnThatFieldAndSendsNothing() {
-        RegistrationActivity registration = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
-        fillRegistration(registration, "77310001", "");
-        int before = requests();
-        click(registration.findViewById(R.id.register));
-        idle();
-        assertEquals(registration.getString(R.string.enterName), String.valueOf(registration.fullName.getError()));
-        assertNull(registration.email.getError());
-        assertEquals(before, requests());
-    }
-
     // ---- J2: register with an SMS OTP, as a loyalty member
 
     @Test
@@ -101,7 +92,7 @@ public class AccountJobsTest {
         click(login.findViewById(R.id.register));
         RegistrationActivity registration = Robolectric.buildActivity(RegistrationActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         fillRegistration(registration, "77310002", "Mona Member");
-        pickCity(registration, "Al Wakrah");
+        pickCity(registration, registration.selectCity, "Al Wakrah");
         registration.purpleCheck.performClick();
         assertEquals(View.VISIBLE, registration.purpleLayout.getVisibility());
         registration.QID.setText("28763400002");
@@ -126,16 +117,20 @@ public class AccountJobsTest {
         assertEquals("Mona Member", user.get("fullname"));
         assertEquals("28763400002", user.get("idno"));
         assertEquals("05/17/1990", user.get("dob"));
-        assertEquals("Al Wakrah", address(AppUtils.getPref(registration, "userId")).get("citY_NM"));
+        assertEquals("Al Wakrah", addresses(AppUtils.getPref(registration, "userId")).get(0).get("citY_NM"));
     }
 
-    // ---- the registration form's rules, in the order the screen checks them
+    // ---- the registration form's rules, in the order the screen checks them (issue 8: the validator marks the empty name)
 
     @Test
-    public void registrationRulesEachStopTheFormWithTheirMessage() {
+    public void registrationRulesEachStopTheFormAndSendNothing() {
         RegistrationActivity registration = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
-        fillRegistration(registration, "77310003", "Rule Tester");
-        int before = requests();
+        fillRegistration(registration, "77310003", "");
+        int before = requests("/");
+        click(registration.findViewById(R.id.register));
+        assertEquals(registration.getString(R.string.enterName), String.valueOf(registration.fullName.getError()));
+        assertNull(registration.email.getError());
+        registration.fullName.setText("Rule Tester");
         registration.password.setText("12345");
         registration.confirmpassword.setText("12345");
         assertRegisterShows(registration, R.string.passwordValid);
@@ -153,51 +148,46 @@ public class AccountJobsTest {
         registration.purpleCheck.setChecked(true);
         registration.QID.setText("2876340");
         assertRegisterShows(registration, R.string.validQID);
-        assertEquals(before, requests());
+        assertEquals(before, requests("/"));
     }
 
     @Test
     public void aWrongOrShortOtpRegistersNobody() {
-        int registrations = countRequests("/api/App/Registration");
+        int registrations = requests("/api/App/Registration");
         RegistrationActivity registration = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
         fillRegistration(registration, "77310004", "Otto Wrong");
-        pickCity(registration, "Doha");
+        pickCity(registration, registration.selectCity, "Doha");
         click(registration.findViewById(R.id.register));
         Dialog otpDialog = waitForDialog(R.id.otp_view);
         String sent = otpSentTo("77310004");
         ((TextView) otpDialog.findViewById(R.id.otp_view)).setText("123");
         click(otpDialog.findViewById(R.id.confirm));
-        assertEquals(registration.getString(R.string.validOTP), latestMessage());
+        assertEquals(registration.getString(R.string.validOTP), message());
         ((TextView) otpDialog.findViewById(R.id.otp_view)).setText(sent.equals("00000") ? "11111" : "00000");
         click(otpDialog.findViewById(R.id.confirm));
-        assertEquals(registration.getString(R.string.registrationFailed), latestMessage());
-        idle();
+        assertEquals(registration.getString(R.string.registrationFailed), message());
         assertFalse(AppUtils.getPref(registration, "userId").matches("\\d+"));
-        assertEquals(registrations, countRequests("/api/App/Registration"));
+        assertEquals(registrations, requests("/api/App/Registration"));
     }
 
     // ---- J3: membership type and QID check
 
     @Test
-    public void newMemberWithAnExistingQidIsToldItIsAMember() throws Exception {
+    public void theQidCheckTellsAMemberAndSendsAnyoneElseToRegistration() throws Exception {
         registerUser("77310005", "Old Member", "28763400005");
         RegisterUserActivity choose = Robolectric.buildActivity(RegisterUserActivity.class).setup().get();
         click(choose.findViewById(R.id.newMember));
         assertEquals("2", AppUtils.getPref(choose, "membership"));
         assertEquals(View.VISIBLE, choose.qID.getVisibility());
         assertEquals(View.GONE, choose.password.getVisibility());
-        choose.qID.setText("28763400005");
-        click(choose.findViewById(R.id.continueRegister));
-        waitFor(() -> choose.getString(R.string.memberExists).equals(latestMessage()));
-    }
-
-    @Test
-    public void anUnknownQidGoesOnToRegistration() {
-        RegisterUserActivity choose = Robolectric.buildActivity(RegisterUserActivity.class).setup().get();
-        click(choose.findViewById(R.id.newMember));
         choose.qID.setText("2876340");
         click(choose.findViewById(R.id.continueRegister));
-        assertEquals(choose.getString(R.string.validQID), latestMessage());
+        assertEquals(choose.getString(R.string.validQID), message());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
+        choose.qID.setText("28763400005");
+        click(choose.findViewById(R.id.continueRegister));
+        waitFor(() -> choose.getString(R.string.memberExists).equals(message()));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
         choose.qID.setText("28763499999");
         click(choose.findViewById(R.id.continueRegister));
         waitFor(() -> shadowOf(choose).peekNextStartedActivity() != null);
@@ -212,16 +202,15 @@ public class AccountJobsTest {
         String id = registerUser("77310006", "Lina Login", "28763400006");
         call("http://api.example:8060/api/StoreApp/UpdateCart", "{\"ID_ITEM\":1003,\"ACTION\":5,\"ID_USER\":\"" + id + "\"}");
         deliveredOrder(id, 120);
-        Item guestItem = new Item();
-        guestItem.sqlId = 1001;
-        guestItem.quantity = 2;
-        HomeFragment.seasonalProducts.add(guestItem);
+        DetailedItemActivity guestCart = itemPage(1001);
+        click(guestCart.addItemButton);
+        click(guestCart.addToCart);
 
-        Intent profile = login("77310006", "secret06");
+        Intent profile = logIn("77310006", "secret06");
 
         assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
-        assertEquals(id, AppUtils.getPref(app(), "userId"));
-        assertEquals("120", AppUtils.getPref(app(), "purplePoints"));
+        assertEquals(id, AppUtils.getPref(guestCart, "userId"));
+        assertEquals("120", AppUtils.getPref(guestCart, "purplePoints"));
         assertEquals(2, ((Map<?, ?>) user(id).get("cart")).get(1001L));
         assertEquals(1, HomeFragment.seasonalProducts.size());
         assertEquals("Paracetamol 500mg Tablets".toLowerCase(), HomeFragment.seasonalProducts.get(0).description.toLowerCase());
@@ -236,7 +225,7 @@ public class AccountJobsTest {
         login.mobileNumber.setText("77310007");
         login.password.setText("wrong77");
         click(login.findViewById(R.id.signInUser));
-        waitFor(() -> login.getString(R.string.invalid).equals(latestMessage()));
+        waitFor(() -> login.getString(R.string.invalid).equals(message()));
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals("ND", AppUtils.getPref(login, "userId"));
     }
@@ -246,7 +235,7 @@ public class AccountJobsTest {
     @Test
     public void resetAForgottenPasswordWithTheSmsOtp() throws Exception {
         String id = registerUser("77310008", "Fay Forgot", null);
-        appStartToken();
+        appStart();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login.findViewById(R.id.forgotPassword));
         ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
@@ -260,7 +249,7 @@ public class AccountJobsTest {
         forgot.password.setText("newpass8");
         forgot.confirmpassword.setText("newpass8");
         click(forgot.findViewById(R.id.resetPassword));
-        waitFor(() -> forgot.getString(R.string.passwordReset).equals(latestMessage()));
+        waitFor(() -> forgot.getString(R.string.passwordReset).equals(message()));
         assertEquals("newpass8", user(id).get("password"));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
         assertTrue(forgot.isFinishing());
@@ -268,11 +257,11 @@ public class AccountJobsTest {
 
     @Test
     public void anUnknownMobileIsNotFound() throws Exception {
-        appStartToken();
+        appStart();
         ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class, new Intent().putExtra("isFromLogin", true)).setup().get();
         forgot.mobileNumberInDialog.setText("77319999");
         forgot.mobileNumberInDialog.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        waitFor(() -> forgot.getString(R.string.notFoundUsers).equals(latestMessage()));
+        waitFor(() -> forgot.getString(R.string.notFoundUsers).equals(message()));
         assertEquals(0, countSmsTo("77319999"));
     }
 
@@ -318,7 +307,7 @@ public class AccountJobsTest {
         Dialog confirm = waitForDialog(R.id.submit);
         ((TextView) confirm.findViewById(R.id.password)).setText("secret11");
         click(confirm.findViewById(R.id.submit));
-        waitFor(() -> edit.getString(R.string.personalInfo).equals(latestMessage()));
+        waitFor(() -> edit.getString(R.string.personalInfo).equals(message()));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
         assertEquals(ProfileActivity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
         Map<String, Object> user = user(AppUtils.getPref(edit, "userId"));
@@ -350,11 +339,14 @@ public class AccountJobsTest {
     @Test
     public void chooseADeliveryAddressForTheOrder() throws Exception {
         signedIn("77310013", "Cora Choose");
-        String id = AppUtils.getPref(app(), "userId");
+        String id = AppUtils.getPref(RuntimeEnvironment.getApplication(), "userId");
         addAddress(id, "Cora at work", "77310099", "4", "Marina Tower");
         AddressOfUserActivity choose = Robolectric.buildActivity(AddressOfUserActivity.class).setup().get();
         waitFor(() -> choose.recyclerView.getChildCount() == 2);
         assertEquals("Marina Tower", text(choose.recyclerView.getChildAt(1), R.id.userLandmark));
+        click(choose.continueAddress);
+        assertEquals(choose.getString(R.string.selectAddress), message());
+        assertNull(shadowOf(choose).getNextStartedActivity());
         tap(choose.recyclerView, 1);
         assertEquals(View.VISIBLE, choose.recyclerView.getChildAt(1).findViewById(R.id.selectAddress).getVisibility());
         assertEquals(View.GONE, choose.recyclerView.getChildAt(0).findViewById(R.id.selectAddress).getVisibility());
@@ -379,7 +371,7 @@ public class AccountJobsTest {
         assertEquals("Adam Add", add.fullName.getText().toString());
         assertEquals("77310014", add.mobileNumber.getText().toString());
         add.landmark.setText("Pearl Tower");
-        pickCity(add, "Al Khor");
+        pickCity(add, add.selectCity, "Al Khor");
         add.office.performClick();
         add.zone.setText("70");
         add.street.setText("12");
@@ -433,7 +425,7 @@ public class AccountJobsTest {
     @Test
     public void swipingAnAddressLeftDeletesIt() throws Exception {
         signedIn("77310016", "Dina Delete");
-        String id = AppUtils.getPref(app(), "userId");
+        String id = AppUtils.getPref(RuntimeEnvironment.getApplication(), "userId");
         addAddress(id, "Dina's office", "77310097", "3", "Tower 7");
         SavedAddressActivity saved = Robolectric.buildActivity(SavedAddressActivity.class).setup().get();
         waitFor(() -> saved.recyclerView.getChildCount() == 2);
@@ -449,16 +441,14 @@ public class AccountJobsTest {
     /** A user registered with the backend and signed in through LoginActivity; returns the intent that opens the profile. */
     private static Intent signedIn(String mobile, String name) throws Exception {
         registerUser(mobile, name, null);
-        Intent profile = login(mobile, "secret" + mobile.substring(6));
+        Intent profile = logIn(mobile, "secret" + mobile.substring(6));
         assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
         return profile;
     }
 
     /** Registers a user (a loyalty member when qid is given) with the backend, password "secret" + the mobile's last two digits; returns its id. */
     private static String registerUser(String mobile, String name, String qid) throws Exception {
-        return String.valueOf(new JSONObject(call("http://api.example:8060/api/App/Registration", "{\"FULLNAME\":\"" + name + "\",\"EMAILID\":\"" + mobile
-                + "@mail.example\",\"MOBILENO\":\"" + mobile + "\",\"AREA\":\"1\",\"LANDMARK\":\"Corniche\",\"BUILDING_NO\":1,\"ZONE_NO\":2,\"STREET_NO\":3,\"PASSWORD\":\"secret"
-                + mobile.substring(6) + "\",\"IS_MEMBERSHIPED\":" + (qid != null) + ",\"IDNO\":\"" + qid + "\"}")).getLong("key"));
+        return register(mobile, "secret" + mobile.substring(6), name, qid);
     }
 
     private static void addAddress(String userId, String name, String mobile, String area, String landmark) throws Exception {
@@ -473,33 +463,6 @@ public class AccountJobsTest {
             if (userId.equals(a.get("userId"))) found.add(a);
         }
         return found;
-    }
-
-    private static Context app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    /** Logs in through LoginActivity and returns the intent it starts. */
-    private static Intent login(String mobile, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.mobileNumber.setText(mobile);
-        login.password.setText(password);
-        click(login.findViewById(R.id.signInUser));
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return shadowOf(login).getNextStartedActivity();
-    }
-
-    /** The token the app's start (SplashScreenActivity) fetches, for the screens that send the stored one. */
-    private static void appStartToken() {
-        TokenManager.authenticate(new CartListener() {
-            public void onCartUpdated(String response, int code, String tag) {
-                TokenManager.saveToken(response, app());
-            }
-
-            public void onCartItemRemoved(String message, int code) {
-            }
-        });
-        waitFor(() -> TokenManager.isTokenValid(app()));
     }
 
     private static void fillRegistration(RegistrationActivity registration, String mobile, String name) {
@@ -517,37 +480,13 @@ public class AccountJobsTest {
 
     private static void assertRegisterShows(RegistrationActivity registration, int message) {
         click(registration.findViewById(R.id.register));
-        assertEquals(registration.getString(message), latestMessage());
+        assertEquals(registration.getString(message), message());
         click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
     }
-
-    /** Opens the city picker from the screen's selectCity view, picks the named city and hands the result back. */
-    private static void pickCity(Activity screen, String name) {
-        click(screen.findViewById(R.id.selectCity));
-        Intent request = shadowOf(screen).getNextStartedActivity();
-        CityActivity city = Robolectric.buildActivity(CityActivity.class, request).setup().get();
-        waitFor(() -> city.recyclerView.getChildCount() == 5);
-        for (int i = 0; i < city.recyclerView.getChildCount(); i++) {
-            if (text(city.recyclerView.getChildAt(i), R.id.cityName).equals(name)) tap(city.recyclerView, i);
-        }
-        click(city.done);
-        shadowOf(screen).receiveResult(request, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
-    }
-
-    /** A finger's tap on the row at the position (down and up at its centre). */
 
     private static Dialog waitForDialog(int viewId) {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(viewId) != null);
         return ShadowDialog.getLatestDialog();
-    }
-
-    private static String latestMessage() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null || !dialog.isShowing() || dialog.findViewById(R.id.message) == null ? null : text(dialog.getWindow().getDecorView(), R.id.message);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** The five-digit code of the last SMS the backend was asked to send to the mobile. */
@@ -567,36 +506,7 @@ public class AccountJobsTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> user(String id) {
-        return ((Map<String, Map<String, Object>>) StandIns.state().get("users")).get(id);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Map<String, Object> address(String userId) {
-        for (Map<String, Object> a : ((Map<String, Map<String, Object>>) StandIns.state().get("addresses")).values()) {
-            if (userId.equals(a.get("userId"))) return a;
-        }
-        return null;
-    }
-
-    @SuppressWarnings("unchecked")
     private static void deliveredOrder(String userId, long subtotal) {
         ((Map<String, Object>) StandIns.state().get("orders")).put("ACC" + userId, new java.util.HashMap<>(Map.of("ordeR_ID", "ACC" + userId, "userId", userId, "status", "DELIVERED", "subtotal", subtotal)));
-    }
-
-    @SuppressWarnings("unchecked")
-    private static int requests() {
-        return ((List<String>) StandIns.state().get("requests")).size();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static int countRequests(String path) {
-        int n = 0;
-        for (String r : new ArrayList<>((List<String>) StandIns.state().get("requests"))) if (r.contains(path)) n++;
-        return n;
-    }
-
-    private static void idle() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

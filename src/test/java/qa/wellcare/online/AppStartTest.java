@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static qa.wellcare.online.JobTesting.click;
+import static qa.wellcare.online.JobTesting.requests;
 import static qa.wellcare.online.JobTesting.waitFor;
 
 import android.app.Activity;
@@ -30,6 +31,7 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Set;
 
 import org.junit.Before;
@@ -65,6 +67,8 @@ public class AppStartTest {
     public void aGuestSeesTheSeededHomeScreen() throws Exception {
         MainActivity main = (MainActivity) launch();
         assertEquals("ND", AppUtils.getPref(main, "userId"));
+        // The splash screen saved the token the backend issued (issue 11's round trip).
+        assertTrue(((Map<?, ?>) StandIns.state().get("tokens")).containsKey(AppUtils.getPref(main, "wellCareAppToken")));
         assertEquals(List.of("Cough Syrup 200ml", "Paracetamol 500mg Tablets", "Sunscreen Spf50 100ml", "Vitamin D3 1000iu Softgels"), names(main, 0));
         // IBUPROFEN_400MG is featured too, but its stock (2) is not above the stock buffer (2).
         assertEquals(List.of("Calcium Plus Vitamin D Tablets", "Daily Moisturising Cream 200ml", "Paracetamol 500mg Tablets", "Vitamin C 1000mg Tablets"), names(main, 1));
@@ -194,15 +198,6 @@ public class AppStartTest {
             names.add(((TextView) card.findViewById(R.id.itemName)).getText().toString());
         }
         return names;
-    }
-
-    /** How many requests the stand-in backend has answered whose address contains the given text. */
-    static int requests(String address) {
-        int count = 0;
-        for (Object request : (List<?>) StandIns.state().get("requests")) {
-            count += request.toString().contains(address) ? 1 : 0;
-        }
-        return count;
     }
 
     /** What the screen shows, as lines of text. */

@@ -2,33 +2,40 @@ package qa.wellcare.online;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static qa.wellcare.online.JobTesting.appStart;
+import static qa.wellcare.online.JobTesting.call;
 import static qa.wellcare.online.JobTesting.click;
+import static qa.wellcare.online.JobTesting.itemPage;
+import static qa.wellcare.online.JobTesting.logIn;
+import static qa.wellcare.online.JobTesting.message;
+import static qa.wellcare.online.JobTesting.pick;
+import static qa.wellcare.online.JobTesting.pickCity;
 import static qa.wellcare.online.JobTesting.register;
+import static qa.wellcare.online.JobTesting.startedForResult;
 import static qa.wellcare.online.JobTesting.tap;
+import static qa.wellcare.online.JobTesting.text;
+import static qa.wellcare.online.JobTesting.user;
 import static qa.wellcare.online.JobTesting.waitFor;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calmeria.qpayandroidsdk.activities.WebViewActivity;
-import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.UnaryOperator;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -41,14 +48,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.model.Banner;
-import app.model.Brand;
 import app.model.Item;
 import app.utils.AppUtils;
 import qa.wellcare.online.fragments.HomeFragment;
 import stubs.StandIns;
 
-/** Issue 15: the cart, checkout and order jobs, each from its screen as the app opens it, against the stand-ins. */
+/** Issue 15: the cart, checkout and order jobs, each from its screen as the app opens it, against the stand-ins (with issue 11's card round trip). */
 @RunWith(RobolectricTestRunner.class)
 public class CartJobsTest {
 
@@ -66,24 +71,13 @@ public class CartJobsTest {
     private String signIn() throws Exception {
         String mobile = "5577" + (nextMobile++);
         register(mobile, "secret");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.mobileNumber.setText(mobile);
-        login.password.setText("secret");
-        click(login.findViewById(R.id.signInUser));
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        shadowOf(login).getNextStartedActivity();
+        logIn(mobile, "secret");
         return mobile;
     }
 
-    /** The item's page as the catalogue opens it (its Firestore document as extra), once its details are in. */
-    private DetailedItemActivity itemPage(long id) {
-        List<Item> found = new ArrayList<>();
-        FirebaseFirestore.getInstance().collection("items").whereEqualTo("idItem", id).get()
-                .addOnSuccessListener(snapshot -> found.add(Item.fromSnapshot(snapshot.getDocuments().get(0))));
-        waitFor(() -> !found.isEmpty());
-        DetailedItemActivity page = Robolectric.buildActivity(DetailedItemActivity.class, new Intent(context, DetailedItemActivity.class).putExtra("itemModel", found.get(0))).setup().get();
-        waitFor(() -> page.itemModel.sku != null);
-        return page;
+    /** The signed-in user as the backend keeps it. */
+    private Map<String, Object> signedInUser() {
+        return user(AppUtils.getPref(context, "userId"));
     }
 
     /** Taps ADD TO CART on the item's page (a guest's cart stays on the phone, a user's goes through UpdateCart). */
@@ -92,14 +86,6 @@ public class CartJobsTest {
         int before = HomeFragment.seasonalProducts.size();
         click(page.addToCart);
         waitFor(() -> HomeFragment.seasonalProducts.size() > before);
-    }
-
-    /** The current promotions, as the splash screen loads them when the app starts. */
-    private void loadPromotions() {
-        if (SplashScreenActivity.promotions.isEmpty()) {
-            Robolectric.buildActivity(SplashScreenActivity.class).setup();
-            waitFor(() -> !SplashScreenActivity.promotions.isEmpty());
-        }
     }
 
     /** The cart screen once it has refreshed every item. */
@@ -137,23 +123,28 @@ public class CartJobsTest {
         return review.referenceNumber;
     }
 
-    /** Answers the image picker the screen started with a picked file. */
-    private static File pick(Activity screen, String name) throws Exception {
-        Intent picker = startedForResult(screen, com.github.dhaval2404.imagepicker.ImagePickerActivity.class);
-        File image = new File(Files.createTempDirectory("picked").toFile(), name);
-        Files.write(image.toPath(), new byte[]{7, 7, 7});
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("extra.file_path", image.getPath()));
-        return image;
+    /** Pays by card from the order review: the gateway's page opens in WebViewActivity and comes back at the address given, and its answer returns to the review. */
+    private Intent payByCard(OrderReviewActivity review, UnaryOperator<String> returnedAt) {
+        proceed(review);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.cardPayment));
+        waitFor(() -> shadowOf(review).peekNextStartedActivity() != null);
+        Intent page = startedForResult(review, WebViewActivity.class);
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
+        shadowOf(web.webView).getWebViewClient().onPageFinished(web.webView, returnedAt.apply(shadowOf(web.webView).getLastLoadedUrl()));
+        waitFor(web::isFinishing);
+        shadowOf(review).receiveResult(page, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
+        return page;
     }
 
-    /** The screen the app started for a result, passing over the screens started before it. */
-    private static Intent startedForResult(Activity screen, Class<?> target) {
-        Intent next;
-        do {
-            next = shadowOf(screen).getNextStartedActivityForResult().intent;
-        } while (!next.getComponent().getClassName().equals(target.getName()));
-        for (Intent started = shadowOf(screen).getNextStartedActivity(); started != null && !started.filterEquals(next); started = shadowOf(screen).getNextStartedActivity()) ;
-        return next;
+    /** Taps the insurer field and picks the insurer at the position on InsuranceListActivity, whose answer comes back to the form. */
+    private static void chooseInsurer(PayWithInsuranceActivity form, int position) {
+        click(form.selectInsurance);
+        Intent pickInsurer = startedForResult(form, InsuranceListActivity.class);
+        InsuranceListActivity insurers = Robolectric.buildActivity(InsuranceListActivity.class, pickInsurer).setup().get();
+        waitFor(() -> insurers.insurances.size() == 3);
+        tap(insurers.recyclerView, position);
+        click(insurers.done);
+        shadowOf(form).receiveResult(pickInsurer, shadowOf(insurers).getResultCode(), shadowOf(insurers).getResultIntent());
     }
 
     private static RecyclerView laidOut(RecyclerView list) {
@@ -166,26 +157,8 @@ public class CartJobsTest {
         return laidOut(list).findViewHolderForAdapterPosition(row).itemView;
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    /** A tap on a row of a list that listens through RecyclerClickListener. */
-
     private static int drawableOf(View view) {
         return shadowOf(view.getBackground()).getCreatedFromResId();
-    }
-
-    private static String dialogMessage() {
-        return text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.message);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Map<String, Object> user(String mobile) {
-        for (Object u : ((Map<String, Object>) StandIns.state().get("users")).values()) {
-            if (mobile.equals(((Map<String, Object>) u).get("mobileno"))) return (Map<String, Object>) u;
-        }
-        throw new AssertionError("no user " + mobile);
     }
 
     @SuppressWarnings("unchecked")
@@ -198,7 +171,7 @@ public class CartJobsTest {
     @SuppressWarnings("unchecked")
     @Test
     public void cartShowsRefreshedPricesStockAndPromotions() {
-        loadPromotions();
+        appStart();
         addToCart(1004);
         addToCart(1001);
         Map<Long, Long> stock = (Map<Long, Long>) StandIns.state().get("stock");
@@ -230,21 +203,21 @@ public class CartJobsTest {
     @SuppressWarnings("unchecked")
     @Test
     public void removingAnItemTellsTheBackend() throws Exception {
-        String mobile = signIn();
+        signIn();
         addToCart(1001);
         addToCart(1002);
-        assertEquals(Set.of(1001L, 1002L), ((Map<Long, Integer>) user(mobile).get("cart")).keySet());
+        assertEquals(Set.of(1001L, 1002L), ((Map<Long, Integer>) signedInUser().get("cart")).keySet());
         CartActivity cart = openCart();
         click(row(cart.recyclerView, 0).findViewById(R.id.removeFromCart));
         waitFor(() -> HomeFragment.seasonalProducts.size() == 1);
         assertEquals(cart.getString(R.string.removedFromCart), ShadowToast.getTextOfLatestToast());
-        assertEquals(Set.of(1002L), ((Map<Long, Integer>) user(mobile).get("cart")).keySet());
+        assertEquals(Set.of(1002L), ((Map<Long, Integer>) signedInUser().get("cart")).keySet());
     }
 
     @SuppressWarnings("unchecked")
     @Test
     public void savingForLaterMovesTheItemToTheSavedList() throws Exception {
-        String mobile = signIn();
+        signIn();
         addToCart(1001);
         addToCart(1002);
         CartActivity cart = openCart();
@@ -253,14 +226,14 @@ public class CartJobsTest {
         assertEquals(1002, HomeFragment.newArrivalProducts.get(0).sqlId);
         assertEquals(1, HomeFragment.seasonalProducts.size());
         assertEquals(View.VISIBLE, cart.saveHeaderView.getVisibility());
-        assertEquals(Set.of(1002L), ((Map<Long, Integer>) user(mobile).get("saved")).keySet());
+        assertEquals(Set.of(1002L), ((Map<Long, Integer>) signedInUser().get("saved")).keySet());
         assertNull(shadowOf(cart).getNextStartedActivity());
     }
 
     @SuppressWarnings("unchecked")
     @Test
     public void aSavedItemMovesBackOrIsRemoved() throws Exception {
-        String mobile = signIn();
+        signIn();
         addToCart(1001);
         addToCart(1002);
         addToCart(1009);
@@ -275,8 +248,8 @@ public class CartJobsTest {
         click(row(cart.saveForLaterRecyclerView, 0).findViewById(R.id.removeFromSavedCart));
         waitFor(() -> HomeFragment.newArrivalProducts.isEmpty());
         assertEquals(List.of(1001L, 1009L), List.of(HomeFragment.seasonalProducts.get(0).sqlId, HomeFragment.seasonalProducts.get(1).sqlId));
-        assertEquals(Set.of(1001L, 1009L), ((Map<Long, Integer>) user(mobile).get("cart")).keySet());
-        assertTrue(((Map<Long, Integer>) user(mobile).get("saved")).isEmpty());
+        assertEquals(Set.of(1001L, 1009L), ((Map<Long, Integer>) signedInUser().get("cart")).keySet());
+        assertTrue(((Map<Long, Integer>) signedInUser().get("saved")).isEmpty());
     }
 
     @Test
@@ -293,7 +266,7 @@ public class CartJobsTest {
     @SuppressWarnings("unchecked")
     @Test
     public void wishlistSwipesRemoveOrMoveToTheCart() throws Exception {
-        String mobile = signIn();
+        signIn();
         for (long id : new long[]{1012, 1014}) {
             DetailedItemActivity page = itemPage(id);
             int before = HomeFragment.suggestedProducts.size();
@@ -307,8 +280,8 @@ public class CartJobsTest {
         wishlist.swipeCallback.onSwiped(laidOut(wishlist.recyclerView).findViewHolderForAdapterPosition(0), ItemTouchHelper.RIGHT);
         waitFor(() -> HomeFragment.suggestedProducts.isEmpty());
         assertEquals(1014, HomeFragment.seasonalProducts.get(0).sqlId);
-        assertTrue(((Set<Long>) user(mobile).get("wishlist")).isEmpty());
-        assertEquals(Set.of(1014L), ((Map<Long, Integer>) user(mobile).get("cart")).keySet());
+        assertTrue(((Set<Long>) signedInUser().get("wishlist")).isEmpty());
+        assertEquals(Set.of(1014L), ((Map<Long, Integer>) signedInUser().get("cart")).keySet());
         assertEquals(MainActivity.class.getName(), shadowOf(wishlist).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -350,13 +323,7 @@ public class CartJobsTest {
         guest.buildingNumber.setText("12");
         guest.zone.setText("40");
         guest.street.setText("800");
-        click(guest.selectedArea);
-        Intent pickCity = startedForResult(guest, CityActivity.class);
-        CityActivity cities = Robolectric.buildActivity(CityActivity.class, pickCity).setup().get();
-        waitFor(() -> cities.cities.size() == 5);
-        tap(cities.recyclerView, 2);
-        click(cities.done);
-        shadowOf(guest).receiveResult(pickCity, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+        pickCity(guest, guest.selectedArea, "Al Wakrah");
         assertEquals("Al Wakrah", guest.selectedArea.getText().toString());
         click(guest.findViewById(R.id.continueGuest));
         waitFor(() -> shadowOf(guest).peekNextStartedActivity() != null);
@@ -373,28 +340,11 @@ public class CartJobsTest {
         waitFor(() -> AppUtils.getPref(review, "standshippingCharges").matches("\\d+"));
         String reference = placeCashOrder(review);
         assertEquals(AppUtils.getPref(review, "guestUserId"), order(reference).get("userId"));
-        assertEquals(review.getString(R.string.confirmationMessage, "Guest Buyer", reference), dialogMessage());
+        assertEquals(review.getString(R.string.confirmationMessage, "Guest Buyer", reference), message());
     }
 
     @Test
-    public void theChosenAddressGoesToTheOrderReview() throws Exception {
-        String mobile = signIn();
-        addToCart(1001);
-        JobTesting.call("http://api.example:8060/api/StoreApp/CreateOrUpdateAddress", "{\"ID_USER\":\"" + AppUtils.getPref(context, "userId")
-                + "\",\"FULLNAME\":\"Office\",\"MOBILENO\":\"" + mobile + "\",\"AREA\":\"4\",\"LANDMARK\":\"Tower\",\"ADDRESS_TYPE\":\"2\"}");
-        AddressOfUserActivity addresses = Robolectric.buildActivity(AddressOfUserActivity.class).setup().get();
-        waitFor(() -> addresses.addresses.size() == 2);
-        click(addresses.continueAddress);
-        assertEquals(addresses.getString(R.string.selectAddress), dialogMessage());
-        tap(addresses.recyclerView, 1);
-        click(addresses.continueAddress);
-        Intent next = shadowOf(addresses).getNextStartedActivity();
-        assertEquals(OrderReviewActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("Lusail", ((Banner) next.getSerializableExtra("addressModel")).body);
-    }
-
-    @Test
-    public void orderReviewShowsShippingTotalsNotesAndPrescription() throws Exception {
+    public void orderReviewShowsShippingAndTotalsAndUploadsThePrescriptionWithTheOrder() throws Exception {
         signIn();
         addToCart(1001);
         addToCart(1006);
@@ -405,33 +355,12 @@ public class CartJobsTest {
         assertEquals(review.getString(R.string.riyals) + "53.50", review.totalAmount.getText().toString());
         click(review.expButton);
         assertEquals(review.getString(R.string.riyals) + "68.50", review.totalAmount.getText().toString());
-        review.orderNotes.setText("Ring twice");
-        click(review.uploadPrescription);
-        File prescription = pick(review, "prescription.jpg");
+        File prescription = pick(review, review.uploadPrescription);
         assertEquals(View.VISIBLE, review.prescriptionImage.getVisibility());
         assertEquals(List.of(prescription.getPath()), review.prescriptionPaths);
-    }
-
-    @SuppressWarnings("unchecked")
-    @Test
-    public void stockCheckOffersToCapWhatIsNoLongerInStock() throws Exception {
-        signIn();
-        addToCart(1012);
-        CartActivity cart = openCart();
-        for (int i = 0; i < 5; i++) click(row(cart.recyclerView, 0).findViewById(R.id.addItemButtonInCart));
-        OrderReviewActivity review = review();
-        ((Map<Long, Long>) StandIns.state().get("stock")).put(1012L, 6L);
-        try {
-        click(review.proceedCheckout);
-            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.outofStockView) != null);
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            assertEquals(1, review.outOfStockItems.size());
-        click(dialog.findViewById(R.id.remove));
-            assertEquals(4, HomeFragment.seasonalProducts.get(0).quantity);
-            proceed(review);
-        } finally {
-            ((Map<Long, Long>) StandIns.state().get("stock")).put(1012L, 45L);
-        }
+        String reference = placeCashOrder(review);
+        assertEquals(prescription.getName(), ((Map<?, ?>) order(reference).get("ORDER")).get("PRESCRIPTION"));
+        assertTrue(new File(StandIns.ftpRoot(), "orders/" + reference + "/" + prescription.getName()).isFile());
     }
 
     @Test
@@ -440,12 +369,8 @@ public class CartJobsTest {
         addToCart(1002);
         OrderReviewActivity review = review();
         review.orderNotes.setText("Leave at the door");
-        proceed(review);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.payOnDelivery));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.message) != null && dialogMessage().contains("Test User"));
-        String reference = review.referenceNumber;
-        assertEquals(review.getString(R.string.confirmationMessage, "Test User", reference), dialogMessage());
+        String reference = placeCashOrder(review);
+        assertEquals(review.getString(R.string.confirmationMessage, "Test User", reference), message());
         Map<?, ?> placed = (Map<?, ?>) order(reference).get("ORDER");
         assertEquals("POD", placed.get("PAYMENT"));
         assertEquals("Leave at the door", placed.get("ORDER_NOTES"));
@@ -460,18 +385,11 @@ public class CartJobsTest {
         signIn();
         addToCart(1010);
         OrderReviewActivity review = review();
-        proceed(review);
         StandIns.approveNextPayment();
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.cardPayment));
-        waitFor(() -> shadowOf(review).peekNextStartedActivity() != null);
-        Intent page = startedForResult(review, WebViewActivity.class);
-        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
-        shadowOf(web.webView).getWebViewClient().onPageFinished(web.webView, shadowOf(web.webView).getLastLoadedUrl());
-        waitFor(web::isFinishing);
-        shadowOf(review).receiveResult(page, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
+        Intent page = payByCard(review, UnaryOperator.identity());
         waitFor(() -> !review.referenceNumber.isEmpty());
         assertEquals(page.getStringExtra("referenceId"), review.referenceNumber);
-        assertEquals(review.getString(R.string.confirmationMessage, "Test User", review.referenceNumber), dialogMessage());
+        assertEquals(review.getString(R.string.confirmationMessage, "Test User", review.referenceNumber), message());
         assertEquals("PROCESSING", order(review.referenceNumber).get("status"));
         assertEquals("CARD", order(review.referenceNumber).get("payment"));
     }
@@ -485,18 +403,11 @@ public class CartJobsTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.insurancePayment));
         Intent insuranceForm = startedForResult(review, PayWithInsuranceActivity.class);
         PayWithInsuranceActivity form = Robolectric.buildActivity(PayWithInsuranceActivity.class, insuranceForm).setup().get();
-        click(form.selectInsurance);
-        Intent pickInsurer = startedForResult(form, InsuranceListActivity.class);
-        InsuranceListActivity insurers = Robolectric.buildActivity(InsuranceListActivity.class, pickInsurer).setup().get();
-        waitFor(() -> insurers.insurances.size() == 3);
-        tap(insurers.recyclerView, 1);
-        click(insurers.done);
-        shadowOf(form).receiveResult(pickInsurer, shadowOf(insurers).getResultCode(), shadowOf(insurers).getResultIntent());
+        chooseInsurer(form, 1);
         assertEquals("GULF CARE", form.selectInsurance.getText().toString());
-        int[] slots = {R.id.uploadPrescription, R.id.uploadInsuranceCard, R.id.uploadClaimForm, R.id.uploadQID};
-        for (int i = 0; i < slots.length; i++) {
-            click(form.findViewById(slots[i]));
-            pick(form, "document" + i + ".png");
+        File qid = null;
+        for (int slot : new int[]{R.id.uploadPrescription, R.id.uploadInsuranceCard, R.id.uploadClaimForm, R.id.uploadQID}) {
+            qid = pick(form, form.findViewById(slot));
         }
         click(form.btnSubmit);
         shadowOf(review).receiveResult(insuranceForm, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
@@ -505,23 +416,8 @@ public class CartJobsTest {
         Map<?, ?> placed = (Map<?, ?>) order(review.referenceNumber).get("ORDER");
         assertEquals("INSURANCE", placed.get("PAYMENT"));
         assertEquals(302L, ((Number) placed.get("ID_CUST")).longValue());
-        assertEquals("document3.png", placed.get("QID"));
+        assertEquals(qid.getName(), placed.get("QID"));
         assertEquals(4, new File(StandIns.ftpRoot(), "orders/" + review.referenceNumber).list().length);
-    }
-
-    @Test
-    public void aPrescriptionIsUploadedWithTheOrder() throws Exception {
-        signIn();
-        addToCart(1006);
-        OrderReviewActivity review = review();
-        click(review.uploadPrescription);
-        File prescription = pick(review, "rx.jpg");
-        proceed(review);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.payOnDelivery));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
-        waitFor(() -> !review.referenceNumber.isEmpty() && !review.progressDialog.isShowing());
-        assertEquals("rx.jpg", ((Map<?, ?>) order(review.referenceNumber).get("ORDER")).get("PRESCRIPTION"));
-        assertTrue(Files.exists(new File(StandIns.ftpRoot(), "orders/" + review.referenceNumber + "/" + prescription.getName()).toPath()));
     }
 
     @Test
@@ -588,7 +484,7 @@ public class CartJobsTest {
 
     @Test
     public void reviewTotalsApplyEachPromotionTypeAndShippingType() throws Exception {
-        loadPromotions();
+        appStart();
         signIn();
         for (long id : new long[]{1009, 1004, 1007, 1008}) addToCart(id);
         CartActivity cart = openCart();
@@ -612,7 +508,7 @@ public class CartJobsTest {
     @SuppressWarnings("unchecked")
     @Test
     public void quantityStopsAtStockLessReservedMaxOrderAndFreebies() {
-        loadPromotions();
+        appStart();
         Map<Long, Long> stock = (Map<Long, Long>) StandIns.state().get("stock");
         stock.put(1012L, 5L);
         stock.put(1009L, 6L);
@@ -635,8 +531,8 @@ public class CartJobsTest {
 
     @SuppressWarnings("unchecked")
     @Test
-    public void outOfStockItemsAreCappedToWhatCanBeSoldWithTheirFreebies() throws Exception {
-        loadPromotions();
+    public void theStockCheckCapsWhatIsNoLongerInStockWithItsFreebies() throws Exception {
+        appStart();
         signIn();
         addToCart(1009);
         addToCart(1014);
@@ -650,7 +546,9 @@ public class CartJobsTest {
         try {
             click(review.proceedCheckout);
             waitFor(() -> review.outOfStockItems.size() == 2);
-            click(ShadowDialog.getLatestDialog().findViewById(R.id.remove));
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertNotNull(dialog.findViewById(R.id.outofStockView));
+            click(dialog.findViewById(R.id.remove));
             assertEquals(1, HomeFragment.seasonalProducts.size());
             assertEquals(3, HomeFragment.seasonalProducts.get(0).quantity);
             proceed(review);
@@ -667,57 +565,47 @@ public class CartJobsTest {
         OrderReviewActivity review = review();
         proceed(review);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.payOnDelivery));
-        assertEquals(review.getString(R.string.uploadCtrldMedicine), dialogMessage());
+        assertEquals(review.getString(R.string.uploadCtrldMedicine), message());
         proceed(review);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.cardPayment));
-        assertEquals(review.getString(R.string.uploadCtrldMedicine), dialogMessage());
+        assertEquals(review.getString(R.string.uploadCtrldMedicine), message());
     }
 
     @Test
-    public void aPaymentTheGatewayReportsUnpaidShowsTheFailureAndReportsIt() throws Exception {
+    public void anUnpaidCardPaymentShowsTheFailureAndReportsIt() throws Exception {
         signIn();
         addToCart(1014);
         OrderReviewActivity review = review();
-        proceed(review);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.cardPayment));
-        waitFor(() -> shadowOf(review).peekNextStartedActivity() != null);
-        Intent page = startedForResult(review, WebViewActivity.class);
-        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
-        String paymentPage = shadowOf(web.webView).getLastLoadedUrl();
-        String transaction = paymentPage.substring(paymentPage.indexOf("/pay/") + 5, paymentPage.indexOf('?'));
-        // the page comes back on the success address, but the gateway has the payment unpaid
-        shadowOf(web.webView).getWebViewClient().onPageFinished(web.webView, paymentPage.replace("?status=error", "?status=success&transactionId=" + transaction));
-        waitFor(web::isFinishing);
-        shadowOf(review).receiveResult(page, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
-        assertEquals(review.getString(R.string.paymentFailed), dialogMessage());
+        // the gateway's page as it serves it: ?status=error
+        Intent page = payByCard(review, UnaryOperator.identity());
+        assertEquals(review.getString(R.string.paymentFailed), message());
         Map<String, Object> order = order(page.getStringExtra("referenceId"));
         waitFor(() -> "error".equals(order.get("qpaY_STATUS")));
-        assertEquals("PENDING", order.get("status"));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
+        // the page comes back on the success address, but the gateway has the payment unpaid
+        Intent again = payByCard(review, url -> url.replace("?status=error", "?status=success&transactionId=" + url.substring(url.indexOf("/pay/") + 5, url.indexOf('?'))));
+        assertEquals(review.getString(R.string.paymentFailed), message());
+        Map<String, Object> retried = order(again.getStringExtra("referenceId"));
+        waitFor(() -> "error".equals(retried.get("qpaY_STATUS")));
+        assertEquals("PENDING", retried.get("status"));
     }
 
     @Test
     public void insuranceNeedsTheInsurerAndAllFourDocuments() throws Exception {
         PayWithInsuranceActivity form = Robolectric.buildActivity(PayWithInsuranceActivity.class).setup().get();
         click(form.btnSubmit);
-        assertEquals(form.getString(R.string.insuranceMsg), dialogMessage());
-        Brand insurer = new Brand();
-        insurer.sqlId = 303;
-        insurer.name = "AL KOOT";
-        click(form.selectInsurance);
-        shadowOf(form).receiveResult(startedForResult(form, InsuranceListActivity.class), Activity.RESULT_OK, new Intent().putExtra("insurance", insurer));
-        int[] slots = {R.id.uploadPrescription, R.id.uploadInsuranceCard, R.id.uploadClaimForm};
-        for (int slot : slots) {
-            click(form.findViewById(slot));
-            pick(form, "page" + slot + ".jpg");
+        assertEquals(form.getString(R.string.insuranceMsg), message());
+        chooseInsurer(form, 1);
+        for (int slot : new int[]{R.id.uploadPrescription, R.id.uploadInsuranceCard, R.id.uploadClaimForm}) {
+            pick(form, form.findViewById(slot));
         }
         click(form.btnSubmit);
-        assertEquals(form.getString(R.string.requiredPresc), dialogMessage());
+        assertEquals(form.getString(R.string.requiredPresc), message());
         assertFalse(form.isFinishing());
-        click(form.findViewById(R.id.uploadQID));
-        pick(form, "qid.jpg");
+        pick(form, form.findViewById(R.id.uploadQID));
         click(form.btnSubmit);
         assertTrue(form.isFinishing());
-        assertEquals(303L, shadowOf(form).getResultIntent().getSerializableExtra("cust_id"));
+        assertEquals(302L, shadowOf(form).getResultIntent().getSerializableExtra("cust_id"));
         assertEquals(4, ((List<?>) shadowOf(form).getResultIntent().getSerializableExtra("imagePaths")).size());
     }
 
@@ -726,9 +614,9 @@ public class CartJobsTest {
     public void theOrderTabsGroupTheSixStatuses() throws Exception {
         signIn();
         String userId = AppUtils.getPref(context, "userId");
-        long address = new JSONArray(JobTesting.call("http://api.example:8060/api/ShopApp/GetUserAddresses/" + userId, null)).getJSONObject(0).getLong("id");
+        long address = new JSONArray(call("http://api.example:8060/api/ShopApp/GetUserAddresses/" + userId, null)).getJSONObject(0).getLong("id");
         for (String status : new String[]{"PROCESSING", "PREPARING FOR SHIPMENT", "SHIPPED", "DELIVERED", "RETURNED", "CANCELLED"}) {
-            String reference = new JSONObject(JobTesting.call("http://api.pharmacy.example:8060/api/PharmacyApp/SubmitOrder", "{\"ID\":\"" + userId
+            String reference = new JSONObject(call("http://api.pharmacy.example:8060/api/PharmacyApp/SubmitOrder", "{\"ID\":\"" + userId
                     + "\",\"ORDER\":{\"ID_ADDRESS\":" + address + ",\"PAYMENT\":\"POD\",\"SUBTOTAL\":18.5,\"SHIPPING\":10,\"CART_TOTAL\":8.5},\"CART\":[{\"ID_ITEM\":1001,\"ITEM_QTY\":1}]}")).getString("reF_NO");
             order(reference).put("status", status);
         }
@@ -752,11 +640,11 @@ public class CartJobsTest {
         TrackOrderActivity track = Robolectric.buildActivity(TrackOrderActivity.class).setup().get();
         track.orderNumber.setText("999999");
         click(track.findViewById(R.id.trackOrderUser));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && dialogMessage().equals(track.getString(R.string.noMatchingOrders)));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && message().equals(track.getString(R.string.noMatchingOrders)));
         order(reference).put("status", "CANCELLED");
         track.orderNumber.setText(reference);
         click(track.findViewById(R.id.trackOrderUser));
-        waitFor(() -> dialogMessage().equals(track.getString(R.string.orderCancelled)));
+        waitFor(() -> message().equals(track.getString(R.string.orderCancelled)));
         order(reference).put("status", "PROCESSING");
         order(reference).put("createdttm", "2020-01-01T10:00:00.000");
         track.orderNumber.setText(reference);

@@ -5,14 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static qa.wellcare.online.JobTesting.appStart;
+import static qa.wellcare.online.JobTesting.call;
 import static qa.wellcare.online.JobTesting.click;
+import static qa.wellcare.online.JobTesting.logIn;
+import static qa.wellcare.online.JobTesting.register;
+import static qa.wellcare.online.JobTesting.requests;
 import static qa.wellcare.online.JobTesting.tap;
+import static qa.wellcare.online.JobTesting.text;
+import static qa.wellcare.online.JobTesting.user;
 import static qa.wellcare.online.JobTesting.waitFor;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -59,10 +65,7 @@ public class CatalogueJobsTest {
     public void startTheApp() throws Exception {
         StandIns.start();
         // The splash screen loads the promotions and the stock buffer the catalogue screens read.
-        if (SplashScreenActivity.promotions.isEmpty()) {
-            SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-            waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null && SplashScreenActivity.lastUpdated == 2);
-        }
+        appStart();
     }
 
     @Test
@@ -117,11 +120,13 @@ public class CatalogueJobsTest {
     }
 
     @Test
-    public void itemsListSearchesWithinItself() {
+    public void itemsListSearchesWithinItselfKeepingTheChosenSort() {
         ItemsActivity items = brandItems(4, 3);  // VITALIFE
+        sort(items, R.id.filterPricehigtolow);
         items.action_search.setText("tablets");
         items.action_search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> items.items.size() == 2 && items.progressBar.getVisibility() == View.GONE);
+        assertEquals(List.of(1012L, 1009L), ids(items.items));
         assertEquals(View.VISIBLE, items.clear.getVisibility());
         click(items.clear);
         waitFor(() -> items.items.size() == 3);
@@ -286,8 +291,8 @@ public class CatalogueJobsTest {
 
     @Test
     public void productIsSharedItsVideoOpenedAndReviewsRead() throws Exception {
-        String userId = JobTesting.register("55730002", "secret1");
-        JobTesting.call("http://api.example:8060/api/ShopApp/SubmitReview", "{\"ID_ITEM\":1007,\"CREATEUSERID\":\"" + userId + "\",\"RATING\":4,\"HEADLINE\":\"Soft skin\",\"REVIEW\":\"Works well.\",\"CREATEDTTM\":\"2024-01-01\"}");
+        String userId = register("55730002", "secret1");
+        call("http://api.example:8060/api/ShopApp/SubmitReview", "{\"ID_ITEM\":1007,\"CREATEUSERID\":\"" + userId + "\",\"RATING\":4,\"HEADLINE\":\"Soft skin\",\"REVIEW\":\"Works well.\",\"CREATEDTTM\":\"2024-01-01\"}");
         DetailedItemActivity details = open(brandItems(1, 2), 1007);
         click(details.findViewById(R.id.shareButton));
         Intent share = shadowOf(details).getNextStartedActivity();
@@ -296,9 +301,10 @@ public class CatalogueJobsTest {
         details.view_youtube.performClick();
         assertEquals("https://video.example/daily-moisturising-cream", shadowOf(details).getNextStartedActivity().getDataString());
         click(details.findViewById(R.id.viewReviews));
-        Intent reviews = shadowOf(details).getNextStartedActivity();
-        assertEquals(ViewReviewActivity.class.getName(), reviews.getComponent().getClassName());
-        assertEquals("Soft skin", ((Item) reviews.getSerializableExtra("viewItemModel")).attributes.get(0).name);
+        ViewReviewActivity reviews = start(shadowOf(details).getNextStartedActivity());
+        waitFor(() -> reviews.recyclerView.getChildCount() == 1);
+        View review = reviews.recyclerView.getChildAt(0);
+        assertEquals(List.of("Soft skin", "Works well.", "4"), List.of(text(review, R.id.subject), text(review, R.id.review), text(review, R.id.rating)));
     }
 
     @Test
@@ -359,16 +365,6 @@ public class CatalogueJobsTest {
         sort(items, R.id.filterPricehigtolow);
         assertEquals(List.of(1012L, 1009L, 1010L), ids(items.items));
         waitFor(() -> "Calcium Plus Vitamin D Tablets".equals(texts(items.recyclerView, R.id.itemName).get(0)));
-    }
-
-    @Test
-    public void chosenSortStaysWhenTheListReloads() {
-        ItemsActivity items = brandItems(4, 3);
-        sort(items, R.id.filterPricehigtolow);
-        items.action_search.setText("tablets");
-        items.action_search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> items.items.size() == 2);
-        assertEquals(List.of(1012L, 1009L), ids(items.items));
     }
 
     @Test
@@ -506,25 +502,10 @@ public class CatalogueJobsTest {
         return ((TextView) offers.recyclerView.getLayoutManager().findViewByPosition(position).findViewById(R.id.offerText)).getText().toString();
     }
 
-    static int requests(String path) {
-        int count = 0;
-        for (Object request : (List<?>) StandIns.state().get("requests")) if (request.toString().contains(path)) count++;
-        return count;
-    }
-
     static String signIn(String mobile) throws Exception {
-        String userId = JobTesting.register(mobile, "secret1");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.mobileNumber.setText(mobile);
-        login.password.setText("secret1");
-        login.onLogin();
-        waitFor(() -> userId.equals(AppUtils.getPref(login, "userId")));
+        String userId = register(mobile, "secret1");
+        logIn(mobile, "secret1");
         return userId;
-    }
-
-    @SuppressWarnings("unchecked")
-    static Map<String, Object> user(String userId) {
-        return ((Map<String, Map<String, Object>>) StandIns.state().get("users")).get(userId);
     }
 
     static void menu(Activity activity, Toolbar toolbar, int id) {
@@ -566,6 +547,4 @@ public class CatalogueJobsTest {
         for (int i = 0; i < list.getChildCount(); i++) texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
         return texts;
     }
-
-    /** A finger tap on row {@code position}, as RecyclerClickListener's gesture detector sees it, a while after any earlier tap. */
 }

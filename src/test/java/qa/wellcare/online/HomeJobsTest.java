@@ -13,9 +13,9 @@ import static qa.wellcare.online.AppStartTest.open;
 import static qa.wellcare.online.AppStartTest.rail;
 import static qa.wellcare.online.AppStartTest.texts;
 import static qa.wellcare.online.JobTesting.click;
+import static qa.wellcare.online.JobTesting.logIn;
 import static qa.wellcare.online.JobTesting.register;
 import static qa.wellcare.online.JobTesting.tap;
-import static qa.wellcare.online.JobTesting.waitFor;
 
 import android.app.Activity;
 import android.app.AlarmManager;
@@ -27,7 +27,6 @@ import android.provider.Settings;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
@@ -133,12 +132,7 @@ public class HomeJobsTest {
     @Test
     public void aSignedInUserSeesTheirAccountInTheDrawer() throws Exception {
         register("77550001", "secretS1");
-        LoginActivity login = (LoginActivity) open(new Intent(app, LoginActivity.class));
-        login.mobileNumber.setText("77550001");
-        login.password.setText("secretS1");
-        click(login.findViewById(R.id.signInUser));
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        started(login, ProfileActivity.class);
+        assertEquals(ProfileActivity.class.getName(), logIn("77550001", "secretS1").getComponent().getClassName());
 
         MainActivity main = (MainActivity) launch();
         assertEquals(View.GONE, main.defaultView.getVisibility());
@@ -286,7 +280,6 @@ public class HomeJobsTest {
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         return intent.getDataString();
     }
-
 
     /** An item's Arabic name in the seed catalogue, by its idItem. */
     private static String arabic(int id) throws Exception {

@@ -7,29 +7,24 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static qa.wellcare.online.JobTesting.call;
+import static qa.wellcare.online.JobTesting.click;
+import static qa.wellcare.online.JobTesting.itemPage;
+import static qa.wellcare.online.JobTesting.logIn;
+import static qa.wellcare.online.JobTesting.message;
+import static qa.wellcare.online.JobTesting.pick;
+import static qa.wellcare.online.JobTesting.pickCity;
 import static qa.wellcare.online.JobTesting.register;
 import static qa.wellcare.online.JobTesting.waitFor;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.github.dhaval2404.imagepicker.ImagePicker;
-import com.github.dhaval2404.imagepicker.ImagePickerActivity;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,11 +34,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.model.Item;
-import app.model.Section;
-import app.utils.AppUtils;
 import stubs.StandIns;
 
-/** Issue 17: upload a prescription, request a product, contact us, view and write reviews (users 5551700x). */
+/** Issue 17: upload a prescription, request a product, contact us, write reviews (reading them: CatalogueJobsTest) (users 5551700x). */
 @RunWith(RobolectricTestRunner.class)
 public class MiscJobsTest {
 
@@ -58,7 +51,7 @@ public class MiscJobsTest {
         upload.fullName.setText("Misc Tester");
         upload.mobileNumber.setText("55517001");
         upload.notes.setText("twice a day");
-        chooseDoha(upload);
+        pickCity(upload, upload.area, "Doha");
         click(upload.isInsuranceChecked);
         File prescription = pick(upload, upload.uploadPrescription1);
         pick(upload, upload.insuranceCard);
@@ -66,7 +59,7 @@ public class MiscJobsTest {
         File qid = pick(upload, upload.qatarID);
         click(upload.findViewById(R.id.submit));
 
-        waitFor(() -> upload.referenceNumber.length() > 0 && message().equals(upload.getString(R.string.confirmationMessage, "Misc Tester", upload.referenceNumber)));
+        waitFor(() -> upload.referenceNumber.length() > 0 && upload.getString(R.string.confirmationMessage, "Misc Tester", upload.referenceNumber).equals(message()));
         Map<?, ?> request = submission(upload.referenceNumber);
         assertEquals("1", request.get("AREA"));
         assertEquals("true", request.get("IS_INSURANCE"));
@@ -75,7 +68,6 @@ public class MiscJobsTest {
         assertEquals(4, folder.list().length);
         assertArrayEquals(Files.readAllBytes(prescription.toPath()), Files.readAllBytes(new File(folder, prescription.getName()).toPath()));
 
-        drain(upload);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
         assertEquals(MainActivity.class.getName(), shadowOf(upload).getNextStartedActivity().getComponent().getClassName());
         assertTrue(upload.isFinishing());
@@ -102,7 +94,7 @@ public class MiscJobsTest {
         File picture = pick(request, request.uploadProductImage);
         click(request.findViewById(R.id.submit));
 
-        waitFor(() -> request.requestReference.length() > 0 && message().equals(request.getString(R.string.productRequest) + request.requestReference));
+        waitFor(() -> request.requestReference.length() > 0 && (request.getString(R.string.productRequest) + request.requestReference).equals(message()));
         Map<?, ?> sent = submission(request.requestReference);
         assertEquals("Melatonin 3mg", sent.get("PRODUCT_NAME"));
         assertEquals(picture.getName(), sent.get("ATTACHMENT"));
@@ -136,31 +128,12 @@ public class MiscJobsTest {
     }
 
     @Test
-    public void reviewsOfTheItemDetailsAnswerAreShown() throws Exception {
-        String userId = register("55517004", "secret4");
-        call("http://api.example:8060/api/ShopApp/SubmitReview", "{\"ID_ITEM\":1014,\"HEADLINE\":\"Works well\",\"RATING\":4,\"REVIEW\":\"Took it a month.\",\"CREATEUSERID\":\"" + userId + "\"}");
-        DetailedItemActivity details = Robolectric.buildActivity(DetailedItemActivity.class,
-                new Intent(Intent.ACTION_VIEW).setClassName("qa.wellcare.online", DetailedItemActivity.class.getName()).putExtra("itemModel", item(1014))).setup().get();
-        waitFor(() -> details.itemModel.attributes != null && !details.itemModel.attributes.isEmpty());
-        click(details.findViewById(R.id.viewReviews));
-
-        ViewReviewActivity reviews = Robolectric.buildActivity(ViewReviewActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
-        RecyclerView list = reviews.recyclerView;
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        View row = list.getChildAt(list.getChildCount() - 1);
-        assertEquals("Works well", ((TextView) row.findViewById(R.id.subject)).getText().toString());
-        assertEquals("Took it a month.", ((TextView) row.findViewById(R.id.review)).getText().toString());
-        assertEquals("4", ((TextView) row.findViewById(R.id.rating)).getText().toString());
-    }
-
-    @Test
     public void signedOutReviewerSignsInThenWritesTheReview() throws Exception {
         register("55517005", "secret5");
-        ViewReviewActivity reviews = viewReviews(item(1013));
+        ViewReviewActivity reviews = viewReviews(1013);
         click(reviews.findViewById(R.id.writeReview));
         Dialog gate = ShadowDialog.getLatestDialog();
-        assertEquals(reviews.getString(R.string.login_review), ((TextView) gate.findViewById(R.id.message)).getText().toString());
+        assertEquals(reviews.getString(R.string.login_review), message());
         click(gate.findViewById(R.id.login));
 
         ShadowActivity.IntentForResult toLogin = shadowOf(reviews).getNextStartedActivityForResult();
@@ -168,7 +141,7 @@ public class MiscJobsTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin.intent).setup().get();
         login.mobileNumber.setText("55517005");
         login.password.setText("secret5");
-        login.onLogin();
+        click(login.findViewById(R.id.signInUser));
         waitFor(login::isFinishing);
         shadowOf(reviews).receiveResult(toLogin.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
 
@@ -184,19 +157,25 @@ public class MiscJobsTest {
     }
 
     @Test
-    public void signedInReviewerWritesAtOnceAndCancellingTheGateStaysPut() throws Exception {
-        ViewReviewActivity signedOut = viewReviews(item(1012));
+    public void signedInReviewerGoesStraightToTheFormWhichNeedsARatingAndCancellingTheGateStaysPut() throws Exception {
+        ViewReviewActivity signedOut = viewReviews(1012);
         click(signedOut.findViewById(R.id.writeReview));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.cancel));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(signedOut).getNextStartedActivity());
 
-        AppUtils.savePref(signedOut, "userId", register("55517006", "secret6"));
-        ViewReviewActivity signedIn = viewReviews(item(1012));
+        register("55517006", "secret6");
+        logIn("55517006", "secret6");
+        ViewReviewActivity signedIn = viewReviews(1012);
         click(signedIn.findViewById(R.id.writeReview));
-        Intent write = shadowOf(signedIn).getNextStartedActivity();
-        assertEquals(SubmitReviewActivity.class.getName(), write.getComponent().getClassName());
-        assertEquals(1012, ((Item) write.getSerializableExtra("itemSubmitModel")).sqlId);
+        Intent writing = shadowOf(signedIn).getNextStartedActivity();
+        assertEquals(SubmitReviewActivity.class.getName(), writing.getComponent().getClassName());
+        assertEquals(1012, ((Item) writing.getSerializableExtra("itemSubmitModel")).sqlId);
+        SubmitReviewActivity write = Robolectric.buildActivity(SubmitReviewActivity.class, writing).setup().get();
+        write.subject.setText("Fine");
+        write.reviewText.setText("Fine.");
+        click(write.findViewById(R.id.writeReview));
+        assertEquals(write.getString(R.string.ratingMsg), message());
     }
 
     @Test
@@ -209,7 +188,7 @@ public class MiscJobsTest {
         click(upload.findViewById(R.id.submit));
         assertEquals(upload.getString(R.string.prescMsg), message());
         pick(upload, upload.uploadPrescription1);
-        chooseDoha(upload);
+        pickCity(upload, upload.area, "Doha");
         click(upload.findViewById(R.id.submit));
         assertEquals(upload.getString(R.string.validPhone), message());
         upload.mobileNumber.setText("55517007");
@@ -248,58 +227,11 @@ public class MiscJobsTest {
         assertEquals(contact.getString(R.string.enterValid), message());
     }
 
-    @Test
-    public void reviewFormRefusesAZeroRating() throws Exception {
-        SubmitReviewActivity write = Robolectric.buildActivity(SubmitReviewActivity.class,
-                new Intent(Intent.ACTION_VIEW).setClassName("qa.wellcare.online", SubmitReviewActivity.class.getName()).putExtra("itemSubmitModel", item(1012))).setup().get();
-        write.subject.setText("Fine");
-        write.reviewText.setText("Fine.");
-        click(write.findViewById(R.id.writeReview));
-        assertEquals(write.getString(R.string.ratingMsg), message());
-    }
-
-    private static ViewReviewActivity viewReviews(Item item) {
-        return Robolectric.buildActivity(ViewReviewActivity.class,
-                new Intent(Intent.ACTION_VIEW).setClassName("qa.wellcare.online", ViewReviewActivity.class.getName()).putExtra("viewItemModel", item)).setup().get();
-    }
-
-    private static Item item(long id) throws Exception {
-        return app.format.AppUtils.parseItems(new JSONArray().put(new JSONObject(call("http://api.example:8060/api/ShopApp/getViewProductDetails/" + id, null)))).get(0);
-    }
-
-    /** The user taps a picker view; the picker answers with a picture it saved in the app's files, as the library does. */
-    private static File pick(Activity activity, View button) throws Exception {
-        click(button);
-        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(ImagePickerActivity.class.getName(), picker.intent.getComponent().getClassName());
-        assertEquals(ImagePicker.REQUEST_CODE, picker.requestCode);
-        File picture = File.createTempFile("IMG_", ".jpg", activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES));
-        Files.write(picture.toPath(), picture.getName().getBytes());
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra(ImagePicker.EXTRA_FILE_PATH, picture.getPath()));
-        return picture;
-    }
-
-    /** The user taps the area and CityActivity answers with the zone chosen. */
-    private static void chooseDoha(UploadActivity upload) {
-        click(upload.area);
-        ShadowActivity.IntentForResult city = shadowOf(upload).getNextStartedActivityForResult();
-        assertEquals(CityActivity.class.getName(), city.intent.getComponent().getClassName());
-        Section doha = new Section();
-        doha.title = "Doha";
-        doha.sqlId = 1;
-        shadowOf(upload).receiveResult(city.intent, Activity.RESULT_OK, new Intent().putExtra("city", doha));
-    }
-
-    /** A tap, then the main looper runs what it posted (ButterKnife's click debounce is lifted by a posted runnable). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String message() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView message = dialog == null ? null : dialog.findViewById(R.id.message);
-        return message == null ? "" : message.getText().toString();
+    /** The reviews screen as the item's page opens it. */
+    private static ViewReviewActivity viewReviews(long id) {
+        DetailedItemActivity page = itemPage(id);
+        click(page.findViewById(R.id.viewReviews));
+        return Robolectric.buildActivity(ViewReviewActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
     }
 
     private static Map<?, ?> submission(String reference) {
@@ -307,10 +239,5 @@ public class MiscJobsTest {
             if (reference.equals(((Map<?, ?>) s).get("reF_NO"))) return (Map<?, ?>) ((Map<?, ?>) s).get("request");
         }
         throw new AssertionError("no submission " + reference);
-    }
-
-    private static void drain(Activity activity) {
-        while (shadowOf(activity).getNextStartedActivity() != null) {
-        }
     }
 }

@@ -5,9 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static qa.wellcare.online.JobTesting.query;
 import static qa.wellcare.online.JobTesting.tap;
 import static qa.wellcare.online.JobTesting.waitFor;
-import static qa.wellcare.online.ReminderJobsTest.query;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -135,7 +135,7 @@ public class NotificationJobsTest {
         assertTrue(new File(data[3]).length() > 0);
         assertEquals("1", data[4]);
         assertEquals(context.getString(R.string.app_name), title(parent));
-        assertEquals(context.getString(R.string.notification_category, AppUtils.capitalizeWords("Pain And Fever", true)), text(parent));
+        assertEquals(context.getString(R.string.notification_category, "PainAndFever"), text(parent));
         assertNotNull(parent.getLargeIcon());
         Intent opens = target(parent);
         assertEquals(ChildCatActivity.class.getName(), opens.getComponent().getClassName());
@@ -161,7 +161,7 @@ public class NotificationJobsTest {
         assertEquals("1", data[0]);
         assertEquals("10% OFF", data[1]);
         assertTrue(data[2].contains("\"sqlId\":902"));
-        assertEquals("Hey! have you check our " + AppUtils.capitalizeWords("10% OFF", true), text(shown));
+        assertEquals("Hey! have you check our 10%Off", text(shown));
         Intent opens = target(shown);
         assertEquals(OffersActivity.class.getName(), opens.getComponent().getClassName());
         assertEquals(902L, opens.getLongExtra("promotionId", 0));
@@ -178,8 +178,6 @@ public class NotificationJobsTest {
         }
     }
 
-    /** A finger's tap on one row of the list, as RecyclerClickListener's gesture detector sees it. */
-
     private static String row(RecyclerView list, int position) {
         View row = list.getLayoutManager().findViewByPosition(position);
         TextView title = row.findViewById(R.id.title);
@@ -193,12 +191,11 @@ public class NotificationJobsTest {
         push("category_id", "11");
         push("promotion_id", "901");
         push("product_id", "1002");
-        String product = query("SELECT title, description FROM notification_data WHERE notification_id=4").trim();
 
         NotificationActivity activity = Robolectric.buildActivity(NotificationActivity.class).setup().get();
         waitFor(() -> activity.recyclerView.getChildCount() == 4);
         RecyclerView list = activity.recyclerView;
-        assertEquals(AppUtils.capitalizeWords(product.split("\\|")[0], true) + " / " + product.split("\\|")[1] + " (unread)", row(list, 0));
+        assertEquals("ParacetamolSyrup120ml#kids / Paracetamol syrup 120ml#for children (unread)", row(list, 0));
         assertEquals("Promotion / BUY 2 GET 1 FREE (unread)", row(list, 1));
         assertEquals("Categories / Pain And Fever (unread)", row(list, 2));
         assertEquals("Message / Free delivery this week (unread)", row(list, 3));
@@ -209,7 +206,7 @@ public class NotificationJobsTest {
         assertEquals("1002", opened.getStringExtra("itemId"));
         assertEquals(4L, opened.getLongExtra("notificationId", 0));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(AppUtils.capitalizeWords(product.split("\\|")[0], true) + " / " + product.split("\\|")[1], row(list, 0));
+        assertEquals("ParacetamolSyrup120ml#kids / Paracetamol syrup 120ml#for children", row(list, 0));
 
         tap(list, 1);
         opened = shadowOf(activity).getNextStartedActivity();

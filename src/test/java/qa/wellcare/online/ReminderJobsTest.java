@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static qa.wellcare.online.JobTesting.click;
+import static qa.wellcare.online.JobTesting.message;
+import static qa.wellcare.online.JobTesting.query;
 import static qa.wellcare.online.JobTesting.waitFor;
 
 import android.app.AlarmManager;
@@ -15,7 +18,6 @@ import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -74,16 +76,9 @@ public class ReminderJobsTest {
             click(picker.findViewById(R.id.btn_done));
         }
         click(activity.findViewById(R.id.saveReminder));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.confirm) != null
-                && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString().equals(activity.getString(R.string.successfully_saved_reminder)));
+        waitFor(() -> activity.getString(R.string.successfully_saved_reminder).equals(message()));
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         return shadowOf(activity).getNextStartedActivity();
-    }
-
-    /** A tap, then the frame ends (ButterKnife's click listeners take one tap per frame). */
-    static void click(View view) {
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Saves a refill as the user does: name, the date and time pickers the time row opens, save, then OK on the success dialog. */
@@ -99,7 +94,7 @@ public class ReminderJobsTest {
         time.updateTime(at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE));
         click(time.getButton(DialogInterface.BUTTON_POSITIVE));
         click(activity.findViewById(R.id.saveReminder));
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.confirm) != null);
+        waitFor(() -> activity.getString(R.string.successfully_saved_reminder).equals(message()));
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         return shadowOf(activity).getNextStartedActivity();
     }
@@ -138,21 +133,6 @@ public class ReminderJobsTest {
         assertEquals(hour, at.get(Calendar.HOUR_OF_DAY));
         assertEquals(minute, at.get(Calendar.MINUTE));
         assertTrue(alarm.triggerAtTime > System.currentTimeMillis() - 60000 && alarm.triggerAtTime < System.currentTimeMillis() + AlarmManager.INTERVAL_DAY);
-    }
-
-    /** The rows of a query on the app's database, columns split by |, one row a line. */
-    static String query(String sql) {
-        Cursor cursor = AppDatabase.getInstance(RuntimeEnvironment.getApplication()).getOpenHelper().getReadableDatabase().query(sql);
-        try {
-            StringBuilder rows = new StringBuilder();
-            while (cursor.moveToNext()) {
-                for (int i = 0; i < cursor.getColumnCount(); i++) rows.append(i == 0 ? "" : "|").append(cursor.getString(i));
-                rows.append('\n');
-            }
-            return rows.toString();
-        } finally {
-            cursor.close();
-        }
     }
 
     @Test
@@ -205,39 +185,17 @@ public class ReminderJobsTest {
     }
 
     @Test
-    public void refillSavedWithTheTimeShownIsListedAndSwitchable() throws Exception {
-        MedicineRefillActivity activity = Robolectric.buildActivity(MedicineRefillActivity.class).setup().get();
-        Calendar shown = Calendar.getInstance();
-        int year = shown.get(Calendar.YEAR);
-        shown.setTime(new java.text.SimpleDateFormat("dd-MMM hh:mm a", java.util.Locale.ENGLISH).parse(activity.time.getText().toString()));
-        shown.set(Calendar.YEAR, year);
-        activity.title.setText("Eltroxin");
-        click(activity.findViewById(R.id.saveReminder));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.confirm) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
-        shown.add(Calendar.DATE, 1);
-        assertEquals(shown.getTimeInMillis(), shadowOf(alarms).getScheduledAlarms().get(0).triggerAtTime);
-
-        ReminderActivity reminders = openReminders(shadowOf(activity).getNextStartedActivity());
-        View row = reminders.refillView.getLayoutManager().findViewByPosition(0);
-        shown.add(Calendar.DATE, -1);
-        assertEquals(new java.text.SimpleDateFormat("dd MMM, HH:mm", java.util.Locale.ENGLISH).format(shown.getTime()), ((TextView) row.findViewById(R.id.date)).getText().toString());
-        row.findViewById(R.id.refillSwitch).performClick();
-        assertTrue(shadowOf(alarms).getScheduledAlarms().isEmpty());
-    }
-
-    @Test
     public void formsAskForANameAndASlot() {
         DosageReminderActivity dosage = Robolectric.buildActivity(DosageReminderActivity.class).setup().get();
         click(dosage.findViewById(R.id.saveReminder));
-        assertEquals(context.getString(R.string.enterMedicineName), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
+        assertEquals(context.getString(R.string.enterMedicineName), message());
         dosage.medicineName.setText("Zyrtec");
         click(dosage.findViewById(R.id.saveReminder));
-        assertEquals(context.getString(R.string.select_at_least_one_category), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
+        assertEquals(context.getString(R.string.select_at_least_one_category), message());
 
         MedicineRefillActivity refill = Robolectric.buildActivity(MedicineRefillActivity.class).setup().get();
         click(refill.findViewById(R.id.saveReminder));
-        assertEquals(context.getString(R.string.enterMedicineName), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
+        assertEquals(context.getString(R.string.enterMedicineName), message());
         assertTrue(shadowOf(alarms).getScheduledAlarms().isEmpty());
         assertEquals("", query("SELECT uid FROM reminder UNION ALL SELECT uid FROM refill"));
     }

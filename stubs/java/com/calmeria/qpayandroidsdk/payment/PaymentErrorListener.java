@@ -1,6 +1,5 @@
-/*
- * Stand-in for the QPay Android SDK's error handler of the capture request (minified in the app
- * as e.i.a.b.b_2): closes the progress dialog and tells the user the gateway could not be reached.
+/* Stand-in for the QPay Android SDK's error handler of the capture request: closes the progress
+ * dialog and tells the user the gateway could not be reached.
  */
 package com.calmeria.qpayandroidsdk.payment;
 

@@ -1,6 +1,5 @@
-/*
- * Stand-in for the QPay Android SDK's capture request (minified in the app as e.i.a.b.c_2): a
- * Volley request that posts the payment's fields as JSON to the gateway URL (payment.apiUrl).
+/* Stand-in for the QPay Android SDK's capture request: a Volley request that posts the payment's
+ * fields as JSON to the gateway URL (payment.apiUrl).
  * The gateway answers {"status":"success","url":<payment page>} or {"status":"error","reason":..}.
  */
 package com.calmeria.qpayandroidsdk.payment;

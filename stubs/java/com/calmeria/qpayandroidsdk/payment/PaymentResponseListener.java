@@ -1,7 +1,6 @@
-/*
- * Stand-in for the QPay Android SDK's answer handler of the capture request (minified in the app
- * as e.i.a.b.a): opens the payment page the gateway sent back in the SDK's WebViewActivity, whose
- * result comes back to the calling activity on QPayProPayment.REQUEST_CODE.
+/* Stand-in for the QPay Android SDK's answer handler of the capture request: opens the payment
+ * page the gateway sent back in the SDK's WebViewActivity, whose result comes back to the calling
+ * activity on QPayProPayment.REQUEST_CODE.
  */
 package com.calmeria.qpayandroidsdk.payment;
 

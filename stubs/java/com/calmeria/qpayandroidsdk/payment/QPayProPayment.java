@@ -1,8 +1,7 @@
-/*
- * Stand-in for the QPay Android SDK's payment object (com.calmeria.qpayandroidsdk; minified in the
- * app as e.i.a.b.d_2). No registry serves that SDK, so this plain class keeps what
- * OrderReviewActivity.startCardPayment sets and calls: the order's fields, validate() and the
- * request signature. PaymentRequest sends them to the gateway as its capture request.
+/* Stand-in for the QPay Android SDK's payment object (com.calmeria.qpayandroidsdk). No registry
+ * serves that SDK, so this plain class keeps what OrderReviewActivity.startCardPayment sets and
+ * calls: the order's fields, validate() and the request signature. PaymentRequest sends them to
+ * the gateway as its capture request.
  */
 package com.calmeria.qpayandroidsdk.payment;
 

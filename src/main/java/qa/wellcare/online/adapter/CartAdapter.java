@@ -72,8 +72,8 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
         if (cartItems.get(position).variant != null && cartItems.get(position).variant.unitName.toLowerCase().equals("foc")){
             holder.offerText.setText("Buy ".concat(cartItems.get(position).variant.minStock + " Get " + cartItems.get(position).variant.maxStock + " Free"));
             holder.offerText.setVisibility(View.VISIBLE);
-            // The buyQuantity > 0 check keeps the division below from dividing by zero. Example:
-            // quantity 7 with buyQuantity 3 reads "QUALIFIED FOR 2 FREEBIES".
+            // The minStock > 0 check keeps the division below from dividing by zero. Example:
+            // quantity 7 with minStock 3 reads "QUALIFIED FOR 2 FREEBIES".
             if (cartItems.get(position).quantity>=cartItems.get(position).variant.minStock && cartItems.get(position).variant.minStock >0){
                 holder.qualifiedFreebies.setText("QUALIFIED FOR ".concat(String.valueOf((int)Math.floor(cartItems.get(position).quantity / cartItems.get(position).variant.minStock) + " FREEBIES")));
             }
@@ -84,7 +84,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
             holder.offerText.setText("Flat ".concat(cartItems.get(position).variant.decimals + "% OFF"));
             holder.qualifiedFreebies.setText("QUALIFIED FOR ".concat(cartItems.get(position).variant.decimals + "% OFF"));
         }else if (cartItems.get(position).variant != null && cartItems.get(position).variant.unitName.toLowerCase().equals("halfprice")) {
-            // buyQuantity appears on both sides, so buyQuantity 1 at 50 percent reads "Buy 1 Get 1
+            // minStock appears on both sides, so minStock 1 at 50 percent reads "Buy 1 Get 1
             // @ 50% ".
             holder.offerText.setText("Buy ".concat(cartItems.get(position).variant.minStock + " Get " + cartItems.get(position).variant.minStock + " @ " + cartItems.get(position).variant.decimals + "% "));
             holder.offerText.setVisibility(View.VISIBLE);
@@ -102,7 +102,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
             holder.offerText.setVisibility(View.GONE);
         }
 
-        // The panel has its own conditions: foc needs quantity of at least buyQuantity, halfprice
+        // The panel has its own conditions: foc needs quantity of at least minStock, halfprice
         // needs quantity above it, discount needs a positive percentage.
         if (cartItems.get(position).variant != null && cartItems.get(position).variant.unitName.toLowerCase().equals("foc") && cartItems.get(position).quantity >= cartItems.get(position).variant.minStock){
             holder.offerLayout.setVisibility(View.VISIBLE);

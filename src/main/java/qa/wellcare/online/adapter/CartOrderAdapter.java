@@ -49,10 +49,10 @@ public class CartOrderAdapter extends RecyclerView.Adapter<CartOrderAdapter.Cart
     public void onBindViewHolder(CartOderViewHolder holder, int position) {
 
         // Panel visibility and qualification text share one chain here, so the text is written
-        // only when the panel is shown. foc needs quantity of at least buyQuantity.
+        // only when the panel is shown. foc needs quantity of at least minStock.
         if (orderItems.get(position).variant != null && orderItems.get(position).variant.unitName.toLowerCase().equals("foc") && orderItems.get(position).quantity >= orderItems.get(position).variant.minStock){
             holder.offerLayout.setVisibility(View.VISIBLE);
-            // This guard keeps the division from dividing by zero; quantity 7 with buyQuantity 3
+            // This guard keeps the division from dividing by zero; quantity 7 with minStock 3
             // reads "QUALIFIED FOR 2 FREEBIES".
             if (orderItems.get(position).variant.minStock >0){
                 holder.qualifiedFreebies.setText("QUALIFIED FOR ".concat(String.valueOf((int)Math.floor(orderItems.get(position).quantity / orderItems.get(position).variant.minStock) + " FREEBIES")));

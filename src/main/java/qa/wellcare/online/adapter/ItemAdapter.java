@@ -109,7 +109,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         // Offer types match case-insensitively and are tried in the order foc, discount,
         // halfprice, pri. A non-null variant needs a non-null type. A halfprice offer with
-        // buyQuantity 0, or any unknown type, falls through to the last branch, which shows the
+        // minStock 0, or any unknown type, falls through to the last branch, which shows the
         // cart button. Example: buy 2, free 1 shows "BUY 2 GET 1 FREE".
         if (items.get(position).variant != null && items.get(position).variant.unitName.toLowerCase().equals("foc")) {
             ((ItemViewHolder) holder).offerText.setText("BUY " + items.get(position).variant.minStock + " GET " + items.get(position).variant.maxStock + " FREE");

@@ -30,7 +30,7 @@ import qa.wellcare.online.R;
 import qa.wellcare.online.controller.AppController;
 
 /**
- * Home product cards. The badge comes from variant.offerType in lower case, and the first matching
+ * Home product cards. The badge comes from variant.unitName in lower case, and the first matching
  * branch wins. Rows with no variant, or a type none of the branches match, show the cart button
  * instead.
  */
@@ -55,7 +55,7 @@ public class ItemHomeAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ItemViewHolder itemHolder = (ItemViewHolder) holder;
-        // A non-null variant must carry a non-null offerType, because toLowerCase is called on it
+        // A non-null variant must carry a non-null unitName, because toLowerCase is called on it
         // without a check.
         if (items.get(position).variant != null && items.get(position).variant.unitName.toLowerCase().equals("foc")) {
             itemHolder.offerText.setText("BUY " + items.get(position).variant.minStock
@@ -66,7 +66,7 @@ public class ItemHomeAdapter extends RecyclerView.Adapter {
             itemHolder.realPriceView.setVisibility(View.GONE);
         } else if (items.get(position).variant != null &&
                 items.get(position).variant.unitName.toLowerCase().equals("discount")) {
-            // A discountPercent of 15 gives three lines: "FLAT", "15%", "OFF".
+            // A decimals value of 15 gives three lines: "FLAT", "15%", "OFF".
             itemHolder.offerText.setText("FLAT\n" + items.get(position).variant.decimals + "%\nOFF");
             itemHolder.offerText.setBackground(context.getDrawable(R.drawable.shape_offer_discount));
             itemHolder.offerText.setVisibility(View.VISIBLE);
@@ -88,8 +88,8 @@ public class ItemHomeAdapter extends RecyclerView.Adapter {
         } else if (items.get(position).variant != null &&
                 items.get(position).variant.unitName.toLowerCase().equals("halfprice") &&
                 items.get(position).variant.minStock > 0) {
-            // This branch is reached only when buyQuantity is above zero; otherwise the row falls
-            // through to the plain cart-button layout. buyQuantity 2 with discountPercent 50 reads
+            // This branch is reached only when minStock is above zero; otherwise the row falls
+            // through to the plain cart-button layout. minStock 2 with decimals 50 reads
             // "BUY 2 GET 2 @ 50% OFF".
             itemHolder.offerText.setText("BUY " + items.get(position).variant.minStock + " GET "
                     + items.get(position).variant.minStock + " @ "
