@@ -55,4 +55,8 @@ public class AddAddressActivity_ViewBinding implements Unbinder {
     });
     target.toolbar = c_2.a(c_2.b(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -115,7 +115,7 @@ public class AddressOfUserActivity extends AlertDialogActivity implements
         }
     }
 
-    @OnClick(R.id.addNewAddress)
+    @OnClick
     public void addNewAddress() {
         try {
             Intent addressIntent = new Intent(AddressOfUserActivity.this, AddAddressActivity.class);
@@ -143,7 +143,7 @@ public class AddressOfUserActivity extends AlertDialogActivity implements
 
     }
 
-    @OnClick(R.id.continueAddress)
+    @OnClick
     public void onContinueAddress() {
         boolean isActive = false;
         for (int i = 0; i < addresses.size(); i++) {

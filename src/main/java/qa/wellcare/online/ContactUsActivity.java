@@ -48,7 +48,7 @@ public class ContactUsActivity extends AlertDialogActivity implements CartListen
     public TextView cartBadge;
 
     public TextView wishlistBadge;
-    @BindView(R.id.spinner)
+    @BindView(R.id.subject)
     public Spinner spinner;
     @BindView(R.id.mobileNumber)
     public EditText mobileNumber;

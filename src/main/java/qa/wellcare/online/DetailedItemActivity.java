@@ -111,10 +111,10 @@ public class DetailedItemActivity extends AlertDialogActivity implements CartLis
     @BindView(R.id.view_youtube)
     public RelativeLayout view_youtube;
 
-    @BindView(R.id.nameInCategory)
+    @BindView(R.id.name)
     public TextView nameInCategory;
 
-    @BindView(R.id.imgInCategory)
+    @BindView(R.id.img)
     public ImageView imgInCategory;
 
     @BindView(R.id.realPriceView)

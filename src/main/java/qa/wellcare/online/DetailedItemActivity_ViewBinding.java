@@ -108,4 +108,8 @@ public class DetailedItemActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -44,21 +44,13 @@ import qa.wellcare.online.fragments.HomeFragment;
 public class DosageReminderActivity extends AlertDialogActivity implements Marker, ReminderWriter {
 
     @BindView(R.id.img_morning)
-    public AppCompatImageView imgMorning;
-    @BindView(R.id.img_night)
-    public AppCompatImageView imgNight;
-    @BindView(R.id.img_noon)
-    public AppCompatImageView imgNoon;
+    public AppCompatImageView imgMorning, imgNight, imgNoon;
     @BindView(R.id.time)
     public TextView time;
     @BindView(R.id.toolbar)
     public Toolbar toolbar;
     @BindView(R.id.morning)
-    public LinearLayout morning;
-    @BindView(R.id.afternoon)
-    public LinearLayout afternoon;
-    @BindView(R.id.night)
-    public LinearLayout night;
+    public LinearLayout morning, afternoon, night;
     @BindView(R.id.medicineName)
     public EditText medicineName;
     @BindView(R.id.progress_bar)
@@ -190,7 +182,7 @@ public class DosageReminderActivity extends AlertDialogActivity implements Marke
 
     }
 
-    @OnClick(R.id.img_night)
+    @OnClick
     public void nightImageClickEvent() {
         // The slot is toggled before the icon update because updateNightIcon reads the map.
         selectedTimeSlots.put(2, !selectedTimeSlots.get(2));
@@ -199,7 +191,7 @@ public class DosageReminderActivity extends AlertDialogActivity implements Marke
         night.setVisibility(selectedTimeSlots.get(2) ? View.VISIBLE : View.GONE);
     }
 
-    @OnClick(R.id.afternoon)
+    @OnClick
     public void onAfterNoonTimeClick() {
         // The 1 uses the same 0/1/2 numbering as the slot maps, here afternoon.
         TimePickerDialogHelper timePickerDialogHelper = new TimePickerDialogHelper(this, this,
@@ -240,14 +232,14 @@ public class DosageReminderActivity extends AlertDialogActivity implements Marke
         return true;
     }
 
-    @OnClick(R.id.morning)
+    @OnClick
     public void onMorningTimeClick() {
         TimePickerDialogHelper timePickerDialogHelper = new TimePickerDialogHelper(this, this,
                 0);
         timePickerDialogHelper.show();
     }
 
-    @OnClick(R.id.night)
+    @OnClick
     public void onNightTimeClick() {
         TimePickerDialogHelper timePickerDialogHelper = new TimePickerDialogHelper(this, this, 2);
         timePickerDialogHelper.show();
@@ -275,7 +267,7 @@ public class DosageReminderActivity extends AlertDialogActivity implements Marke
         return super.onOptionsItemSelected(item);
     }
 
-    @OnClick(R.id.saveReminder)
+    @OnClick
     public void saveReminder() {
         boolean applyReminder;
         // The name is checked first and the slots second, so at most one info dialog appears per
@@ -324,7 +316,7 @@ public class DosageReminderActivity extends AlertDialogActivity implements Marke
         }
     }
 
-    @OnClick(R.id.img_morning)
+    @OnClick
     public void setSelectMorning() {
         selectedTimeSlots.put(0, !selectedTimeSlots.get(0));
         updateMorningIcon();
@@ -333,7 +325,7 @@ public class DosageReminderActivity extends AlertDialogActivity implements Marke
         morning.setVisibility(selectedTimeSlots.get(0) ? View.VISIBLE : View.GONE);
     }
 
-    @OnClick(R.id.img_noon)
+    @OnClick
     public void setSelectedNoon() {
         selectedTimeSlots.put(1, !selectedTimeSlots.get(1));
         updateNoonIcon();

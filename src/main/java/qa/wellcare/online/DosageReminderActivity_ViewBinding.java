@@ -90,4 +90,8 @@ public class DosageReminderActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

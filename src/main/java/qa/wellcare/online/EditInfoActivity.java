@@ -81,7 +81,7 @@ public class EditInfoActivity extends AppCompatActivity implements CartListener 
      * added in onCreate passes and the value read from the mobile field equals 8. Otherwise an
      * error dialog shows the matching message.
      */
-    @OnClick(R.id.editDetails)
+    @OnClick
     public void editDetails() {
         if (validator.validate()) {
             int phoneNumber = app.util.Helpers.textLength(userMobileEdit);
@@ -214,7 +214,7 @@ public class EditInfoActivity extends AppCompatActivity implements CartListener 
     /**
      * Runs when the profile picture is tapped, as wired in the view binding.
      */
-    @OnClick(R.id.profilePic)
+    @OnClick
     public void profilePic() {
         ImagePicker.with(this).crop().compress(1024).maxResultSize(1080, 1080).start();
     }

@@ -39,7 +39,7 @@ public class EmptyCartInProfileActivity extends AppCompatActivity {
     public TextView cartBadge;
     public TextView wishlistBadge;
 
-    @OnClick(R.id.addItems)
+    @OnClick
     public void addItems() {
         Intent intent = new Intent(EmptyCartInProfileActivity.this, MainActivity.class);
         startActivity(intent);

@@ -23,4 +23,8 @@ public class EmptyCartInProfileActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

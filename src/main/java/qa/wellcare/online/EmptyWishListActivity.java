@@ -40,7 +40,7 @@ public class EmptyWishListActivity extends AppCompatActivity {
     public TextView wishlistBadge;
 
 
-    @OnClick(R.id.addItems)
+    @OnClick
     public void addItems() {
         Intent intent = new Intent(EmptyWishListActivity.this, MainActivity.class);
         startActivity(intent);

@@ -23,4 +23,8 @@ public class EmptyWishListActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -82,7 +82,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements CartLis
         return true;
     }
 
-    @OnClick(R.id.password_action)
+    @OnClick
     public void password_action() {
 
         if (password.getTransformationMethod()==null) {
@@ -97,7 +97,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements CartLis
 
     }
 
-    @OnClick(R.id.password_action_confirm)
+    @OnClick
     public void password_action_confirm() {
         if (confirmpassword.getTransformationMethod()==null) {
             confirmpassword.setTransformationMethod(new PasswordTransformationMethod());
@@ -110,7 +110,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements CartLis
         }
     }
 
-    @OnClick(R.id.verifyOTP)
+    @OnClick
     public void verifyOTP() {
         if (otpText.getText().toString() != null && otpText.getText().toString().length() == 5) {
             if (otpText.getText().toString().trim().equals(expectedOtp)) {
@@ -126,7 +126,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements CartLis
         }
     }
 
-    @OnClick(R.id.resetPassword)
+    @OnClick
     public void resetPassword() {
         if (password.getText().toString().trim().equals(confirmpassword.getText().toString().trim())) {
             if (TokenManager.isTokenValid(this)) {

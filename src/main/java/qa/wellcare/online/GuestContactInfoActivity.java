@@ -123,7 +123,7 @@ public class GuestContactInfoActivity extends AlertDialogActivity implements Car
 
     }
 
-    @OnClick(R.id.selectedArea)
+    @OnClick
     public void selectedArea() {
         startActivityForResult(new Intent(this, CityActivity.class), 1003);
     }
@@ -142,7 +142,7 @@ public class GuestContactInfoActivity extends AlertDialogActivity implements Car
         }
     }
 
-    @OnClick(R.id.continueGuest)
+    @OnClick
     public void onContinueGuest() {
         if (validator.validate()) {
             if (selectedArea.getText().toString().length() > 0) {

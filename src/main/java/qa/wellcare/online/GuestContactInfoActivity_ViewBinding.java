@@ -38,4 +38,8 @@ public class GuestContactInfoActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

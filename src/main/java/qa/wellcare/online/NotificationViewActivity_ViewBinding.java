@@ -17,4 +17,8 @@ public class NotificationViewActivity_ViewBinding implements Unbinder {
     target.toolbar = c_2.a(c_2.b(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.message = c_2.a(c_2.b(source, R.id.message, "field 'message'"), R.id.message, "field 'message'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -81,9 +81,7 @@ public class OffersActivity extends AppCompatActivity {
     @BindView(R.id.offerItemView)
     public RecyclerView recyclerView;
     @BindView(R.id.progress_bar)
-    public ProgressBar progressBar;
-    @BindView(R.id.progress_container)
-    public ProgressBar item_progress_bar_view;
+    public ProgressBar progressBar, item_progress_bar_view;
     @BindView(R.id.container_nodata)
     public RelativeLayout conatainerNoData;
     @BindView(R.id.img_nodata)

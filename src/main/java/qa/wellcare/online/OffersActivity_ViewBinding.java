@@ -26,4 +26,8 @@ public class OffersActivity_ViewBinding implements Unbinder {
     target.conatainerNoData = c_2.a(c_2.b(source, R.id.container_nodata, "field 'conatainerNoData'"), R.id.container_nodata, "field 'conatainerNoData'", RelativeLayout.class);
     target.imgNoData = c_2.a(c_2.b(source, R.id.img_nodata, "field 'imgNoData'"), R.id.img_nodata, "field 'imgNoData'", AppCompatImageView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

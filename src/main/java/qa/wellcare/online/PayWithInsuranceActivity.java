@@ -110,7 +110,7 @@ public class PayWithInsuranceActivity extends AlertDialogActivity {
 
     }
 
-    @OnClick(R.id.selectInsurance)
+    @OnClick
     public void selectInsurance() {
         // 1005 must match the request code checked in onActivityResult.
         this.startActivityForResult(new Intent(PayWithInsuranceActivity.this, InsuranceListActivity.class), 1005);
@@ -185,7 +185,7 @@ public class PayWithInsuranceActivity extends AlertDialogActivity {
         }
     }
 
-    @OnClick(R.id.uploadPrescription)
+    @OnClick
     public void onPrescription() {
         pendingImageType = prescriptionRequest;
         openImagePicker();
@@ -195,43 +195,43 @@ public class PayWithInsuranceActivity extends AlertDialogActivity {
      * The upload row and the thumbnail both reopen the picker for the same slot, so a picked image
      * can be replaced.
      */
-    @OnClick(R.id.prescriptionImage)
+    @OnClick
     public void prescriptionImage() {
         pendingImageType = prescriptionRequest;
         openImagePicker();
     }
 
-    @OnClick(R.id.uploadInsuranceCard)
+    @OnClick
     public void oninsuranceCard() {
         pendingImageType = insuranceCardRequest;
         openImagePicker();
     }
 
-    @OnClick(R.id.insuranceCardImage)
+    @OnClick
     public void insuranceCardImage() {
         pendingImageType = insuranceCardRequest;
         openImagePicker();
     }
 
-    @OnClick(R.id.uploadClaimForm)
+    @OnClick
     public void onClaimForm() {
         pendingImageType = claimFormRequest;
         openImagePicker();
     }
 
-    @OnClick(R.id.claimFormImage)
+    @OnClick
     public void claimFormImage() {
         pendingImageType = claimFormRequest;
         openImagePicker();
     }
 
-    @OnClick(R.id.uploadQID)
+    @OnClick
     public void onQatarID() {
         pendingImageType = qatarIdRequest;
         openImagePicker();
     }
 
-    @OnClick(R.id.qIDImage)
+    @OnClick
     public void qIDImage() {
         pendingImageType = qatarIdRequest;
         openImagePicker();
@@ -240,7 +240,7 @@ public class PayWithInsuranceActivity extends AlertDialogActivity {
     /**
      * Requires an insurance choice first, then all four images.
      */
-    @OnClick(R.id.submitInsurance)
+    @OnClick
     public void onSubmit(){
         if (insurance != null) {
             // Rebuilt from the four path fields on every submit, so repeated taps never add

@@ -116,4 +116,8 @@ public class PayWithInsuranceActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+  }
 }

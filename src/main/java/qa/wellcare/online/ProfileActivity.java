@@ -87,13 +87,13 @@ public class ProfileActivity extends AppCompatActivity {
     }
   }
 
-  @OnClick(R.id.action_edit)
+  @OnClick
   public void edit() {
 
     startActivity(new Intent(this, EditInfoActivity.class));
   }
 
-  @OnClick(R.id.logOut)
+  @OnClick
   public void logOut() {
     // Both values must be read before clear() on the preferences editor, which would remove them.
     String token = AppUtils.getPref(this, "wellCareAppToken");
@@ -108,12 +108,12 @@ public class ProfileActivity extends AppCompatActivity {
     finish();
   }
 
-  @OnClick(R.id.myAddress)
+  @OnClick
   public void myAddress() {
     startActivity(new Intent(this, SavedAddressActivity.class));
   }
 
-  @OnClick(R.id.myOrders)
+  @OnClick
   public void myOrders() {
     startActivity(new Intent(this, UserOrdersActivity.class));
   }
@@ -127,7 +127,7 @@ public class ProfileActivity extends AppCompatActivity {
     finish();
   }
 
-  @OnClick(R.id.cartInProfile)
+  @OnClick
   public void onCartProfile() {
     // An empty cart opens a separate empty-state screen instead of CartActivity.
     if (HomeFragment.seasonalProducts.size() > 0) {
@@ -188,12 +188,12 @@ public class ProfileActivity extends AppCompatActivity {
     super.onResume();
   }
 
-  @OnClick(R.id.trackOrder)
+  @OnClick
   public void trackOrder() {
     startActivity(new Intent(this, TrackOrderActivity.class));
   }
 
-  @OnClick(R.id.wishLIstInProfile)
+  @OnClick
   public void wishLIstInProfile() {
     if (HomeFragment.suggestedProducts.size() > 0) {
       startActivity(new Intent(this, WishListUserActivity.class));

@@ -64,7 +64,7 @@ public class RegisterUserActivity extends AlertDialogActivity implements CartLis
     }
   }
 
-  @OnClick(R.id.continueRegister)
+  @OnClick
   public void continueRegister() {
     // Only new members are checked against the server
     if (AppUtils.getPref(this, "membership").equals("2")) {
@@ -77,12 +77,12 @@ public class RegisterUserActivity extends AlertDialogActivity implements CartLis
     }
   }
 
-  @OnClick(R.id.fp_register)
+  @OnClick
   public void fp_register() {
     startActivity(new Intent(this, ForgotPasswordActivity.class));
   }
 
-  @OnClick(R.id.newMember)
+  @OnClick
   public void newMember() {
     // Membership codes used here: "2" new member, "1" existing member, "0" later.
     AppUtils.savePref(RegisterUserActivity.this, "membership", "2");
@@ -121,14 +121,14 @@ public class RegisterUserActivity extends AlertDialogActivity implements CartLis
     ButterKnife.bind(this, getWindow().getDecorView());
   }
 
-  @OnClick(R.id.later)
+  @OnClick
   public void onLater() {
     // This screen stays open, so back returns here; onSkip finishes instead.
     AppUtils.savePref(RegisterUserActivity.this, "membership", "0");
     startActivity(new Intent(this, RegistrationActivity.class));
   }
 
-  @OnClick(R.id.alreadyMember)
+  @OnClick
   public void onMember() {
     AppUtils.savePref(RegisterUserActivity.this, "membership", "1");
     qID.setVisibility(View.VISIBLE);
@@ -143,13 +143,13 @@ public class RegisterUserActivity extends AlertDialogActivity implements CartLis
     password_action.setVisibility(View.VISIBLE);
   }
 
-  @OnClick(R.id.skip)
+  @OnClick
   public void onSkip() {
     startActivity(new Intent(this, RegistrationActivity.class));
     finish();
   }
 
-  @OnClick(R.id.password_action)
+  @OnClick
   public void password_action() {
     // A null transformation means the password is currently shown; each tap switches between
     // hidden and shown.

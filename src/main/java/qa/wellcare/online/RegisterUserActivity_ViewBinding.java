@@ -78,4 +78,8 @@ public class RegisterUserActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -190,7 +190,7 @@ public class RegistrationActivity extends AppCompatActivity implements CartListe
         purpleCheck.setOnCheckedChangeListener(new RegistrationCheckListener(this));
     }
 
-    @OnClick(R.id.password_action)
+    @OnClick
     public void password_action() {
         if (password.getTransformationMethod() == null) {
             password.setTransformationMethod(new PasswordTransformationMethod());
@@ -202,7 +202,7 @@ public class RegistrationActivity extends AppCompatActivity implements CartListe
         password.setSelection(password.getText().length());
     }
 
-    @OnClick(R.id.password_action_confirm)
+    @OnClick
     public void password_action_confirm() {
         if (confirmpassword.getTransformationMethod() == null) {
             confirmpassword.setTransformationMethod(new PasswordTransformationMethod());
@@ -223,7 +223,7 @@ public class RegistrationActivity extends AppCompatActivity implements CartListe
         return true;
     }
 
-    @OnClick(R.id.register)
+    @OnClick
     public void register() {
         if (awesomeValidation.validate()) {
             if (password.getText().toString().trim().length() != 6 && password.getText().toString().trim().length() <= 6) {
@@ -270,7 +270,7 @@ public class RegistrationActivity extends AppCompatActivity implements CartListe
         }
     }
 
-    @OnClick(R.id.selectCity)
+    @OnClick
     public void selectCity() {
         Intent intent = new Intent(RegistrationActivity.this, CityActivity.class);
         startActivityForResult(intent, 1002);
@@ -368,7 +368,7 @@ public class RegistrationActivity extends AppCompatActivity implements CartListe
         showInfoDialog(getResources().getString(R.string.unable_connect));
     }
 
-    @OnClick(R.id.date_picker)
+    @OnClick
     public void date_picker() {
         DatePickerDialog datePickerDialog = new DatePickerDialog(this,
                 this,

@@ -38,4 +38,8 @@ public class ReminderActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -47,4 +47,8 @@ public class RequestProductActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+  }
 }

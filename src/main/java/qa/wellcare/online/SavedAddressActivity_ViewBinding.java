@@ -23,4 +23,8 @@ public class SavedAddressActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+  }
 }

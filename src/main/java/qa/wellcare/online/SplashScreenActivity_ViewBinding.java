@@ -12,4 +12,8 @@ public class SplashScreenActivity_ViewBinding implements Unbinder {
     public SplashScreenActivity_ViewBinding(SplashScreenActivity target, View source) {
         target.splashscreenImage = c_2.a(c_2.b(source, R.id.splashscreenImage, "field 'splashscreenImage'"), R.id.splashscreenImage, "field 'splashscreenImage'", AppCompatImageView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -13,9 +13,9 @@ public class TrackOrderActivity_ViewBinding implements Unbinder {
 
     public TrackOrderActivity_ViewBinding(final TrackOrderActivity target, View source) {
         View view;
-        target.orderNumber = Utils.a(Utils.findRequiredView(source, R.id.orderNumber, "field 'orderNumber'"), R.id.orderNumber, "field 'orderNumber'", EditText.class);
-        target.mobileNumber = Utils.a(Utils.findRequiredView(source, R.id.mobileNumber, "field 'mobileNumber'"), R.id.mobileNumber, "field 'mobileNumber'", EditText.class);
-        target.toolbar = Utils.a(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.orderNumber = Utils.castView(Utils.findRequiredView(source, R.id.orderNumber, "field 'orderNumber'"), R.id.orderNumber, "field 'orderNumber'", EditText.class);
+        target.mobileNumber = Utils.castView(Utils.findRequiredView(source, R.id.mobileNumber, "field 'mobileNumber'"), R.id.mobileNumber, "field 'mobileNumber'", EditText.class);
+        target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
         view = Utils.findRequiredView(source, R.id.trackOrderUser, "method 'onTrackOrderUser'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -23,5 +23,9 @@ public class TrackOrderActivity_ViewBinding implements Unbinder {
                 target.onTrackOrderUser();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -10,6 +10,10 @@ import butterknife.internal.Utils;
 public class UpdatePersonalInfoActivity_ViewBinding implements Unbinder {
 
     public UpdatePersonalInfoActivity_ViewBinding(UpdatePersonalInfoActivity target, View source) {
-        target.toolbar = Utils.a(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

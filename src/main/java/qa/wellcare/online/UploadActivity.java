@@ -144,58 +144,58 @@ public class UploadActivity extends AlertDialogActivity implements CartListener 
         isInsuranceChecked.setOnCheckedChangeListener(new InnerLayoutToggleListener(this));
     }
 
-    @OnClick(R.id.prescriptionImage)
+    @OnClick
     public void prescriptionImage() {
         pendingRequestType = prescription1RequestCode;
         openFilePicker();
     }
-    @OnClick(R.id.insuranceCard)
+    @OnClick
     public void oninsuranceCard() {
         pendingRequestType = insuranceCardRequestCode;
         openFilePicker();
     }
 
-    @OnClick(R.id.insuranceCardImage)
+    @OnClick
     public void insuranceCardImage() {
         pendingRequestType = insuranceCardRequestCode;
         openFilePicker();
     }
 
-    @OnClick(R.id.claimForm)
+    @OnClick
     public void onClaimForm() {
         pendingRequestType = claimFormRequestCode;
         openFilePicker();
     }
-    @OnClick(R.id.claimFormImage)
+    @OnClick
     public void claimFormImage() {
         pendingRequestType = claimFormRequestCode;
         openFilePicker();
     }
 
-    @OnClick(R.id.qatarID)
+    @OnClick
     public void onQatarID() {
         pendingRequestType = qatarIdRequestCode;
         openFilePicker();
     }
-    @OnClick(R.id.qIDImage)
+    @OnClick
     public void qIDImage() {
         pendingRequestType = qatarIdRequestCode;
         openFilePicker();
     }
 
-    @OnClick(R.id.area)
+    @OnClick
     public void onArea() {
         Intent intent = new Intent(this, CityActivity.class);
         startActivityForResult(intent,1001);
     }
 
-    @OnClick(R.id.uploadPrescription1)
+    @OnClick
     public void onPrescription1(){
         pendingRequestType = prescription1RequestCode;
         openFilePicker();
     }
 
-    @OnClick(R.id.prescription2)
+    @OnClick
     public void onPrescription2(){
         pendingRequestType = prescription2RequestCode;
         openFilePicker();
@@ -344,7 +344,7 @@ public class UploadActivity extends AlertDialogActivity implements CartListener 
         return mimeType;
     }
 
-    @OnClick(R.id.submit)
+    @OnClick
     public void onSubmit() {
         if (validator.validate()) {
             if (prescription1.getText().toString().trim().length() > 0) {
@@ -415,7 +415,7 @@ public class UploadActivity extends AlertDialogActivity implements CartListener 
         }
     }
 
-    @OnClick(R.id.info)
+    @OnClick
     public void info() {
         View view = getLayoutInflater().inflate(R.layout.bottom_sheet_info, null);
         final BottomSheetDialog dialog = new BottomSheetDialog(this);

@@ -16,4 +16,8 @@ public class BrandAdapter$BrandViewHolder_ViewBinding implements Unbinder {
         target.brandImage = c_2.a(c_2.b(source, R.id.brandImage, "field 'brandImage'"), R.id.brandImage, "field 'brandImage'", AppCompatImageView.class);
         target.brandName = c_2.a(c_2.b(source, R.id.brandName, "field 'brandName'"), R.id.brandName, "field 'brandName'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

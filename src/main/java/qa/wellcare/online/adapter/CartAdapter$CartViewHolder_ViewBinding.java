@@ -34,4 +34,8 @@ public class CartAdapter$CartViewHolder_ViewBinding implements Unbinder {
         target.removeFromCart = c_2.a(c_2.b(source, R.id.removeFromCart, "field 'removeFromCart'"), R.id.removeFromCart, "field 'removeFromCart'", AppCompatImageView.class);
         target.qualifiedFreebies = c_2.a(c_2.b(source, R.id.qualifiedFreebies, "field 'qualifiedFreebies'"), R.id.qualifiedFreebies, "field 'qualifiedFreebies'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

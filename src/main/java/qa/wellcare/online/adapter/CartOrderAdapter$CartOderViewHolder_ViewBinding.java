@@ -25,4 +25,8 @@ public class CartOrderAdapter$CartOderViewHolder_ViewBinding implements Unbinder
         target.qualifiedFreebies = c_2.a(c_2.b(source, R.id.qualifiedFreebies, "field 'qualifiedFreebies'"), R.id.qualifiedFreebies, "field 'qualifiedFreebies'", TextView.class);
         target.itemQuantity = c_2.a(c_2.b(source, R.id.itemQuantity, "field 'itemQuantity'"), R.id.itemQuantity, "field 'itemQuantity'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

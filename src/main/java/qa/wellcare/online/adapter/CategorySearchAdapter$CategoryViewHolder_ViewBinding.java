@@ -13,4 +13,8 @@ public class CategorySearchAdapter$CategoryViewHolder_ViewBinding implements Unb
     public CategorySearchAdapter$CategoryViewHolder_ViewBinding(CategorySearchAdapter.CategoryViewHolder target, View source) {
         target.categoryName = c_2.a(c_2.b(source, R.id.categoryName, "field 'categoryName'"), R.id.categoryName, "field 'categoryName'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

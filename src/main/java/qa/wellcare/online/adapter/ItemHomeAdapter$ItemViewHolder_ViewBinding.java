@@ -31,4 +31,8 @@ public class ItemHomeAdapter$ItemViewHolder_ViewBinding implements Unbinder {
         itemViewHolder.realPriceView = (FrameLayout) c_2.a(c_2.b(view, R.id.realPriceView, "field 'realPriceView'"), R.id.realPriceView, "field 'realPriceView'", FrameLayout.class);
         itemViewHolder.realPrice = (TextView) c_2.a(c_2.b(view, R.id.realPrice, "field 'realPrice'"), R.id.realPrice, "field 'realPrice'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -16,4 +16,8 @@ public class NotificationViewAdapter$ViewHolder_ViewBinding implements Unbinder 
         viewHolder.title = (TextView) c_2.a(c_2.b(view, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
         viewHolder.description = (TextView) c_2.a(c_2.b(view, R.id.description, "field 'description'"), R.id.description, "field 'description'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -31,4 +31,8 @@ public class OrderedItemsAdapter$OrderedItemsViewHolder_ViewBinding implements U
         orderedItemsViewHolder.offerText = (TextView) c_2.a(c_2.b(view, R.id.offerText, "field 'offerText'"), R.id.offerText, "field 'offerText'", TextView.class);
         orderedItemsViewHolder.qualifiedFreebies = (TextView) c_2.a(c_2.b(view, R.id.qualifiedFreebies, "field 'qualifiedFreebies'"), R.id.qualifiedFreebies, "field 'qualifiedFreebies'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

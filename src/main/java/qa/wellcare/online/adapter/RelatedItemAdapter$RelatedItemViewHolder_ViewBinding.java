@@ -29,4 +29,8 @@ public class RelatedItemAdapter$RelatedItemViewHolder_ViewBinding implements Unb
         target.cartButton = Utils.castView(Utils.findRequiredView(source, R.id.cartButton, "field 'cartButton'"), R.id.cartButton,
                 "field 'cartButton'", AppCompatImageView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -25,4 +25,8 @@ public class ReminderAdapter$ReminderViewHolder_ViewBinding implements Unbinder 
         target.reminderSwitch = Utils.castView(Utils.findRequiredView(source, R.id.reminderSwitch, "field 'reminderSwitch'"),
                 R.id.reminderSwitch, "field 'reminderSwitch'", SwitchMaterial.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -18,4 +18,8 @@ public class ReviewAdapter$ReviewViewHolder_ViewBinding implements Unbinder {
         target.rating = Utils.castView(Utils.findRequiredView(source, R.id.rating, "field 'rating'"), R.id.rating, "field 'rating'",
                 TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -25,4 +25,8 @@ public class SaveForLaterAdapter$SaveViewHolder_ViewBinding implements Unbinder 
         target.removeFromSavedCart = Utils.castView(Utils.findRequiredView(source, R.id.removeFromSavedCart, "field 'removeFromSavedCart'"),
                 R.id.removeFromSavedCart, "field 'removeFromSavedCart'", AppCompatImageView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

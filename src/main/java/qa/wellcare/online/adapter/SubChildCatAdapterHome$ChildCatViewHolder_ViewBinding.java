@@ -23,4 +23,8 @@ public class SubChildCatAdapterHome$ChildCatViewHolder_ViewBinding implements Un
         target.childCatName = Utils.castView(Utils.findRequiredView(source, R.id.childCatName, "field 'childCatName'"), R.id.childCatName, "field 'childCatName'", TextView.class);
         target.progress_bar = Utils.castView(Utils.findRequiredView(source, R.id.progress_bar, "field 'progress_bar'"), R.id.progress_bar, "field 'progress_bar'", ProgressBar.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

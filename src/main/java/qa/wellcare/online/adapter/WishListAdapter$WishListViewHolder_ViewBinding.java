@@ -20,4 +20,8 @@ public class WishListAdapter$WishListViewHolder_ViewBinding implements Unbinder 
         target.itemName = Utils.castView(Utils.findRequiredView(source, R.id.nameInWishList, "field 'itemName'"), R.id.nameInWishList, "field 'itemName'", TextView.class);
         target.itemPrice = Utils.castView(Utils.findRequiredView(source, R.id.itemPriceInWishList, "field 'itemPrice'"), R.id.itemPriceInWishList, "field 'itemPrice'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

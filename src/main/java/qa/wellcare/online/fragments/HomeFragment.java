@@ -92,7 +92,7 @@ public class HomeFragment extends Fragment implements CartListener {
     @BindView(R.id.vitamin_condition_image)
     public AppCompatImageView vitamin_condition_image;
 
-    @BindView(R.id.parentHomeContentView)
+    @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
     @BindView(R.id.carouselView)
     public CarouselView carouselView;
@@ -152,7 +152,7 @@ public class HomeFragment extends Fragment implements CartListener {
 
     public ImageListener carouselListener = new ImageLoader(this);
 
-    @OnClick(R.id.action_uploadPrescription)
+    @OnClick(R.id.uploadPrescription)
     public void uploadPrescrfromHome() {
         Intent intent = new Intent(rootView.getContext(), UploadActivity.class);
         try {
@@ -173,7 +173,7 @@ public class HomeFragment extends Fragment implements CartListener {
         startActivity(intent, options.toBundle());
     }
 
-    @OnClick(R.id.action_purpleCard)
+    @OnClick(R.id.purpleCardImage)
     public void action_purpleCard() {
         Intent purpleCardIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.loyalty.example/"));
         try {
@@ -183,7 +183,7 @@ public class HomeFragment extends Fragment implements CartListener {
         }
     }
 
-    @OnClick(R.id.action_doctor)
+    @OnClick(R.id.doctor_image)
     public void action_doctor() {
         Intent doctorIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.clinic.example/online_doctor_consultation"));
         try {
@@ -193,7 +193,7 @@ public class HomeFragment extends Fragment implements CartListener {
         }
     }
 
-    @OnClick(R.id.action_offer)
+    @OnClick(R.id.offerImage)
     public void action_offer() {
         Intent offerIntent = new Intent(rootView.getContext(), OffersActivity.class);
         try {
@@ -203,7 +203,7 @@ public class HomeFragment extends Fragment implements CartListener {
         }
     }
 
-    @OnClick(R.id.shop_brand)
+    @OnClick(R.id.brandImage)
     public void shop_brand() {
         Intent brandIntent = new Intent(rootView.getContext(), BrandActivity.class);
         try {
@@ -213,7 +213,7 @@ public class HomeFragment extends Fragment implements CartListener {
         }
     }
 
-    @OnClick(R.id.shop_category)
+    @OnClick(R.id.categoryImage)
     public void shop_category() {
         Intent categoryIntent = new Intent(rootView.getContext(), CategoryWiseActivity.class);
         categoryIntent.putExtra("fromCategory", 1);
@@ -224,7 +224,7 @@ public class HomeFragment extends Fragment implements CartListener {
         }
     }
 
-    @OnClick(R.id.shop_common)
+    @OnClick(R.id.commonImage)
     public void shop_common() {
         Intent commonIntent = new Intent(rootView.getContext(), CategoryWiseActivity.class);
         commonIntent.putExtra("fromCategory", 2);
@@ -235,7 +235,7 @@ public class HomeFragment extends Fragment implements CartListener {
         }
     }
 
-    @OnClick(R.id.shop_skin)
+    @OnClick(R.id.skinImage)
     public void shop_skin() {
         Intent skinIntent = new Intent(rootView.getContext(), CategoryWiseActivity.class);
         skinIntent.putExtra("fromCategory", 3);
@@ -246,7 +246,7 @@ public class HomeFragment extends Fragment implements CartListener {
         }
     }
 
-    @OnClick(R.id.shop_vitamin)
+    @OnClick(R.id.vitaminImage)
     public void shop_vitamin() {
         Intent vitaminIntent = new Intent(rootView.getContext(), CategoryWiseActivity.class);
         vitaminIntent.putExtra("fromCategory", 4);
@@ -256,7 +256,7 @@ public class HomeFragment extends Fragment implements CartListener {
             e.printStackTrace();
         }
     }
-    @OnClick(R.id.shop_vitamin_condition)
+    @OnClick(R.id.vitamin_condition_image)
     public void shop_vitamin_condition() {
         Intent vitaminIntent = new Intent(rootView.getContext(), CategoryWiseActivity.class);
         vitaminIntent.putExtra("fromCategory", 5);
