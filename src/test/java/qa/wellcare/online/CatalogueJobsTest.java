@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static qa.wellcare.online.JobTesting.appStart;
 import static qa.wellcare.online.JobTesting.call;
 import static qa.wellcare.online.JobTesting.click;
+import static qa.wellcare.online.JobTesting.itemPage;
 import static qa.wellcare.online.JobTesting.logIn;
 import static qa.wellcare.online.JobTesting.register;
 import static qa.wellcare.online.JobTesting.requests;
@@ -19,6 +20,7 @@ import static qa.wellcare.online.JobTesting.waitFor;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -83,6 +85,9 @@ public class CatalogueJobsTest {
         SubChildCategoryFragment level2 = levels(tree).get(1);
         waitFor(() -> level2.categories.size() == 3);
         assertEquals("Multivitamins", tree.getSupportActionBar().getTitle());
+        // Level 2 lies over level 1: it hides it and takes the touches that land on it.
+        assertEquals(PixelFormat.OPAQUE, level2.requireView().getBackground().getOpacity());
+        assertTrue(level2.requireView().isClickable());
         tap(level2.recyclerView, 0);
         Intent itemsIntent = shadowOf(tree).getNextStartedActivity();
         tree.onBackPressed();
@@ -189,6 +194,11 @@ public class CatalogueJobsTest {
         assertEquals(tokens + 1, requests("Authenticate"));
         assertEquals(updates, requests("UpdateCart"));
         assertTrue(HomeFragment.seasonalProducts.isEmpty());
+        // On the codeine linctus' page, the related cough syrup shows its offer badge.
+        DetailedItemActivity linctus = itemPage(1006);
+        waitFor(() -> linctus.relatedItems.size() == 1 && linctus.relatedItems.get(0).variant != null
+                && linctus.relatedItemsRecyclerView.getChildCount() == 1);
+        assertEquals("FLAT\n10%\nOFF", text(linctus.relatedItemsRecyclerView.getChildAt(0), R.id.offerImage));
     }
 
     @Test
@@ -267,16 +277,15 @@ public class CatalogueJobsTest {
         menu(offers, offers.toolbar, R.id.action_filter);
         RecyclerView makers = sheet().findViewById(R.id.manufacturerFilterView);
         sheet().findViewById(R.id.addFilterManufact).performClick();
-        assertEquals("Derma Plus", checkBoxes(makers).get(0));
-        check(makers, 0);
+        check(makers, checkBoxes(makers).indexOf("Zenith Generics"));
         sheet().findViewById(R.id.applyFilter).performClick();
-        waitFor(() -> OffersActivity.displayedItems.size() == 2 && offers.progressBar.getVisibility() == View.GONE);
+        waitFor(() -> OffersActivity.displayedItems.size() == 6 && offers.progressBar.getVisibility() == View.GONE);
         menu(offers, offers.toolbar, R.id.action_sort);
         sheet().findViewById(R.id.filterPricehigtolow).performClick();
         sheet().findViewById(R.id.applyFilter).performClick();
-        assertEquals(List.of(1008L, 1007L), ids(OffersActivity.displayedItems));
+        assertEquals(List.of(2006L, 2005L, 2004L, 2003L, 2002L, 2001L), ids(OffersActivity.displayedItems));
         tap(offers.recyclerView, 0);
-        assertEquals(1008, ((Item) shadowOf(offers).getNextStartedActivity().getSerializableExtra("itemModel")).sqlId);
+        assertEquals(2006, ((Item) shadowOf(offers).getNextStartedActivity().getSerializableExtra("itemModel")).sqlId);
     }
 
     @Test

@@ -22,16 +22,19 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.graphics.drawable.ColorDrawable;
 import android.provider.Settings;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.GravityCompat;
 
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -70,7 +73,7 @@ public class HomeJobsTest {
         Intent details = started(main, DetailedItemActivity.class);
         Item item = (Item) details.getSerializableExtra("itemModel");
         assertEquals("Cough Syrup 200ml", item.getDisplayName());
-        assertEquals("discount", item.variant.unitName);
+        assertEquals("DISCOUNT", item.variant.unitName);
     }
 
     @Test
@@ -109,7 +112,7 @@ public class HomeJobsTest {
     @Test
     public void aGuestIsAskedToSignInFromTheDrawerAndTheAccountTab() throws Exception {
         MainActivity main = (MainActivity) launch();
-        click(main.findViewById(R.id.signIn));
+        click(drawer(main).findViewById(R.id.signIn));
         started(main, LoginActivity.class);
 
         click(home(main).action_account);
@@ -137,7 +140,7 @@ public class HomeJobsTest {
         MainActivity main = (MainActivity) launch();
         assertEquals(View.GONE, main.defaultView.getVisibility());
         assertEquals("T | Test User | 77550001@mail.example", texts(main.userView));
-        click(main.userView);
+        click(drawer(main).userView);
         started(main, ProfileActivity.class);
         click(main.findViewById(R.id.action_account));
         started(main, ProfileActivity.class);
@@ -150,7 +153,7 @@ public class HomeJobsTest {
     @Test
     public void shareTheApp() throws Exception {
         MainActivity main = (MainActivity) launch();
-        click(main.findViewById(R.id.action_share));
+        click(drawer(main).findViewById(R.id.action_share));
         Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("Share using", chooser.getStringExtra(Intent.EXTRA_TITLE));
@@ -165,7 +168,7 @@ public class HomeJobsTest {
     public void theLanguageSwitchFlipsEnglishAndArabicAndRestartsTheApp() throws Exception {
         MainActivity main = (MainActivity) launch();
         assertEquals("en", AppUtils.getLanguage(app));
-        click(main.findViewById(R.id.language));
+        click(drawer(main).findViewById(R.id.language));
         assertEquals("ar", AppUtils.getLanguage(app));
         assertTrue(main.isFinishing());
         Intent restart = shadowOf(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm().operation).getSavedIntent();
@@ -175,13 +178,13 @@ public class HomeJobsTest {
         assertEquals(List.of(arabic(1004), arabic(1001), arabic(1008), arabic(1010)), names(arabic, 0));
         String arabicTitle = (String) ((Map<?, ?>) ((List<?>) StandIns.state().get("notifications")).get(0)).get("aR_TITLE");
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).startsWith(arabicTitle + " | "));
-        click(arabic.findViewById(R.id.language));
+        click(drawer(arabic).findViewById(R.id.language));
         assertEquals("en", AppUtils.getLanguage(app));
     }
 
     @Test
     public void theLinksOpenTheirPagesAndTheAppSettings() throws Exception {
-        MainActivity main = (MainActivity) launch();
+        MainActivity main = drawer((MainActivity) launch());
         List<String> pages = new ArrayList<>();
         for (int link : new int[] {R.id.action_rate, R.id.action_fb, R.id.action_insta, R.id.action_twitter, R.id.action_youtube, R.id.privacyPolicy, R.id.action_askPharmacist, R.id.fab}) {
             click(main.findViewById(link));
@@ -204,7 +207,7 @@ public class HomeJobsTest {
 
     @Test
     public void everyOtherEntryOpensItsScreen() throws Exception {
-        MainActivity main = (MainActivity) launch();
+        MainActivity main = drawer((MainActivity) launch());
         View home = home(main).rootView;
         Object[][] entries = {
                 {main.findViewById(R.id.action_categories), CategoryWiseActivity.class, 1}, {main.findViewById(R.id.actionBrand), BrandActivity.class},
@@ -268,6 +271,19 @@ public class HomeJobsTest {
     // ---- helpers
 
     /** The next activity the app started, checked to be the given screen. */
+    /** Opens the drawer as the user does, with the toolbar's menu button. */
+    private static MainActivity drawer(MainActivity main) {
+        ArrayList<View> button = new ArrayList<>();
+        main.toolbar.findViewsWithText(button, main.toolbar.getNavigationContentDescription(), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        click(button.get(0));
+        // The drawer slides in frame by frame; Robolectric draws no frames, so each frame's scroll step runs here.
+        for (int i = 0; i < 100 && !main.drawerLayout.isDrawerOpen(GravityCompat.START); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            main.drawerLayout.computeScroll();
+        }
+        return main;
+    }
+
     private static Intent started(Activity activity, Class<?> screen) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());

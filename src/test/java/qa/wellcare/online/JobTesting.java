@@ -88,8 +88,15 @@ final class JobTesting {
      * looper, so the looper runs after each click (else the next click, even in a later test, is dropped).
      */
     static void click(View view) {
+        assertTrue("tapped a view the user is not shown", view.isShown());
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types into a field as a user does: only into one the user is shown. */
+    static void type(TextView field, String text) {
+        assertTrue("typed into a field the user is not shown", field.isShown());
+        field.setText(text);
     }
 
     /** Taps a list row as a finger does (the app's RecyclerClickListener reads touches), once the row is laid out. */

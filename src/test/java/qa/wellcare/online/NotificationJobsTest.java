@@ -166,7 +166,7 @@ public class NotificationJobsTest {
         assertEquals(OffersActivity.class.getName(), opens.getComponent().getClassName());
         assertEquals(902L, opens.getLongExtra("promotionId", 0));
         assertEquals("10% OFF", opens.getStringExtra("promotionName"));
-        assertEquals("discount", opens.getStringExtra("promotionType"));
+        assertEquals("DISCOUNT", opens.getStringExtra("promotionType"));
         assertEquals(1L, opens.getLongExtra("notificationId", 0));
         assertTrue(opens.getBooleanExtra("isFromNotification", false));
         boolean started = !SplashScreenActivity.promotions.isEmpty();
@@ -213,7 +213,7 @@ public class NotificationJobsTest {
         assertEquals(OffersActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(901L, opened.getLongExtra("promotionId", 0));
         assertEquals("BUY 2 GET 1 FREE", opened.getStringExtra("promotionName"));
-        assertEquals("foc", opened.getStringExtra("promotionType"));
+        assertEquals("FOC", opened.getStringExtra("promotionType"));
         assertEquals(3L, opened.getLongExtra("notificationId", 0));
 
         tap(list, 2);
