@@ -47,7 +47,8 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     public void reset() {
         previousTotal = 0;
         loading = true;
-        visibleThreshold = 1;
+        currentPage = 1;
+        visibleThreshold = 3;
         lastVisibleItem = visibleItemCount = totalItemCount = 0;
     }
 }
