@@ -47,6 +47,7 @@ public class AppUtils {
 		try {
 			arrayList = new ArrayList<>();
 			for (int j = 0; j < jsonArray.length(); j++) {
+				try {
 				Item item = new Item();
 				JSONObject jsonObject = jsonArray.getJSONObject(j);
 				item.sqlId = jsonObject.getLong("iD_ITEM");
@@ -99,6 +100,9 @@ public class AppUtils {
 					item.quantity = 1;
 				}
 				arrayList.add(item);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
