@@ -29,8 +29,11 @@ public final class PromotionCallback
         if (error == null && querySnapshot != null) {
             for (DocumentSnapshot document : querySnapshot.getDocuments()) {
                 long promotionId = document.getLong("idPromotion");
-                long saleQty = document.getLong("saleQty");
-                long focQty = document.getLong("focQty");
+                Long saleQty = document.getLong("saleQty");
+                Long focQty = document.getLong("focQty");
+                if (saleQty == null || focQty == null) {
+                    continue;
+                }
                 for (Unit promotion : SplashScreenActivity.promotions) {
                     if (promotion.sqlId == promotionId) {
                         // A fresh copy, so the shared promotions list keeps its own quantities.
