@@ -1,5 +1,6 @@
 package app.listeners;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -8,6 +9,7 @@ import app.utils.AppUtils;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.QuerySnapshot;
 import qa.wellcare.online.DetailedItemActivity;
 import qa.wellcare.online.SplashScreenActivity;
@@ -15,6 +17,7 @@ import qa.wellcare.online.SplashScreenActivity;
 public final class DetailedItemLoadCallback implements EventListener<QuerySnapshot> {
     public final DetailedItemActivity activity;
     public final List items;
+    private final List<ListenerRegistration> registrations = new ArrayList<>();
 
     public DetailedItemLoadCallback(DetailedItemActivity detailedItemActivity , List list){
         activity = detailedItemActivity;
@@ -43,17 +46,21 @@ public final class DetailedItemLoadCallback implements EventListener<QuerySnapsh
                         list.add(fromSnapshot);
                     }
                 }
+                for (ListenerRegistration registration : registrations) {
+                    registration.remove();
+                }
+                registrations.clear();
                 if (SplashScreenActivity.promotionIds.size() > 0 && list.size() > 0) {
                     List promotionBatches = AppUtils.partition(SplashScreenActivity.promotionIds, 9);
                     for (Item listItem : (List<Item>) list) {
                         for (List batch : (List<List>) promotionBatches) {
-                            detailedItemActivity.firestore.collection("promotionsItems").whereIn("idPromotion", batch).whereEqualTo("idItem", listItem.sqlId).whereGreaterThanOrEqualTo("toDate", app.format.AppUtils.todayStart()).limit(1L).addSnapshotListener(new DetailedItemPromotionCallback(detailedItemActivity, listItem));
+                            registrations.add(detailedItemActivity.firestore.collection("promotionsItems").whereIn("idPromotion", batch).whereEqualTo("idItem", listItem.sqlId).whereGreaterThanOrEqualTo("toDate", app.format.AppUtils.todayStart()).limit(1L).addSnapshotListener(new DetailedItemPromotionCallback(detailedItemActivity, listItem)));
                         }
                     }
                     List detailBatches = AppUtils.partition(SplashScreenActivity.promotionIds, 9);
                     for (Item listItem : (List<Item>) list) {
                         for (List batch : (List<List>) detailBatches) {
-                            detailedItemActivity.firestore.collection("promotionsDetails").whereIn("idPromotion", batch).whereEqualTo("idItem", listItem.sqlId).whereGreaterThanOrEqualTo("toDate", app.format.AppUtils.todayStart()).limit(1L).addSnapshotListener(new DetailedItemPromotionListener(detailedItemActivity, listItem));
+                            registrations.add(detailedItemActivity.firestore.collection("promotionsDetails").whereIn("idPromotion", batch).whereEqualTo("idItem", listItem.sqlId).whereGreaterThanOrEqualTo("toDate", app.format.AppUtils.todayStart()).limit(1L).addSnapshotListener(new DetailedItemPromotionListener(detailedItemActivity, listItem)));
                         }
                     }
                 }
