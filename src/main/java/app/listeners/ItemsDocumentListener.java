@@ -3,6 +3,7 @@ package app.listeners;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.ArrayList;
@@ -18,6 +19,7 @@ public final class ItemsDocumentListener implements EventListener {
     public final ItemsActivity activity;
     public final boolean filterOn;
     public final List ids;
+    private ListenerRegistration registration;
 
     public ItemsDocumentListener(ItemsActivity itemsActivity, List list, boolean filterOn) {
         this.activity = itemsActivity;
@@ -42,7 +44,10 @@ public final class ItemsDocumentListener implements EventListener {
             if (documentIds.size() > 0) {
                 itemsActivity.items.clear();
                 // The ids and filter flag pass through unchanged to ItemsFilterListener2.
-                itemsActivity.firestore.collection("items").whereIn("documentId", documentIds).addSnapshotListener(new ItemsFilterListener2(itemsActivity, list, filterOn));
+                if (registration != null) {
+                    registration.remove();
+                }
+                registration = itemsActivity.firestore.collection("items").whereIn("documentId", documentIds).addSnapshotListener(new ItemsFilterListener2(itemsActivity, list, filterOn));
             }
         }
     }
