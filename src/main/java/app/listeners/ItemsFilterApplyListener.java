@@ -41,7 +41,7 @@ public final class ItemsFilterApplyListener implements View.OnClickListener {
                         if (mySegmentationItems.size() > 10) {
                             activity.showInfoDialog("Maximum allowed filers is 10");
                             mySegmentationItems.clear();
-                            break;
+                            return;
                         }
                     }
                 }
