@@ -37,7 +37,10 @@ public final class ItemsPromotionListener implements EventListener {
             return;
         }
         for (DocumentSnapshot document : snapshot.getDocuments()) {
-            Long promotionId = Long.valueOf(document.getLong("idPromotion"));
+            Long promotionId = document.getLong("idPromotion");
+            if (promotionId == null) {
+                continue;
+            }
             // Each count stays 0 unless its stored value is present and positive, so negative and
             // missing values are treated alike.
             Long salesQty = 0L;
