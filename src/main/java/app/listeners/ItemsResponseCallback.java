@@ -55,7 +55,7 @@ public final class ItemsResponseCallback  implements EventListener {
                     // With manufacturers selected, only their items pass. The remaining checks are
                     // the same as in the unselected branch below.
                     if (itemsActivity.selectedNames.size() > 0) {
-                        if (itemsActivity.selectedNames.contains(newItem.manufacturer.name)){
+                        if (newItem.manufacturer != null && itemsActivity.selectedNames.contains(newItem.manufacturer.name)){
 
                             // Skips items already in the list and items whose availableStock is
                             // not above lastUpdated. For example, with lastUpdated 5, stock 5 is
