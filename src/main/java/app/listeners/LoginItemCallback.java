@@ -26,9 +26,9 @@ public final class LoginItemCallback implements EventListener<QuerySnapshot> {
         QuerySnapshot querySnapshot = obj;
         if (error == null && querySnapshot != null) {
             for (DocumentSnapshot documentSnapshot : querySnapshot.getDocuments()) {
-                if (Objects.requireNonNull(documentSnapshot.get("longDescription", String.class)).length() > 0) {
+                if (documentSnapshot.get("longDescription", String.class) != null && documentSnapshot.get("longDescription", String.class).length() > 0) {
                     item.longDescription = documentSnapshot.get("longDescription", String.class);
-                } else if (Objects.requireNonNull(documentSnapshot.get("onlineDescription", String.class)).contains("#")) {
+                } else if (documentSnapshot.get("onlineDescription", String.class) != null && documentSnapshot.get("onlineDescription", String.class).contains("#")) {
                     // Keep only the part before the first '#'
                     String onlineDescription = Objects.requireNonNull(documentSnapshot.get("onlineDescription", String.class));
                     item.longDescription = onlineDescription.substring(0, Objects.requireNonNull(documentSnapshot.get("onlineDescription", String.class)).indexOf("#"));
@@ -38,7 +38,7 @@ public final class LoginItemCallback implements EventListener<QuerySnapshot> {
                 List list = (List) documentSnapshot.get("categories");
                 ArrayList<String> arrayList = new ArrayList<>();
                 ArrayList<Category> categoryList = new ArrayList<>();
-                for (int i = 0; i < list.size(); i++) {
+                for (int i = 0; list != null && i < list.size(); i++) {
                     Category category = new Category();
                     Map map = (Map) list.get(i);
                     if (map.get("documentId") != null && map.get("documentId").toString().trim().length() > 0 && map.get("name") != null && map.get("name").toString().trim().length() > 0) {
