@@ -44,7 +44,7 @@ public final class OffersFilterLoadCallback implements EventListener {
                         // containsItem is checked on every pass, so an item matching several
                         // categories is still added only once.
                         for (int i = 0; i < item.categories.size(); ++i) {
-                            if (host.selectedOffers.contains(item.manufacturer.documentId) && host.selectedManufacturers.contains(item.categories.get(i).documentId) && !host.containsItem(item)) {
+                            if (item.manufacturer != null && host.selectedOffers.contains(item.manufacturer.documentId) && host.selectedManufacturers.contains(item.categories.get(i).documentId) && !host.containsItem(item)) {
                                 OffersActivity.displayedItems.add(item);
                                 if (item.manufacturer != null) {
                                     host.categories.add(item.manufacturer);
@@ -75,7 +75,7 @@ public final class OffersFilterLoadCallback implements EventListener {
 
                     // one filter set: the item has to match either
                     for (int i = 0; i < item.categories.size(); ++i) {
-                        if ((host.selectedOffers.contains(item.manufacturer.documentId) || host.selectedManufacturers.contains(item.categories.get(i).documentId)) && !host.containsItem(item)) {
+                        if (((item.manufacturer != null && host.selectedOffers.contains(item.manufacturer.documentId)) || host.selectedManufacturers.contains(item.categories.get(i).documentId)) && !host.containsItem(item)) {
                             OffersActivity.displayedItems.add(item);
                             if (item.manufacturer != null) {
                                 host.categories.add(item.manufacturer);
@@ -126,7 +126,7 @@ public final class OffersFilterLoadCallback implements EventListener {
                             // Each query gets a callback bound to its own item, so results are
                             // applied per item.
                             host.firestore.collection("promotionsItems").whereIn("idPromotion", (List) chunk).whereEqualTo("idItem", it.sqlId)
-                                    .limit(1L).addSnapshotListener(new OffersPromotionCallback2(host, it));
+                                    .limit(1L).get().addOnSuccessListener(snapshot -> new OffersPromotionCallback2(host, it).onEvent(snapshot, null));
                         }
                     }
 
@@ -135,7 +135,7 @@ public final class OffersFilterLoadCallback implements EventListener {
                     for (Item it : detailItems) {
                         for (Object chunk : detailChunks) {
                             host.firestore.collection("promotionsDetails").whereIn("idPromotion", (List) chunk).whereEqualTo("idItem", it.sqlId)
-                                    .whereGreaterThanOrEqualTo("toDate", app.format.AppUtils.todayStart()).limit(1L).addSnapshotListener(new OffersPromotionCallback(host, it));
+                                    .whereGreaterThanOrEqualTo("toDate", app.format.AppUtils.todayStart()).limit(1L).get().addOnSuccessListener(snapshot -> new OffersPromotionCallback(host, it).onEvent(snapshot, null));
                         }
                     }
                 }
