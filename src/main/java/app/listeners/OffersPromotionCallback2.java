@@ -31,8 +31,13 @@ public final class OffersPromotionCallback2 implements EventListener {
         if (exception == null && documents12 != null){
             for (DocumentSnapshot document : documents12.getDocuments()) {
                 long idPromotion = document.getLong("idPromotion");
-                long saleQty = document.getLong("saleQty");
-                long focQty = document.getLong("focQty");
+                Long saleQtyValue = document.getLong("saleQty");
+                Long focQtyValue = document.getLong("focQty");
+                if (saleQtyValue == null || focQtyValue == null) {
+                    continue;
+                }
+                long saleQty = saleQtyValue;
+                long focQty = focQtyValue;
                 for (Unit unit : SplashScreenActivity.promotions) {
                     if (unit.sqlId == idPromotion) {
                         Unit unit1 = new Unit();
