@@ -4,6 +4,7 @@ import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.Query;
 
 import app.util.Helpers;
@@ -14,6 +15,8 @@ import qa.wellcare.online.SearchActivity;
  */
 public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
     public final SearchActivity activity;
+    private ListenerRegistration categoryRegistration;
+    private ListenerRegistration brandRegistration;
 
     @Override
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
@@ -41,12 +44,18 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             // hyphens: "Baby Care" becomes "baby-care"; shorter input uses only the "isOnline"
             // term.
             Query query = (categoryText.trim().length() >= 2 ? activity.firestore.collection("categories").whereEqualTo("isOnline", Boolean.TRUE).whereArrayContains("searchArray", categoryText.toLowerCase().replaceAll(" ", "-")) : activity.firestore.collection("categories").whereEqualTo("isOnline", Boolean.TRUE));
-            query.addSnapshotListener(new SearchCategoriesCallback(activity));
+            if (this.categoryRegistration != null) {
+                this.categoryRegistration.remove();
+            }
+            this.categoryRegistration = query.addSnapshotListener(new SearchCategoriesCallback(activity));
             String brandText = activity.action_search.getText().toString();
             activity.brands.clear();
             // Brands use the same rule on "manufacturer".
             query = (brandText.trim().length() >= 2 ? activity.firestore.collection("manufacturer").whereEqualTo("isOnline", Boolean.TRUE).whereArrayContains("searchArray", brandText.toLowerCase().replaceAll(" ", "-")) : activity.firestore.collection("manufacturer").whereEqualTo("isOnline", Boolean.TRUE));
-            query.addSnapshotListener(new BrandLoadListener2(activity));
+            if (this.brandRegistration != null) {
+                this.brandRegistration.remove();
+            }
+            this.brandRegistration = query.addSnapshotListener(new BrandLoadListener2(activity));
             activity.searchItems(activity.action_search.getText().toString(), activity.lastDocument);
             // Returning true consumes the action.
             return true;
