@@ -48,28 +48,39 @@ public final class SearchSortClickListener implements View.OnClickListener {
             // Uses Item's natural ordering; the descending branch reverses that same ordering.
             Collections.sort(activity.filteredItems);
             activity.itemAdapter.notifyDataSetChanged();
-            // Only the flag of the chosen order is set; flags from earlier picks are not cleared
-            // here.
+            // Flags from earlier picks are cleared so only the flag of the chosen order stays
+            // set.
+            clearSortFlags(activity);
             activity.sortPriceLowToHigh = true;
         }else if (sortDesc.getVisibility() == View.VISIBLE) {
                 dialog.dismiss();
                 Collections.sort(activity.filteredItems, Collections.reverseOrder());
                 activity.itemAdapter.notifyDataSetChanged();
+                clearSortFlags(activity);
                 activity.sortPriceHighToLow = true;
         }else {
             if (sortPrice.getVisibility() == View.VISIBLE) {
                 dialog.dismiss();
                 Collections.sort(activity.filteredItems, SearchPriceComparator.INSTANCE);
                 activity.itemAdapter.notifyDataSetChanged();
+                clearSortFlags(activity);
                 activity.sortAscending = true;
             } else if (sortDate.getVisibility() == View.VISIBLE) {
                 dialog.dismiss();
                 Helpers.sortItems(activity.filteredItems);
                 activity.itemAdapter.notifyDataSetChanged();
+                clearSortFlags(activity);
                 activity.sortDescending = true;
             }
         }
 
+    }
+
+    private static void clearSortFlags(SearchActivity activity) {
+        activity.sortPriceLowToHigh = false;
+        activity.sortPriceHighToLow = false;
+        activity.sortAscending = false;
+        activity.sortDescending = false;
     }
 
     public SearchSortClickListener(SearchActivity activity, BottomSheetDialog dialog, AppCompatImageView sortAscView, AppCompatImageView sortDescView, AppCompatImageView sortPriceView, AppCompatImageView sortDateView) {
