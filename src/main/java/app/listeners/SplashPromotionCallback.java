@@ -32,7 +32,7 @@ public final class SplashPromotionCallback  implements EventListener<QuerySnapsh
                     // Each document overwrites lastUpdated, so the last document in iteration
                     // order wins.
                     SplashScreenActivity.lastUpdated = document.getLong("stockBuffer");
-                    boolean isPomotionEnabled = document.get("isPomotionEnabled", Boolean.class);
+                    boolean isPomotionEnabled = Boolean.TRUE.equals(document.get("isPomotionEnabled", Boolean.class));
                 }
             }
         }
