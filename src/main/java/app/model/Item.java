@@ -98,7 +98,7 @@ public class Item implements Serializable, Comparable{
 		}
 		else item.price = 0;
 		// An empty longDescription falls back to onlineDescription.
-		if(snapshot.get("longDescription", String.class).length() > 0) item.longDescription = snapshot.get("longDescription", String.class);
+		if(snapshot.get("longDescription", String.class) != null && snapshot.get("longDescription", String.class).length() > 0) item.longDescription = snapshot.get("longDescription", String.class);
 		else item.longDescription = snapshot.get("onlineDescription", String.class);
 		if(snapshot.get("onlineDescription", String.class).contains("#")) item.description = snapshot.get("onlineDescription", String.class).substring(0, snapshot.get("onlineDescription", String.class).indexOf("#"));
 		else item.description = snapshot.get("onlineDescription", String.class);
@@ -181,7 +181,7 @@ public class Item implements Serializable, Comparable{
 
 	@Override
 	public int hashCode(){
-		return this.name.hashCode();
+		return this.itemId == null ? 0 : this.itemId.hashCode();
 	}
 
 //===== comparator classes for sorting mechanisms =================================================
