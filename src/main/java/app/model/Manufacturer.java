@@ -33,6 +33,6 @@ public class Manufacturer implements Serializable, Comparable{
 	
 	@Override
 	public int hashCode(){
-		return this.name.hashCode();
+		return (int) (this.sqlId ^ (this.sqlId >>> 32));
 	}
 }
