@@ -26,11 +26,11 @@ public class Unit implements Serializable{
 	}
 
 	/**
-	 * Hashing uses sku, so sku must be non-null.
+	 * Hashing uses sqlId, consistent with equals.
 	 */
 	@Override
 	public int hashCode(){
-		return this.sku.hashCode();
+		return (int) (this.sqlId ^ (this.sqlId >>> 32));
 	}
 
 }
