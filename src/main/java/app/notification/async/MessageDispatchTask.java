@@ -1,6 +1,9 @@
 package app.notification.async;
 
+import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.Query;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
 
@@ -44,7 +47,7 @@ public final class MessageDispatchTask implements Runnable {
                 FirebaseFirestore firestore = FirebaseFirestore.getInstance();
                 FirebaseStorage firebase = FirebaseStorage.getInstance();
                 StorageReference categories = firebase.getReference();
-                firestore.collection("categories").whereEqualTo("sqlId", categoryId).addSnapshotListener(new CategoryListener(service, categories, id));
+                fetchOnce(firestore.collection("categories").whereEqualTo("sqlId", categoryId), new CategoryListener(service, categories, id));
                 break;
             case 2:
                 service.fetchPromotion(Long.parseLong(message.promotionId), id);
@@ -53,7 +56,7 @@ public final class MessageDispatchTask implements Runnable {
                 long manufacturerId = Long.parseLong(message.brandId);
                 FirebaseStorage firebase_manu = FirebaseStorage.getInstance();
                 StorageReference manufacturer = firebase_manu.getReference();
-                service.firestore.collection("manufacturer").whereEqualTo("id", manufacturerId).addSnapshotListener(new ManufacturerListener(service, id));
+                fetchOnce(service.firestore.collection("manufacturer").whereEqualTo("id", manufacturerId), new ManufacturerListener(service, id));
                 break;
             case 1:
                 service.loadProductDetails(message.productId, typeKey);
@@ -67,5 +70,9 @@ public final class MessageDispatchTask implements Runnable {
                 service.showNotification("Event", message.event, null, message.type, 0, null, id);
                 break;
         }
+    }
+
+    private static void fetchOnce(Query query, final EventListener<QuerySnapshot> listener) {
+        query.get().addOnSuccessListener(snapshot -> listener.onEvent(snapshot, null));
     }
 }
