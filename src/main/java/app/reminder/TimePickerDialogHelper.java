@@ -97,14 +97,14 @@ public class TimePickerDialogHelper {
     // Formats the picked time for display, in 24-hour or AM/PM form as the device prefers.
     private static String formatTime(Context context, int hour, int minute) {
         if (DateFormat.is24HourFormat(context)) {
-            return String.format(Locale.ENGLISH, "%d:%d", hour, minute);
+            return String.format(Locale.ENGLISH, "%d:%02d", hour, minute);
         }
-        // Maps 0 to 12 AM, 12 to 12 PM and 13 to 1 PM. Minutes are not padded, so 13:05 shows "1:5
-        // PM".
+        // Maps 0 to 12 AM, 12 to 12 PM and 13 to 1 PM. Minutes are padded to two digits, so 13:05
+        // shows "1:05 PM".
         int displayHour = hour % 12 == 0 ? 12 : hour % 12;
         if (hour < 12) {
-            return String.format(Locale.ENGLISH, "%d:%d %s", displayHour, minute, context.getString(R.string.am));
+            return String.format(Locale.ENGLISH, "%d:%02d %s", displayHour, minute, context.getString(R.string.am));
         }
-        return String.format(Locale.ENGLISH, "%d:%d %s", displayHour, minute, context.getString(R.string.pm));
+        return String.format(Locale.ENGLISH, "%d:%02d %s", displayHour, minute, context.getString(R.string.pm));
     }
 }
