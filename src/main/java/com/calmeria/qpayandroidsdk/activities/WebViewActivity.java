@@ -123,12 +123,13 @@ public class WebViewActivity extends AppCompatActivity {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // On a network or server error only the dialog is closed, and the activity
-                        // stays open on the current page.
+                        // On a network or server error the dialog is closed and the activity
+                        // finishes with an error result.
                         try {
                             if (progressDialog != null && progressDialog.isShowing()) {
                                 progressDialog.dismiss();
                             }
+                            finishWithError(WebViewActivity.this, defaultCode, "There is some error in payment, plese try after some time.");
                         } catch (Exception e) {
                             e.printStackTrace();
                             e.getMessage();
@@ -508,12 +509,12 @@ public class WebViewActivity extends AppCompatActivity {
                     @Override
                     public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                         try {
-                            // Only 500, 503, 504 and 408 end the payment. Other HTTP errors pass
-                            // to the default handling and the page stays open.
-                            if (errorResponse.getStatusCode() == 503 ||
+                            // Only 500, 503, 504 and 408 on the main page end the payment. Other
+                            // HTTP errors pass to the default handling and the page stays open.
+                            if (request.isForMainFrame() && (errorResponse.getStatusCode() == 503 ||
                                     errorResponse.getStatusCode() == 408 ||
                                     errorResponse.getStatusCode() == 504 ||
-                                    errorResponse.getStatusCode() == 500) {
+                                    errorResponse.getStatusCode() == 500)) {
 
                                 JSONObject jsonObject = new JSONObject();
                                 jsonObject.put("status", "error");
@@ -530,9 +531,11 @@ public class WebViewActivity extends AppCompatActivity {
 
                     @Override
                     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                        // Any error reported here ends the activity, whatever resource failed to
-                        // load.
-                        finishWithError(WebViewActivity.this, error.getErrorCode(), error.getDescription());
+                        // An error reported here ends the activity only when the main page failed
+                        // to load.
+                        if (request.isForMainFrame()) {
+                            finishWithError(WebViewActivity.this, error.getErrorCode(), error.getDescription());
+                        }
                         super.onReceivedError(view, request, error);
                     }
 
