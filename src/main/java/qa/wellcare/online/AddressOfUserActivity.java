@@ -276,6 +276,7 @@ public class AddressOfUserActivity extends AlertDialogActivity implements
     @Override
     public void onResume() {
         addresses.clear();
+        adapter.notifyDataSetChanged();
         loadAddresses();
         getWindow().setEnterTransition(null);
         AppUtils.updateBadgeFirst(cartBadge);
