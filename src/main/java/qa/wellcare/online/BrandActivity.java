@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.ListenerRegistration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,6 +52,7 @@ public class BrandActivity extends AppCompatActivity {
     public BrandAdapter adapter;
     public TextView cartBadge, wishlistBadge;
     public FirebaseFirestore firestore;
+    private ListenerRegistration brandRegistration;
     public static final int DEFAULT_VALUE = 0;
 
     public final boolean containsBrand(Manufacturer brand) {
@@ -63,7 +65,10 @@ public class BrandActivity extends AppCompatActivity {
     }
 
     public final void loadBrands() {
-        firestore.collection("manufacturer")
+        if (brandRegistration != null) {
+            brandRegistration.remove();
+        }
+        brandRegistration = firestore.collection("manufacturer")
                 .whereEqualTo("isOnline", true)
                 .addSnapshotListener(new BrandLoadListener(this));
 
@@ -176,5 +181,14 @@ public class BrandActivity extends AppCompatActivity {
         AppUtils.updateBadgeFirst(cartBadge);
         AppUtils.updateBadgeSecond(wishlistBadge);
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (brandRegistration != null) {
+            brandRegistration.remove();
+            brandRegistration = null;
+        }
+        super.onDestroy();
     }
 }
