@@ -22,9 +22,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.ListenerRegistration;
 
 import com.github.ybq.android.spinkit.style.DoubleBounce;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -76,6 +78,7 @@ public class CartActivity extends AlertDialogActivity implements Refreshable, Ca
     public TextView wishlistBadge;
     public FirebaseFirestore firestore;
     public int loadedItemCount = 0;
+    private final List<ListenerRegistration> promotionListeners = new ArrayList<>();
 
     @Override
     public void onCartItemRemoved(String message, int responseCode) {
@@ -102,10 +105,10 @@ public class CartActivity extends AlertDialogActivity implements Refreshable, Ca
         List<List<Long>> pList = AppUtils.partition(SplashScreenActivity.promotionIds, 9);
         for (Item item : mCartList) {
             for (List<Long> promotionIds : pList) {
-                firestore.collection("promotionsDetails").whereIn("idPromotion", promotionIds)
+                promotionListeners.add(firestore.collection("promotionsDetails").whereIn("idPromotion", promotionIds)
                         .whereEqualTo("idItem", item.sqlId)
                         .whereGreaterThanOrEqualTo("toDate", app.format.AppUtils.todayStart())
-                        .limit(1).addSnapshotListener(new CartPromotionCallback2(this, item));
+                        .limit(1).addSnapshotListener(new CartPromotionCallback2(this, item)));
             }
         }
         materialProgress_bar.setVisibility(View.GONE);
@@ -115,12 +118,19 @@ public class CartActivity extends AlertDialogActivity implements Refreshable, Ca
         List<List<Long>> pList = AppUtils.partition(SplashScreenActivity.promotionIds, 9);
         for (Item item : mCartList) {
             for (List<Long> promotionIds : pList) {
-                firestore.collection("promotionsItems").whereIn("idPromotion", promotionIds)
+                promotionListeners.add(firestore.collection("promotionsItems").whereIn("idPromotion", promotionIds)
                         .whereEqualTo("idItem", item.sqlId)
                         .whereGreaterThanOrEqualTo("toDate", app.format.AppUtils.todayStart())
-                        .limit(1).addSnapshotListener(new CartPromotionCallback(this, item));
+                        .limit(1).addSnapshotListener(new CartPromotionCallback(this, item)));
             }
         }
+    }
+
+    private void removePromotionListeners() {
+        for (ListenerRegistration registration : promotionListeners) {
+            registration.remove();
+        }
+        promotionListeners.clear();
     }
 
     public void updateTotals() {
@@ -184,6 +194,7 @@ public class CartActivity extends AlertDialogActivity implements Refreshable, Ca
                         }
                         if (loadedItemCount == HomeFragment.seasonalProducts.size()) {
                             if ((HomeFragment.seasonalProducts.size() > 0) && (SplashScreenActivity.promotionIds.size() > 0)) {
+                                removePromotionListeners();
                                 loadPromotionItems(HomeFragment.seasonalProducts);
                                 loadPromotionDetails(HomeFragment.seasonalProducts);
                             } else {
@@ -460,12 +471,21 @@ public class CartActivity extends AlertDialogActivity implements Refreshable, Ca
                             jsonParams, "ITEM_DETAILS", "GET");
                 } else {
                     TokenManager.authenticate(this);
+                    materialProgress_bar.setVisibility(View.GONE);
                 }
             }
+        } else {
+            materialProgress_bar.setVisibility(View.GONE);
         }
         getWindow().setEnterTransition(null);
         app.format.AppUtils.updateBadgeFirst(cartBadge);
         app.format.AppUtils.updateBadgeSecond(wishlistBadge);
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        removePromotionListeners();
+        super.onDestroy();
     }
 }
