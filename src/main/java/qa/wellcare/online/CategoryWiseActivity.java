@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.ListenerRegistration;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,6 +52,7 @@ public class CategoryWiseActivity extends AppCompatActivity {
     @BindView(R.id.toolbar)
     public Toolbar toolbar;
     public FirebaseFirestore firestore;
+    private ListenerRegistration registration;
     @BindView(R.id.progress_bar)
     public ProgressBar progress_bar;
 
@@ -77,34 +79,34 @@ public class CategoryWiseActivity extends AppCompatActivity {
             Objects.requireNonNull(ab1);
             ab1.setTitle(getResources().getString(R.string.shop_by_category));
             categoryList.clear();
-            firestore.collection("categories").whereEqualTo("level", 0).whereEqualTo("isOnline", true).addSnapshotListener(new CategoryWiseLoadCallback(this));
+            registration = firestore.collection("categories").whereEqualTo("level", 0).whereEqualTo("isOnline", true).addSnapshotListener(new CategoryWiseLoadCallback(this));
 
         } else if (categoryType == 2) {
             ActionBar ab1 = getSupportActionBar();
             Objects.requireNonNull(ab1);
             ab1.setTitle(getResources().getString(R.string.shop_by_common_symp));
             categoryList.clear();
-            firestore.collection("categories").whereIn("parentDocument.documentId", Arrays.asList(ApiKeys.authKeys)).addSnapshotListener(new CategoryReloadListener(this));
+            registration = firestore.collection("categories").whereIn("parentDocument.documentId", Arrays.asList(ApiKeys.authKeys)).addSnapshotListener(new CategoryReloadListener(this));
 
         } else if (categoryType == 3) {
             ActionBar ab1 = getSupportActionBar();
             Objects.requireNonNull(ab1);
             ab1.setTitle(getResources().getString(R.string.shop_by_skin_care));
             categoryList.clear();
-            firestore.collection("categories").whereIn("parentDocument.documentId", Arrays.asList(ApiKeys.signKeys)).addSnapshotListener(new CategoryReloadListener(this));
+            registration = firestore.collection("categories").whereIn("parentDocument.documentId", Arrays.asList(ApiKeys.signKeys)).addSnapshotListener(new CategoryReloadListener(this));
         } else if (categoryType == 4) {
             ActionBar ab1 = getSupportActionBar();
             Objects.requireNonNull(ab1);
             ab1.setTitle(getResources().getString(R.string.shop_by_vitamins));
             categoryList.clear();
-            firestore.collection("categories").whereIn("documentId", Arrays.asList(ApiKeys.apiKeys)).addSnapshotListener(new CategoryReloadListener(this));
+            registration = firestore.collection("categories").whereIn("documentId", Arrays.asList(ApiKeys.apiKeys)).addSnapshotListener(new CategoryReloadListener(this));
         } else if (categoryType == 5) {
             ActionBar ab1 = getSupportActionBar();
             Objects.requireNonNull(ab1);
             ab1.setTitle(getResources().getString(R.string.shop_by_vitamin_mineral));
             categoryList.clear();
 
-            firestore.collection("categories").whereIn("parentDocument.documentId", Arrays.asList(ApiKeys.cryptKeys)).addSnapshotListener(new CategoryReloadListener(this));
+            registration = firestore.collection("categories").whereIn("parentDocument.documentId", Arrays.asList(ApiKeys.cryptKeys)).addSnapshotListener(new CategoryReloadListener(this));
         }
 
         _adapter = new SubChildCatAdapterHome(categoryList, this);
@@ -182,6 +184,15 @@ public class CategoryWiseActivity extends AppCompatActivity {
         }
         return super.onOptionsItemSelected(item);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (registration != null) {
+            registration.remove();
+            registration = null;
+        }
+        super.onDestroy();
     }
 
 
