@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.ListenerRegistration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +36,7 @@ public class CityActivity extends AppCompatActivity {
 
     public FirebaseFirestore firestore;
     public CityAdapter cityAdapter;
+    private ListenerRegistration cityRegistration;
 
     @OnClick(R.id.done)
     public void onClick(View view) {
@@ -57,7 +59,7 @@ public class CityActivity extends AppCompatActivity {
 
         cityAdapter = new CityAdapter(this, cities);
         recyclerView.setAdapter(cityAdapter);
-        firestore.collection("zones").addSnapshotListener(new CityLoadListener(this));
+        cityRegistration = firestore.collection("zones").addSnapshotListener(new CityLoadListener(this));
 
         recyclerView.addOnItemTouchListener(new RecyclerClickListener(this, recyclerView, new RecyclerClickListener.ItemClickListener() {
             @Override
@@ -79,5 +81,14 @@ public class CityActivity extends AppCompatActivity {
             @Override   public void onItemLongClick(View view, int position) {
             }
         }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (cityRegistration != null) {
+            cityRegistration.remove();
+            cityRegistration = null;
+        }
+        super.onDestroy();
     }
 }
