@@ -37,6 +37,7 @@ import butterknife.OnClick;
 
 import com.abdulhakeem.seemoretextview.SeeMoreTextView;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.ListenerRegistration;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
@@ -47,6 +48,7 @@ import com.google.firebase.storage.FirebaseStorage;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
@@ -193,6 +195,7 @@ public class DetailedItemActivity extends AlertDialogActivity implements CartLis
 
     public double cartTotal = 0.0;
     public LinkedHashSet<String> pendingRequests = new LinkedHashSet<>();
+    private final Map<List<Item>, ListenerRegistration> relatedRegistrations = new IdentityHashMap<>();
 
     public final List<ItemAttribute> parseReviews(JSONArray reviews) {
         List<ItemAttribute> getReviews=new ArrayList<>();
@@ -213,10 +216,22 @@ public class DetailedItemActivity extends AlertDialogActivity implements CartLis
     }
 
     public final void loadRelatedItems(List<Long> itemIds, final List<Item> finalItems) {
+        ListenerRegistration previous = relatedRegistrations.remove(finalItems);
+        if (previous != null) {
+            previous.remove();
+        }
         final DetailedItemLoadCallback callback=new DetailedItemLoadCallback(this, finalItems);
-        firestore.collection("items")
+        relatedRegistrations.put(finalItems, firestore.collection("items")
                 .whereIn("idItem", itemIds)
-                .addSnapshotListener(callback);
+                .addSnapshotListener(callback));
+    }
+
+    @Override
+    public void onDestroy() {
+        for (ListenerRegistration registration : relatedRegistrations.values()) {
+            registration.remove();
+        }
+        super.onDestroy();
     }
 
     // Dispatches a server response by its request tag
