@@ -148,21 +148,21 @@ public class DosageReminderActivity extends AlertDialogActivity implements Marke
 
     @Override
     public void updateReminder(long id, Reminder reminder) {
-        if (reminder.isMorningEnable) {
+        if (reminder.isMorningEnable && reminder.morningTime != null) {
             String time = reminder.morningTime;
             String[] tk = time.split(":");
             app.utils.AppUtils.scheduleRepeatingNotification(this, reminder, Integer.parseInt(tk[0]),
                     Integer.parseInt(tk[1]), reminder.morningIdentifier);
         }
 
-        if (reminder.isAfterNoonEnable) {
+        if (reminder.isAfterNoonEnable && reminder.afterNoonTime != null) {
             String time = reminder.afterNoonTime;
             String[] tk = time.split(":");
             app.utils.AppUtils.scheduleRepeatingNotification(this, reminder, Integer.parseInt(tk[0]),
                     Integer.parseInt(tk[1]), reminder.noonIdentifier);
         }
 
-        if (reminder.isNightEnable) {
+        if (reminder.isNightEnable && reminder.nightTime != null) {
             String time = reminder.nightTime;
             String[] tk = time.split(":");
             app.utils.AppUtils.scheduleRepeatingNotification(this, reminder, Integer.parseInt(tk[0]),

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static qa.wellcare.online.JobTesting.click;
 import static qa.wellcare.online.JobTesting.message;
 import static qa.wellcare.online.JobTesting.query;
+import static qa.wellcare.online.JobTesting.type;
 import static qa.wellcare.online.JobTesting.waitFor;
 
 import android.app.AlarmManager;
@@ -157,6 +158,16 @@ public class ReminderJobsTest {
         assertEquals("07:30", ((TextView) row.findViewById(R.id.mtime)).getText().toString());
         assertEquals(View.GONE, row.findViewById(R.id.atime).getVisibility());
         assertEquals("21:05", ((TextView) row.findViewById(R.id.ntime)).getText().toString());
+    }
+
+    @Test
+    public void aSlotLeftWithoutATimeIsSavedWithNoAlarm() {
+        DosageReminderActivity activity = Robolectric.buildActivity(DosageReminderActivity.class).setup().get();
+        type(activity.medicineName, "Zyrtec");
+        click(activity.findViewById(R.id.img_noon));
+        click(activity.findViewById(R.id.saveReminder));
+        waitFor(() -> activity.getString(R.string.successfully_saved_reminder).equals(message()));
+        assertTrue(shadowOf(alarms).getScheduledAlarms().isEmpty());
     }
 
     @Test
