@@ -62,6 +62,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements CartLis
     public AppCompatImageView password_action_confirm;
     public String expectedOtp = "";
     public boolean isFromLogin;
+    private boolean otpPending;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -153,7 +154,12 @@ public class ForgotPasswordActivity extends AppCompatActivity implements CartLis
         switch (action) {
             case "AUTHENTICATE":
                 TokenManager.saveToken(response, this);
-                resetPassword();
+                if (otpPending) {
+                    otpPending = false;
+                    sendOtp();
+                } else {
+                    resetPassword();
+                }
                 break;
 
             case "OTP":
@@ -226,6 +232,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements CartLis
             AppUtils.savePref(this, "currentOTP", String.format("%05d", number));
             ApiRequests.sendJsonObjectRequest(this, "http://backend.example:8060/api/ShopApp/SendSMS", headerMap, paramMap, "OTP", "POST");
         } else {
+            otpPending = true;
             TokenManager.authenticate(this);
         }
     }

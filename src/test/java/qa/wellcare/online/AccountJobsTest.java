@@ -257,6 +257,19 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void anExpiredTokenIsRenewedBeforeTheOtpIsSent() throws Exception {
+        String id = registerUser("77310017", "Rene Renew", null);
+        appStart();
+        ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class, new Intent().putExtra("isFromLogin", true)).setup().get();
+        AppUtils.savePref(forgot, "tokenDate", "01/01/20 01:00:00 AM");
+        type(forgot.mobileNumberInDialog, "77310017");
+        forgot.mobileNumberInDialog.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitFor(() -> forgot.expectedOtp.length() == 5);
+        assertEquals(forgot.expectedOtp, otpSentTo("77310017"));
+        assertEquals("secret17", user(id).get("password"));
+    }
+
+    @Test
     public void anUnknownMobileIsNotFound() throws Exception {
         appStart();
         ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class, new Intent().putExtra("isFromLogin", true)).setup().get();
