@@ -31,6 +31,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.Query;
 import com.google.gson.GsonBuilder;
 
@@ -132,6 +133,7 @@ public class ItemsActivity extends AlertDialogActivity {
     public String searchQuery;
     public boolean priceFiltered = false;
     public boolean initialLoad = true;
+    private final List<ListenerRegistration> listenerRegistrations = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -337,7 +339,9 @@ public class ItemsActivity extends AlertDialogActivity {
                 // ItemPropertyLoader refill it from scratch.
                 baskets.clear();
 
-                firestore.collection("propertyCategories").whereEqualTo("documentId", category.documentId).addSnapshotListener(new ItemPropertyLoader(this));
+                if (null != category) {
+                    listenerRegistrations.add(firestore.collection("propertyCategories").whereEqualTo("documentId", category.documentId).addSnapshotListener(new ItemPropertyLoader(this)));
+                }
 
                 addFilter.setOnClickListener(new ToggleVisibilityListener2(manufacturerFilterView, addFilter, sheetView));
 
@@ -397,6 +401,15 @@ public class ItemsActivity extends AlertDialogActivity {
     }
 
     @Override
+    public void onDestroy() {
+        for (ListenerRegistration registration : listenerRegistrations) {
+            registration.remove();
+        }
+        listenerRegistrations.clear();
+        super.onDestroy();
+    }
+
+    @Override
     public void finish() {
         super.finish();
         // This must follow super.finish() to replace the closing animation with a fade.
@@ -440,7 +453,7 @@ public class ItemsActivity extends AlertDialogActivity {
             query = query.startAfter(documentSnapshot);
         }
 
-        query.addSnapshotListener(new ItemsResponseCallback(this));
+        listenerRegistrations.add(query.addSnapshotListener(new ItemsResponseCallback(this)));
     }
 
     /**
@@ -456,7 +469,7 @@ public class ItemsActivity extends AlertDialogActivity {
             query = query.startAfter(documentSnapshot);
         }
 
-        query.addSnapshotListener(new ItemsLoadCallback(this, manufacturer));
+        listenerRegistrations.add(query.addSnapshotListener(new ItemsLoadCallback(this, manufacturer)));
     }
 
 
@@ -541,28 +554,32 @@ public class ItemsActivity extends AlertDialogActivity {
                         .whereEqualTo("idItem", item.sqlId)
                         .whereGreaterThanOrEqualTo("toDate", app.format.AppUtils.todayStart()).limit(1);
 
-                firestoreQuery.addSnapshotListener(new ItemPromotionLoadCallback(this, item));
+                listenerRegistrations.add(firestoreQuery.addSnapshotListener(new ItemPromotionLoadCallback(this, item)));
             }
         }
     }
 
     public final void loadPromotionDetails(List<Item> items) {
 
-        // One query per item, with the whole promotion id list unchunked.
-        for (Item item : items) {
-            Query firestoreQuery = firestore.collection("promotionsDetails")
-                    .whereIn("idPromotion", SplashScreenActivity.promotionIds)
-                    .whereEqualTo("idItem", item.sqlId)
-                    .whereGreaterThanOrEqualTo("toDate", app.format.AppUtils.todayStart())
-                    .limit(1);
+        // One query per item per chunk of nine promotion ids.
+        List<List<Long>> promotionIdPartition = AppUtils.partition(SplashScreenActivity.promotionIds, 9);
 
-            firestoreQuery.addSnapshotListener(new ItemsPromotionListener(this, item));
+        for (Item item : items) {
+            for (List<Long> ids : promotionIdPartition) {
+                Query firestoreQuery = firestore.collection("promotionsDetails")
+                        .whereIn("idPromotion", ids)
+                        .whereEqualTo("idItem", item.sqlId)
+                        .whereGreaterThanOrEqualTo("toDate", app.format.AppUtils.todayStart())
+                        .limit(1);
+
+                listenerRegistrations.add(firestoreQuery.addSnapshotListener(new ItemsPromotionListener(this, item)));
+            }
         }
     }
 
     public final void loadItemProperties(List<Long> propertyValueIds, List<String> itemProperties, boolean finalizeInitialLoad) {
         // Reads category.documentId, so this needs a category screen.
-        firestore.collection("itemPropertiesDetails").whereEqualTo("categoryDocumentId", category.documentId).whereIn("idProperty", propertyValueIds).limit(10).addSnapshotListener(new ItemsDocumentListener(this, itemProperties, finalizeInitialLoad));
+        listenerRegistrations.add(firestore.collection("itemPropertiesDetails").whereEqualTo("categoryDocumentId", category.documentId).whereIn("idProperty", propertyValueIds).limit(10).addSnapshotListener(new ItemsDocumentListener(this, itemProperties, finalizeInitialLoad)));
     }
 
     /**
