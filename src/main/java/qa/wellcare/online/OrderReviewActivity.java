@@ -146,6 +146,7 @@ public class OrderReviewActivity extends AlertDialogActivity implements CartList
     public List<Item> outOfStockItems = new ArrayList<>();
     public double promotionTotal = 0;
     public static final int DEFAULT_FLAG = 0;
+    private String pendingAction = null;
 
     @OnClick(R.id.continueShopping)
     public void onContinueShopping() {
@@ -372,6 +373,7 @@ public class OrderReviewActivity extends AlertDialogActivity implements CartList
             params.put("CART", mapArrayList);
             ApiRequests.sendJsonObjectRequest(this, "http://api.pharmacy.example:8060/api/PharmacyApp/CreateOrderNumberForAndroid", headers, params, "GET_ORDER_NUMBER", "POST");
         } else {
+            pendingAction = "GET_ORDER_NUMBER";
             TokenManager.authenticate(this);
         }
     }
@@ -410,6 +412,7 @@ public class OrderReviewActivity extends AlertDialogActivity implements CartList
     public final void applyPromotions() {
         uploadPrescription.setVisibility(hasNewArrival() ? View.VISIBLE : View.GONE);
         promotionTotal = 0;
+        halfPriceDiscount = 0;
         for (int i = 0; i < seasonalProducts.size(); i++) {
             if (seasonalProducts.get(i).variant != null) {
                 if (seasonalProducts.get(i).variant.unitName.toLowerCase().equals("FOC".toLowerCase())
@@ -427,7 +430,7 @@ public class OrderReviewActivity extends AlertDialogActivity implements CartList
                     int quantity = seasonalProducts.get(i).quantity / 2;
                     double discount = (quantity * seasonalProducts.get(i).retailPrice);
                     double totalDiscount = discount * 50 / 100;
-                    halfPriceDiscount = totalDiscount;
+                    halfPriceDiscount += totalDiscount;
                     promotionTotal += totalDiscount;
                     updateTotals();
                 }
@@ -683,6 +686,7 @@ public class OrderReviewActivity extends AlertDialogActivity implements CartList
             params.put("CART", mapArrayList);
             ApiRequests.sendJsonObjectRequest(this, "http://api.pharmacy.example:8060/api/PharmacyApp/SubmitOrder", headers, params, "SUBMIT_ORDER", "POST");
         } else {
+            pendingAction = "SUBMIT_ORDER";
             TokenManager.authenticate(this);
         }
     }
@@ -720,7 +724,17 @@ public class OrderReviewActivity extends AlertDialogActivity implements CartList
         switch (TYPE) {
             case "AUTHENTICATE":
                 TokenManager.saveToken(result, this);
-                loadShippingCharges(selectedAddress);
+                String action = pendingAction;
+                pendingAction = null;
+                if ("ITEM_DETAILS".equals(action)) {
+                    proceedCheckout();
+                } else if ("GET_ORDER_NUMBER".equals(action)) {
+                    createOrderNumber();
+                } else if ("SUBMIT_ORDER".equals(action)) {
+                    submitOrder(imageNames);
+                } else {
+                    loadShippingCharges(selectedAddress);
+                }
                 break;
             case "SHIPPING_CHARGES":
                 try {
@@ -970,6 +984,7 @@ public class OrderReviewActivity extends AlertDialogActivity implements CartList
                 Map<String, Object> params = new HashMap<>();
                 ApiRequests.sendJsonObjectRequest(this, "http://api.pharmacy.example:8060/api/PharmacyApp/getViewProductDetails/" + itemReview.sqlId, headers, params, "ITEM_DETAILS", "GET");
             } else {
+                pendingAction = "ITEM_DETAILS";
                 TokenManager.authenticate(this);
             }
         }
