@@ -245,7 +245,7 @@ public class RequestProductActivity extends AlertDialogActivity implements CartL
                 }
 
                 filePath = data != null ? data.getStringExtra("extra.file_path") : null;
-                fileName = file.getName();
+                fileName = file != null ? file.getName() : null;
 
                 uploadProductImage.setVisibility(View.GONE);
                 Glide.with(RequestProductActivity.this)
