@@ -108,6 +108,8 @@ public class SavedAddressActivity extends AlertDialogActivity implements CartLis
                                 + address.bannerId + "/" + "true", headers, "REMOVE_ADDRESS", "GET");
                     }else {
                         TokenManager.authenticate(SavedAddressActivity.this);
+                        addressAdapter.notifyItemChanged(position);
+                        break;
                     }
 
                     addresses.remove(position);
@@ -188,6 +190,7 @@ public class SavedAddressActivity extends AlertDialogActivity implements CartLis
 
     public final void parseAddresses(JSONArray jsonArray) {
         try {
+           addresses.clear();
            for(int i = 0; i < jsonArray.length(); i++) {
                Banner banner = new Banner();
 
