@@ -32,6 +32,7 @@ import com.appyvet.materialrangebar.RangeBar;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.Query;
 
 import java.util.ArrayList;
@@ -84,6 +85,8 @@ public class SearchActivity extends AppCompatActivity {
     public boolean sortPriceHighToLow = false;
     public String searchQuery;
     public FirebaseFirestore firestore;
+    private final List<ListenerRegistration> registrations = new ArrayList<>();
+    private final List<ListenerRegistration> searchRegistrations = new ArrayList<>();
     public static final int defaultZero = 0;
     @BindView(R.id.nestedScroll)
     public NestedScrollView nestedScroll;
@@ -218,11 +221,11 @@ public class SearchActivity extends AppCompatActivity {
 
     public final void loadPromotionDetails(final List<Item> items) {
         for (final Item item : items) {
-            firestore.collection("promotionsDetails")
+            registrations.add(firestore.collection("promotionsDetails")
                     .whereIn("idPromotion", SplashScreenActivity.promotionIds)
                     .whereEqualTo("idItem", item.sqlId)
                     .whereGreaterThanOrEqualTo("toDate", AppUtils.todayStart())
-                    .limit(1L).addSnapshotListener(new SearchPromotionCallback(this, item));
+                    .limit(1L).addSnapshotListener(new SearchPromotionCallback(this, item)));
         }
     }
 
@@ -233,17 +236,23 @@ public class SearchActivity extends AppCompatActivity {
         }
 
         Query nextQuery = (lastDocument != null) ? query.startAfter(lastDocument) : query;
-        nextQuery.addSnapshotListener(new SearchResultsLoadCallback(this, searchQuery));
+        if (lastDocument == null) {
+            for (ListenerRegistration registration : searchRegistrations) {
+                registration.remove();
+            }
+            searchRegistrations.clear();
+        }
+        searchRegistrations.add(nextQuery.addSnapshotListener(new SearchResultsLoadCallback(this, searchQuery)));
     }
 
     public final void loadPromotionItems(List<Item> items) {
         for (final Item item : items) {
-            firestore.collection("promotionsItems")
+            registrations.add(firestore.collection("promotionsItems")
                     .whereIn("idPromotion", SplashScreenActivity.promotionIds)
                     .whereEqualTo("idItem", item.sqlId)
                     .whereGreaterThanOrEqualTo("toDate", AppUtils.todayStart())
                     .limit(1L)
-                    .addSnapshotListener(new SearchPromotionCallback2(this, item));
+                    .addSnapshotListener(new SearchPromotionCallback2(this, item)));
         }
     }
 
@@ -262,6 +271,19 @@ public class SearchActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (ListenerRegistration registration : registrations) {
+            registration.remove();
+        }
+        registrations.clear();
+        for (ListenerRegistration registration : searchRegistrations) {
+            registration.remove();
+        }
+        searchRegistrations.clear();
+        super.onDestroy();
     }
 
     @Override
