@@ -190,6 +190,7 @@ public class SplashScreenActivity extends AlertDialogActivity implements CartLis
                 startActivity(new Intent(this, MainActivity.class));
             } catch (JSONException e) {
                 e.printStackTrace();
+                startActivity(new Intent(this, MainActivity.class));
             }
         } else if (tag.equals("OFFERS")) {
             try {
