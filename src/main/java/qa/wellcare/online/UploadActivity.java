@@ -231,6 +231,10 @@ public class UploadActivity extends AlertDialogActivity implements CartListener 
 
             Log.e("qa.wellcare.online", "DirName: "+ dirName +" response:"+response);
             progressDialog.dismiss();
+            if (!Boolean.TRUE.equals(response)) {
+                showInfoDialog(getResources().getString(R.string.failureMsg));
+                return;
+            }
             AlertDialog.Builder builder2 = new AlertDialog.Builder(UploadActivity.this);
             View view = getLayoutInflater().inflate(R.layout.alert_order_success, null);
             Button confirm = view.findViewById(R.id.confirm);
