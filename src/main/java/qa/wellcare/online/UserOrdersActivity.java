@@ -75,6 +75,17 @@ public class UserOrdersActivity extends AlertDialogActivity implements CartListe
     public TextView cartBadge;
     public TextView wishlistBadge;
 
+    private boolean authenticating;
+
+    public final void loadAllOrders() {
+        loadOrders("PROCESSING");
+        loadOrders("PREPARING FOR SHIPMENT");
+        loadOrders("SHIPPED");
+        loadOrders("DELIVERED");
+        loadOrders("RETURNED");
+        loadOrders("CANCELLED");
+    }
+
     public final void loadOrders(String status) {
         String userId = app.utils.AppUtils.getPref(this, "userId");
 
@@ -87,7 +98,8 @@ public class UserOrdersActivity extends AlertDialogActivity implements CartListe
 
                 ApiRequests.sendJsonArrayRequest(this, "http://orders-api.example:8060/api/WellcareApp/GetUserOrders/" + userId + "/0/" + status, headers, "GET_ORDERS", "GET");
 
-            } else {
+            } else if (!authenticating) {
+                authenticating = true;
                 TokenManager.authenticate(this);
             }
         }
@@ -95,6 +107,7 @@ public class UserOrdersActivity extends AlertDialogActivity implements CartListe
 
     @Override
     public void onCartItemRemoved(String response, int code) {
+        authenticating = false;
         showInfoDialog(getResources().getString(R.string.unable_connect));
 
     }
@@ -105,6 +118,10 @@ public class UserOrdersActivity extends AlertDialogActivity implements CartListe
         if (tag.equals("AUTHENTICATE")) {
 
             TokenManager.saveToken(response, this);
+            authenticating = false;
+            if (TokenManager.isTokenValid(this)) {
+                loadAllOrders();
+            }
 
         } else if (tag.equals("GET_ORDERS")) {
 
@@ -246,12 +263,7 @@ public class UserOrdersActivity extends AlertDialogActivity implements CartListe
         recyclerView.setAdapter(ordersAdapter);
 
 
-        loadOrders("PROCESSING");
-        loadOrders("PREPARING FOR SHIPMENT");
-        loadOrders("SHIPPED");
-        loadOrders("DELIVERED");
-        loadOrders("RETURNED");
-        loadOrders("CANCELLED");
+        loadAllOrders();
         radioGroup.setOnCheckedChangeListener(new UserOrdersRadioListener(this));
 
 

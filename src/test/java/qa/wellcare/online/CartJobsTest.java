@@ -435,6 +435,11 @@ public class CartJobsTest {
         click(orders.cancelled);
         waitFor(() -> orders.progress_bar.getVisibility() == View.GONE);
         assertTrue(orders.orders.isEmpty());
+
+        // With the token run out, the list loads once a new token is in.
+        AppUtils.savePref(orders, "tokenDate", "01/01/20 01:00:00 AM");
+        UserOrdersActivity renewed = Robolectric.buildActivity(UserOrdersActivity.class).setup().get();
+        waitFor(() -> renewed.orders.size() == 1);
     }
 
     @Test
