@@ -87,11 +87,13 @@ public class WishListUserActivity extends AppCompatActivity implements CartListe
                                     headers, params, "REMOVE_WISHLIST", "POST");
                         } else {
                             NetworkUtils.showNetworkError(WishListUserActivity.this);
+                            adapter.notifyItemChanged(position);
                         }
                     } else {
                         Toast emptyWishlist = Toast.makeText(WishListUserActivity.this, "Please login to update wishlist", Toast.LENGTH_LONG);
                         emptyWishlist.setGravity(Gravity.CENTER, 0, 0);
                         emptyWishlist.show();
+                        adapter.notifyItemChanged(position);
                     }
                     break;
 
@@ -112,11 +114,13 @@ public class WishListUserActivity extends AppCompatActivity implements CartListe
                                     headers, params, "MOVE_TO_CART", "POST");
                         } else {
                             NetworkUtils.showNetworkError(WishListUserActivity.this);
+                            adapter.notifyItemChanged(position);
                         }
                     } else {
                         Toast emptyWishlist = Toast.makeText(WishListUserActivity.this, "Please login to update wishlist", Toast.LENGTH_LONG);
                         emptyWishlist.setGravity(Gravity.CENTER, 0, 0);
                         emptyWishlist.show();
+                        adapter.notifyItemChanged(position);
                     }
                     break;
             }
