@@ -63,6 +63,8 @@ public class AdvancedFilterAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             AdvancedSubFilterAdapter adapter = new AdvancedSubFilterAdapter(context, filters.get(position).options);
             advancedFilterViewHolder.filterSubtitleView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
+        } else {
+            advancedFilterViewHolder.filterSubtitleView.setAdapter(null);
         }
     }
 
