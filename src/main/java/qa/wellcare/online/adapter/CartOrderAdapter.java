@@ -79,6 +79,9 @@ public class CartOrderAdapter extends RecyclerView.Adapter<CartOrderAdapter.Cart
             String imageUrl = "https://store.example/img/products/" + orderItems.get(position).itemId + reviewActivity.getResources().getString(R.string.slash) + orderItems.get(position).sku;
             Glide.with(reviewActivity).load(imageUrl).placeholder(R.drawable.noimg).into(
                     holder.itemImage);
+        } else {
+            Glide.with(reviewActivity).clear(holder.itemImage);
+            holder.itemImage.setImageResource(R.drawable.noimg);
         }
         holder.itemName.setText(orderItems.get(position).getDisplayName());
         double itemTotal = orderItems.get(position).price * orderItems.get(position).quantity;
