@@ -126,7 +126,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             ((ItemViewHolder) holder).cartButton.setVisibility(View.GONE);
 
-            if (items.get(position).retailPrice < items.get(position).retailPrice) {
+            if (items.get(position).variant.decimals > 0) {
                 ((ItemViewHolder) holder).realPrice.setText(AppController.isNonEnglish ? ArabicNumerals.formatDecimalArabic(items.get(position).retailPrice) : String.format(Locale.ENGLISH, "%.2f", items.get(position).retailPrice));
                 ((ItemViewHolder) holder).realPriceView.setVisibility(View.VISIBLE);
             }
