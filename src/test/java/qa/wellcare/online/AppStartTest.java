@@ -75,7 +75,7 @@ public class AppStartTest {
         assertEquals(List.of("Daily Moisturising Cream 200ml", "Paracetamol Syrup 120ml", "Vitamin C 1000mg Tablets"), names(main, 2));
         // The promotion badges: discount (price recomputed), special price (retail price struck), half price, free goods;
         // VITAMIN_D3_1000IU's promotion has ended.
-        assertEquals(List.of("FLAT 10% OFF | Cough Syrup 200ml | QAR 19.80", "Special Price | Sunscreen Spf50 100ml | QAR 49.00 | 65.00",
+        assertEquals(List.of("FLAT 10% OFF | Cough Syrup 200ml | QAR 19.80 | 22.00", "Special Price | Sunscreen Spf50 100ml | QAR 49.00 | 65.00",
                 "BUY 1 GET 1 @ 50% OFF | Daily Moisturising Cream 200ml | QAR 45.00", "BUY 2 GET 1 FREE | Vitamin C 1000mg Tablets | QAR 30.00",
                 "Vitamin D3 1000iu Softgels | QAR 28.50"), List.of(texts(cards(main, 0).get(0)), texts(cards(main, 0).get(2)),
                 texts(cards(main, 1).get(1)), texts(cards(main, 1).get(3)), texts(cards(main, 0).get(3))));

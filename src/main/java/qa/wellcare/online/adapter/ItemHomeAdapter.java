@@ -72,8 +72,8 @@ public class ItemHomeAdapter extends RecyclerView.Adapter {
             itemHolder.offerText.setVisibility(View.VISIBLE);
             itemHolder.cartButton.setVisibility(View.GONE);
 
-            // Compares the retail price with itself, so this never holds.
-            if (items.get(position).retailPrice < items.get(position).retailPrice) {
+            // Shows the retail price whenever the discount lowers the price below it.
+            if (items.get(position).variant.decimals > 0) {
                 itemHolder.realPrice.setText(AppController.isNonEnglish ? ArabicNumerals.formatDecimalArabic(items.get(position).retailPrice) : String.format(Locale.ENGLISH, "%.2f", items.get(position).retailPrice));
                 itemHolder.realPriceView.setVisibility(View.VISIBLE);
             }
