@@ -95,8 +95,8 @@ public class NotificationViewAdapter extends RecyclerView.Adapter {
         }
 
         // Unread reminders are shown bold, read ones normal.
-        h.title.setTypeface(h.title.getTypeface(), bundle.reminder.isRead ? Typeface.NORMAL : Typeface.BOLD);
-        h.description.setTypeface(h.description.getTypeface(), bundle.reminder.isRead ? Typeface.NORMAL : Typeface.BOLD);
+        h.title.setTypeface(Typeface.create(h.title.getTypeface(), bundle.reminder.isRead ? Typeface.NORMAL : Typeface.BOLD));
+        h.description.setTypeface(Typeface.create(h.description.getTypeface(), bundle.reminder.isRead ? Typeface.NORMAL : Typeface.BOLD));
 
     }
 
