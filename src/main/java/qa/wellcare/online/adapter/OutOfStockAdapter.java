@@ -52,6 +52,7 @@ public class OutOfStockAdapter extends RecyclerView.Adapter<OutOfStockAdapter.Ou
         holder.currentQty.setText(new StringBuilder("Qty :").append(items.get(position).quantity).toString());
         holder.availableQty.setText(new StringBuilder("In Stock :").append(items.get(position).availableStock - items.get(position).lastModified).toString());
 
+        holder.outOfStock.setVisibility(View.GONE);
         if(items.get(position).variant != null && items.get(position).variant.unitName.toLowerCase().equals("foc")){
             int focItemCount = (int) ((items.get(position).quantity / items.get(position).variant.minStock) * items.get(position).variant.maxStock);
             if((items.get(position).quantity + focItemCount) > items.get(position).availableStock - items.get(position).lastModified){
