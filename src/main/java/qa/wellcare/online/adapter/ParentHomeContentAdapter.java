@@ -57,6 +57,8 @@ public class ParentHomeContentAdapter extends RecyclerView.Adapter<RecyclerView.
             parentHomeContentViewHolder.childRecyclerView.setAdapter(itemHomeAdapter);
             parentHomeContentViewHolder.childRecyclerView.setTag(position);
             itemHomeAdapter.notifyDataSetChanged();
+        } else {
+            parentHomeContentViewHolder.childRecyclerView.setAdapter(null);
         }
     }
 
