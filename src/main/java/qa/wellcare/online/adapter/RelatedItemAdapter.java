@@ -68,6 +68,9 @@ public class RelatedItemAdapter extends RecyclerView.Adapter {
             viewHolder.progress_bar.setVisibility(View.VISIBLE);
             Glide.with(context).load("https://shop.example/img/products/" + items.get(position).itemId + "/" + items.get(position).defaultImagePath)
                     .listener(new RelatedItemLoadListener(this, viewHolder)).into(viewHolder.itemImage);
+        } else {
+            Glide.with(context).clear(viewHolder.itemImage);
+            viewHolder.progress_bar.setVisibility(View.GONE);
         }
         
         viewHolder.itemName.setText(items.get(position).getDisplayName());
