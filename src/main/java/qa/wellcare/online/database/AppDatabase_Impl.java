@@ -72,6 +72,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             @Override
             public void onOpen(SupportSQLiteDatabase _db) {
                 mDatabase = _db;
+                _db.execSQL("PRAGMA foreign_keys = ON");
                 internalInitInvalidationTracker(_db);
             }
         }, "59574db766bc4d2f2314f6e5534c27de", "22fe8e312d09f7afa5ba6c4d20d7f2a0");
