@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.ListenerRegistration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,6 +45,7 @@ public class SubChildCategoryFragment extends Fragment {
 
     public FirebaseFirestore firestore;
     public SubChildCatAdapterHome adapter;
+    private ListenerRegistration categoriesRegistration;
 
     /**
      * Created with the fragment, so the adapter gets a non-null, possibly empty list before any
@@ -106,13 +108,22 @@ public class SubChildCategoryFragment extends Fragment {
         // set it.
         if (selectedCategory != null) {
             progressBar.setVisibility(View.VISIBLE);
-            firestore.collection("categories")
+            categoriesRegistration = firestore.collection("categories")
                     .whereEqualTo("level", level)
                     .whereEqualTo("parentDocument.documentId", selectedCategory.documentId)
                     .whereEqualTo("isOnline", Boolean.TRUE).addSnapshotListener(new SubCategoryCallback(this));
         }
 
         return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (categoriesRegistration != null) {
+            categoriesRegistration.remove();
+            categoriesRegistration = null;
+        }
+        super.onDestroyView();
     }
 
 }
