@@ -154,6 +154,12 @@ public class NotificationJobsTest {
     }
 
     @Test
+    public void brandPushIsStoredAsABrandAndShown() {
+        push("brand_id", "502");
+        assertEquals("1|3|502\n", query("SELECT id, type, brand_id FROM notification"));
+    }
+
+    @Test
     public void promotionPushOpensItsOffers() {
         Notification shown = push("promotion_id", "902");
         assertEquals("1|2|902\n", query("SELECT id, type, promotion_id FROM notification"));

@@ -90,6 +90,7 @@ public class FirebaseMessageService extends FirebaseMessagingService implements 
         notification.isDeal = AppUtils.parseBoolean(data.get("is_deal"));
         notification.productId = data.get("product_id");
         notification.categoryId = data.get("category_id");
+        notification.brandId = data.get("brand_id");
         notification.promotionId = data.get("promotion_id");
         notification.message = data.get("message");
         notification.event = data.get("event");
