@@ -221,11 +221,13 @@ public class SearchActivity extends AppCompatActivity {
 
     public final void loadPromotionDetails(final List<Item> items) {
         for (final Item item : items) {
-            registrations.add(firestore.collection("promotionsDetails")
-                    .whereIn("idPromotion", SplashScreenActivity.promotionIds)
-                    .whereEqualTo("idItem", item.sqlId)
-                    .whereGreaterThanOrEqualTo("toDate", AppUtils.todayStart())
-                    .limit(1L).addSnapshotListener(new SearchPromotionCallback(this, item)));
+            for (List<Long> ids : app.utils.AppUtils.partition(SplashScreenActivity.promotionIds, 9)) {
+                registrations.add(firestore.collection("promotionsDetails")
+                        .whereIn("idPromotion", ids)
+                        .whereEqualTo("idItem", item.sqlId)
+                        .whereGreaterThanOrEqualTo("toDate", AppUtils.todayStart())
+                        .limit(1L).addSnapshotListener(new SearchPromotionCallback(this, item)));
+            }
         }
     }
 
@@ -247,12 +249,14 @@ public class SearchActivity extends AppCompatActivity {
 
     public final void loadPromotionItems(List<Item> items) {
         for (final Item item : items) {
-            registrations.add(firestore.collection("promotionsItems")
-                    .whereIn("idPromotion", SplashScreenActivity.promotionIds)
-                    .whereEqualTo("idItem", item.sqlId)
-                    .whereGreaterThanOrEqualTo("toDate", AppUtils.todayStart())
-                    .limit(1L)
-                    .addSnapshotListener(new SearchPromotionCallback2(this, item)));
+            for (List<Long> ids : app.utils.AppUtils.partition(SplashScreenActivity.promotionIds, 9)) {
+                registrations.add(firestore.collection("promotionsItems")
+                        .whereIn("idPromotion", ids)
+                        .whereEqualTo("idItem", item.sqlId)
+                        .whereGreaterThanOrEqualTo("toDate", AppUtils.todayStart())
+                        .limit(1L)
+                        .addSnapshotListener(new SearchPromotionCallback2(this, item)));
+            }
         }
     }
 
