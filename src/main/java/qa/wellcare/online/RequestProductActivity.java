@@ -289,6 +289,10 @@ public class RequestProductActivity extends AlertDialogActivity implements CartL
             super.onPostExecute(aBoolean);
 
             progressDialog.dismiss();
+            if (!Boolean.TRUE.equals(aBoolean)) {
+                showInfoDialog(getResources().getString(R.string.failureMsg));
+                return;
+            }
             showSuccessDialog(getResources().getString(R.string.productRequest) + requestReference);
         }
     }
