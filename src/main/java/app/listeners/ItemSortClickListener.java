@@ -60,9 +60,9 @@ public final class ItemSortClickListener implements View.OnClickListener {
             Collections.sort(activity.items);
             ItemAdapter adapter = activity.itemAdapter;
             adapter.notifyDataSetChanged();
-            // These flags are read again when new pages arrive. ItemsResponseCallback checks them
-            // in the order price, random, ascending, descending, so that order decides when more
-            // than one is set.
+            // These flags are read again when new pages arrive. Flags from earlier picks are
+            // cleared, so only the flag of the chosen order stays set.
+            clearSortFlags(activity);
             activity.sortAscending = true;
         } else {
             if (descendingBtn.getVisibility() == View.VISIBLE) {
@@ -71,6 +71,7 @@ public final class ItemSortClickListener implements View.OnClickListener {
                 Collections.sort(activity.items, Collections.reverseOrder());
                 ItemAdapter adapter = activity.itemAdapter;
                 adapter.notifyDataSetChanged();
+                clearSortFlags(activity);
                 activity.sortDescending = true;
             } else {
                 if (priceBtn.getVisibility() == View.VISIBLE) {
@@ -78,6 +79,7 @@ public final class ItemSortClickListener implements View.OnClickListener {
                     Collections.sort(activity.items, PriceComparator.instance);
                     ItemAdapter adapter = activity.itemAdapter;
                     adapter.notifyDataSetChanged();
+                    clearSortFlags(activity);
                     activity.sortByPrice = true;
                 } else {
                     if (randombtn.getVisibility() == View.VISIBLE) {
@@ -85,11 +87,19 @@ public final class ItemSortClickListener implements View.OnClickListener {
                         Helpers.sortItems(activity.items);
                         ItemAdapter adapter = activity.itemAdapter;
                         adapter.notifyDataSetChanged();
+                        clearSortFlags(activity);
                         activity.sortRandom = true;
                     }
                 }
             }
         }
 
+    }
+
+    private static void clearSortFlags(ItemsActivity activity) {
+        activity.sortAscending = false;
+        activity.sortDescending = false;
+        activity.sortByPrice = false;
+        activity.sortRandom = false;
     }
 }

@@ -32,22 +32,33 @@ public final class OffersSortListener implements View.OnClickListener {
             this.dialog.dismiss();
             Collections.sort(OffersActivity.displayedItems);
             this.activity.itemAdapter.notifyDataSetChanged();
+            clearSortFlags(this.activity);
             this.activity.sortPriceLowToHigh = true;
         } else if (this.descendingIcon.getVisibility() == View.VISIBLE) {
             this.dialog.dismiss();
             Collections.sort(OffersActivity.displayedItems, Collections.reverseOrder());
             this.activity.itemAdapter.notifyDataSetChanged();
+            clearSortFlags(this.activity);
             this.activity.sortPriceHighToLow = true;
         } else if (this.ratingIcon.getVisibility() == View.VISIBLE) {
             this.dialog.dismiss();
             Collections.sort(OffersActivity.displayedItems, OffersPriceComparator.INSTANCE);
             this.activity.itemAdapter.notifyDataSetChanged();
+            clearSortFlags(this.activity);
             this.activity.sortAtoZ = true;
         } else if (this.dateIcon.getVisibility() == View.VISIBLE) {
             this.dialog.dismiss();
             Helpers.sortItems(OffersActivity.displayedItems);
             this.activity.itemAdapter.notifyDataSetChanged();
+            clearSortFlags(this.activity);
             this.activity.sortZtoA = true;
         }
+    }
+
+    private static void clearSortFlags(OffersActivity activity) {
+        activity.sortPriceLowToHigh = false;
+        activity.sortPriceHighToLow = false;
+        activity.sortAtoZ = false;
+        activity.sortZtoA = false;
     }
 }
