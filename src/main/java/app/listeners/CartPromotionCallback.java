@@ -37,6 +37,7 @@ public final class CartPromotionCallback implements EventListener<QuerySnapshot>
                     // Every document is applied in turn, so when several match, the last match in
                     // iteration order sets item.variant.
                     long idPromotion = document.getLong("idPromotion");
+                    if (document.getLong("saleQty") == null || document.getLong("focQty") == null) continue;
                     long saleQty = document.getLong("saleQty");
                     long focQty = document.getLong("focQty");
 

@@ -32,6 +32,7 @@ public final class DetailedItemPromotionCallback implements EventListener<QueryS
             while (docIterator.hasNext()) {
                 DocumentSnapshot document = docIterator.next();
                 long promotionId = document.getLong("idPromotion");
+                if (document.getLong("saleQty") == null || document.getLong("focQty") == null) continue;
                 long saleQty = document.getLong("saleQty");
                 long focQty = document.getLong("focQty");
                 Iterator<Unit> promotionIterator = SplashScreenActivity.promotions.iterator();

@@ -30,6 +30,7 @@ public final class ItemPromotionLoadCallback implements EventListener {
         if (error == null && querySnapshot != null) {
             for (DocumentSnapshot snapshot : querySnapshot.getDocuments()) {
                 long promotionId = snapshot.getLong("idPromotion");
+                if (snapshot.getLong("saleQty") == null || snapshot.getLong("focQty") == null) continue;
                 long saleQty = snapshot.getLong("saleQty");
                 long focQty = snapshot.getLong("focQty");
 
