@@ -57,7 +57,7 @@ import app.utils.AppUtils;
 import qa.wellcare.online.fragments.HomeFragment;
 import stubs.StandIns;
 
-/** Issue 14 (account jobs), issue 8's validation test and issue 7's zones query, each from its screen against the stand-ins. */
+/** The account jobs, the registration form's validation and the zones query, each from its screen against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -66,7 +66,7 @@ public class AccountJobsTest {
         StandIns.start();
     }
 
-    // ---- issue 7 / J24: pick a city from the Firestore zones
+    // ---- pick a city from the Firestore zones
 
     @Test
     public void cityScreenListsTheSeededZonesSortedAndReturnsThePickedOne() {
@@ -85,7 +85,7 @@ public class AccountJobsTest {
         assertEquals(1, picked.sqlId);
     }
 
-    // ---- J2: register with an SMS OTP, as a loyalty member
+    // ---- register with an SMS OTP, as a loyalty member
 
     @Test
     public void registerAsAMemberWithTheSmsOtp() {
@@ -121,7 +121,7 @@ public class AccountJobsTest {
         assertEquals("Al Wakrah", addresses(AppUtils.getPref(registration, "userId")).get(0).get("citY_NM"));
     }
 
-    // ---- the registration form's rules, in the order the screen checks them (issue 8: the validator marks the empty name)
+    // ---- the registration form's rules, in the order the screen checks them (the validator marks the empty name)
 
     @Test
     public void registrationRulesEachStopTheFormAndSendNothing() {
@@ -171,7 +171,7 @@ public class AccountJobsTest {
         assertEquals(registrations, requests("/api/App/Registration"));
     }
 
-    // ---- J3: membership type and QID check
+    // ---- membership type and QID check
 
     @Test
     public void theQidCheckTellsAMemberAndSendsAnyoneElseToRegistration() throws Exception {
@@ -196,7 +196,7 @@ public class AccountJobsTest {
         assertEquals(choose.getString(R.string.memberNotExists), ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- J1: log in, merging the guest cart, loading the wishlist and the loyalty points
+    // ---- log in, merging the guest cart, loading the wishlist and the loyalty points
 
     @Test
     public void loginMergesTheGuestCartAndLoadsWishlistAndPoints() throws Exception {
@@ -231,7 +231,7 @@ public class AccountJobsTest {
         assertEquals("ND", AppUtils.getPref(login, "userId"));
     }
 
-    // ---- J4: reset a forgotten password with an SMS OTP
+    // ---- reset a forgotten password with an SMS OTP
 
     @Test
     public void resetAForgottenPasswordWithTheSmsOtp() throws Exception {
@@ -279,7 +279,7 @@ public class AccountJobsTest {
         assertEquals(0, countSmsTo("77319999"));
     }
 
-    // ---- J5: view the profile
+    // ---- view the profile
 
     @Test
     public void theProfileShowsTheSignedInUser() throws Exception {
@@ -291,7 +291,7 @@ public class AccountJobsTest {
         assertEquals(View.GONE, profile.cartBadge.getVisibility());
     }
 
-    // ---- J6: log out keeps only the app token
+    // ---- log out keeps only the app token
 
     @Test
     public void logOutKeepsOnlyTheToken() throws Exception {
@@ -305,7 +305,7 @@ public class AccountJobsTest {
         assertTrue(TokenManager.isTokenValid(profile));
     }
 
-    // ---- J7: edit name, mobile and email, confirmed by the password
+    // ---- edit name, mobile and email, confirmed by the password
 
     @Test
     public void editPersonalInfoConfirmedByThePassword() throws Exception {
@@ -332,7 +332,7 @@ public class AccountJobsTest {
         assertEquals("77310111", AppUtils.getPref(edit, "mobileno"));
     }
 
-    // ---- J8: set a profile picture
+    // ---- set a profile picture
 
     @Test
     public void aPickedPictureBecomesTheProfilePicture() throws Exception {
@@ -348,7 +348,7 @@ public class AccountJobsTest {
         assertEquals(View.VISIBLE, profile.profilePic.getVisibility());
     }
 
-    // ---- J19: choose the delivery address
+    // ---- choose the delivery address
 
     @Test
     public void chooseADeliveryAddressForTheOrder() throws Exception {
@@ -373,7 +373,7 @@ public class AccountJobsTest {
         assertFalse(review.getBooleanExtra("isGuest", true));
     }
 
-    // ---- J20: add an address
+    // ---- add an address
 
     @Test
     public void addANewAddressAtCheckout() throws Exception {
@@ -401,7 +401,7 @@ public class AccountJobsTest {
         assertEquals(70L, added.get("zonE_NO"));
     }
 
-    // ---- J22, J21: list saved addresses, edit one
+    // ---- list saved addresses, edit one
 
     @Test
     public void savedAddressesAreListedAndOneIsEdited() throws Exception {
@@ -434,7 +434,7 @@ public class AccountJobsTest {
         assertEquals(2L, stored.get(1).get("area"));
     }
 
-    // ---- J23: delete an address
+    // ---- delete an address
 
     @Test
     public void swipingAnAddressLeftDeletesIt() throws Exception {

@@ -48,7 +48,7 @@ import qa.wellcare.online.controller.AppController;
 import qa.wellcare.online.fragments.HomeFragment;
 import stubs.StandIns;
 
-/** Issue 12: the app's start from its launcher to the home screen, against the stand-ins. */
+/** The app's start from its launcher to the home screen, against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
@@ -67,7 +67,7 @@ public class AppStartTest {
     public void aGuestSeesTheSeededHomeScreen() throws Exception {
         MainActivity main = (MainActivity) launch();
         assertEquals("ND", AppUtils.getPref(main, "userId"));
-        // The splash screen saved the token the backend issued (issue 11's round trip).
+        // The splash screen saved the token the backend issued.
         assertTrue(((Map<?, ?>) StandIns.state().get("tokens")).containsKey(AppUtils.getPref(main, "wellCareAppToken")));
         assertEquals(List.of("Cough Syrup 200ml", "Paracetamol 500mg Tablets", "Sunscreen Spf50 100ml", "Vitamin D3 1000iu Softgels"), names(main, 0));
         // IBUPROFEN_400MG is featured too, but its stock (2) is not above the stock buffer (2).

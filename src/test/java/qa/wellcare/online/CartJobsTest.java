@@ -53,7 +53,7 @@ import app.utils.AppUtils;
 import qa.wellcare.online.fragments.HomeFragment;
 import stubs.StandIns;
 
-/** Issue 15: the cart, checkout and order jobs, each from its screen as the app opens it, against the stand-ins (with issue 11's card round trip). */
+/** The cart, checkout and order jobs, each from its screen as the app opens it, against the stand-ins (with the card payment's round trip). */
 @RunWith(RobolectricTestRunner.class)
 public class CartJobsTest {
 

@@ -59,7 +59,7 @@ import qa.wellcare.online.fragments.HomeFragment;
 import qa.wellcare.online.fragments.SubChildCategoryFragment;
 import stubs.StandIns;
 
-/** Issue 13: the catalogue jobs from their screens, against the stand-ins and the seed catalogue. */
+/** The catalogue jobs from their screens, against the stand-ins and the seed catalogue. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueJobsTest {
 

@@ -55,7 +55,7 @@ import app.utils.AppUtils;
 import qa.wellcare.online.fragments.HomeFragment;
 import stubs.StandIns;
 
-/** The home screen's and the drawer's jobs (issue 13 J4-J6, issue 17's drawer and home links, issue 4's language rule). */
+/** The home screen's and the drawer's jobs (the drawer's and the home screen's links, the language rule). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.model.Item;
 import stubs.StandIns;
 
-/** Issue 17: upload a prescription, request a product, contact us, write reviews (reading them: CatalogueJobsTest) (users 5551700x). */
+/** Upload a prescription, request a product, contact us, write reviews (reading them: CatalogueJobsTest) (users 5551700x). */
 @RunWith(RobolectricTestRunner.class)
 public class MiscJobsTest {
 

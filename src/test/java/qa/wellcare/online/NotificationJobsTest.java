@@ -40,7 +40,7 @@ import qa.wellcare.online.database.AppDatabase;
 import qa.wellcare.online.service.FirebaseMessageService;
 import stubs.StandIns;
 
-/** Issue 16 (J9-J14, J21): pushes stored, fetched and shown, opened to their screens, listed, counted; the push token registered. */
+/** Pushes stored, fetched and shown, opened to their screens, listed, counted; the push token registered. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationJobsTest {
 

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import qa.wellcare.online.database.AppDatabase;
 import stubs.StandIns;
 
-/** Issues 9 and 16 (J1-J8): dosage and refill reminders, their alarms, switches, deletion and the alarm's notification. */
+/** Dosage and refill reminders, their alarms, switches, deletion and the alarm's notification. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderJobsTest {
 
