@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -40,7 +41,7 @@ public final class CategoryWiseCallback implements h_2 {
             // Sorting and hiding the progress bar run even for a null snapshot. An error leaves
             // everything as it was.
             Collections.sort(activity.categoryList);
-            activity.progress_bar.setVisibility(8);
+            activity.progress_bar.setVisibility(View.GONE);
             activity.adapter.a_4.b();
         }
     }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestoreException;
@@ -46,7 +47,7 @@ public final class CategoryWiseLoadCallback implements EventListener {
             }
 
             // 8 is View.GONE.
-            host.progress_bar.setVisibility(8);
+            host.progress_bar.setVisibility(View.GONE);
             host._adapter.notifyDataSetChanged();
         }
 

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -66,15 +67,15 @@ public final class DetailedItemLoadCallback implements EventListener<QuerySnapsh
                 }
             }
             if (detailedItemActivity.relatedItems.size() == 0) {
-                detailedItemActivity.relatedTextView.setVisibility(8);
+                detailedItemActivity.relatedTextView.setVisibility(View.GONE);
             } else {
-                detailedItemActivity.relatedTextView.setVisibility(0);
+                detailedItemActivity.relatedTextView.setVisibility(View.VISIBLE);
             }
             detailedItemActivity.relatedAdapter.notifyDataSetChanged();
             if (detailedItemActivity.suggestedItems.size() == 0) {
-                detailedItemActivity.suggestedTextView.setVisibility(8);
+                detailedItemActivity.suggestedTextView.setVisibility(View.GONE);
             } else {
-                detailedItemActivity.suggestedTextView.setVisibility(0);
+                detailedItemActivity.suggestedTextView.setVisibility(View.VISIBLE);
             }
             detailedItemActivity.suggestedAdapter.notifyDataSetChanged();
         }

@@ -54,8 +54,8 @@ public final class DetailedItemRemoveListener implements View.OnClickListener {
             }
             app.format.AppUtils.updateBadgeFirst(detailedItemActivity.cartBadge);
             AppUtils.saveCart(detailedItemActivity);
-            detailedItemActivity.removeFromCart.setVisibility(8);
-            detailedItemActivity.addToCart.setVisibility(0);
+            detailedItemActivity.removeFromCart.setVisibility(View.GONE);
+            detailedItemActivity.addToCart.setVisibility(View.VISIBLE);
         }
     }
 }

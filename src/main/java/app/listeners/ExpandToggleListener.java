@@ -26,10 +26,10 @@ public final class ExpandToggleListener implements View.OnClickListener {
         // Expands or collapses the list and swaps the icon accordingly
         if (recyclerView.getVisibility() == 8) {
             appCompatImageView.setImageDrawable(containerView.getContext().getDrawable(R.drawable.ic_remove));
-            recyclerView.setVisibility(0);
+            recyclerView.setVisibility(View.VISIBLE);
         } else {
             appCompatImageView.setImageDrawable(containerView.getContext().getDrawable(R.drawable.ic_add));
-            recyclerView.setVisibility(8);
+            recyclerView.setVisibility(View.GONE);
         }
     }
 }

@@ -28,7 +28,7 @@ public final class ImageSwitchListener implements View.OnClickListener {
         ImageView second = this.secondView;
         ImageView third = this.thirdView;
         ImageView fourth = this.fourthView;
-        first.setVisibility(0);
+        first.setVisibility(View.VISIBLE);
         second.setVisibility(View.GONE);
         third.setVisibility(View.GONE);
         fourth.setVisibility(View.GONE);

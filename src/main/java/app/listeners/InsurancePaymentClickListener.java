@@ -34,13 +34,13 @@ public final class InsurancePaymentClickListener implements View.OnClickListener
         Dialog dialog = this.dialog;
         Objects.requireNonNull(activity);
         AppUtils.savePref(activity, "paymentType", "INSURANCE");
-        insuranceIcon.setVisibility(0);
-        cashIcon.setVisibility(8);
-        cardIcon.setVisibility(8);
+        insuranceIcon.setVisibility(View.VISIBLE);
+        cashIcon.setVisibility(View.GONE);
+        cardIcon.setVisibility(View.GONE);
         // Prescription images picked earlier are dropped. The upload button shows only while
         // hasNewArrival() is true.
         activity.prescriptionPaths.clear();
-        activity.prescriptionImage.setVisibility(8);
+        activity.prescriptionImage.setVisibility(View.GONE);
         activity.uploadPrescription.setVisibility(activity.hasNewArrival() ? 0 : 8);
         // Request code 1004 identifies this result when it returns to the activity.
         activity.startActivityForResult(new Intent(activity, PayWithInsuranceActivity.class), 1004);

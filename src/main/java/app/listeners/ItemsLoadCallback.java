@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.view.ViewGroup;
+import android.view.View;
 
 import androidx.transition.TransitionManager;
 
@@ -105,7 +106,7 @@ public final class ItemsLoadCallback implements EventListener {
                 Collections.sort(activity.categories);
             }
             if (activity.items.size()>0) {
-                activity.conatainerNoData.setVisibility(8);
+                activity.conatainerNoData.setVisibility(View.GONE);
                 if (SplashScreenActivity.promotionIds.size()>0 && activity.items.size()>0) {
                     activity.loadPromotionItems(activity.items);
                     activity.loadPromotionDetails(activity.items);
@@ -123,14 +124,14 @@ public final class ItemsLoadCallback implements EventListener {
                 }else if (activity.priceFiltered){
                     activity.filterItemsByPrice(new ArrayList<>(activity.items), activity.minPrice, activity.maxPrice);
                 }
-                activity.progressBar.setVisibility(8);
+                activity.progressBar.setVisibility(View.GONE);
                 activity.itemAdapter.notifyDataSetChanged();
                 return;
             }
             // This is also reached when querySnapshot is null.
             TransitionManager.beginDelayedTransition((ViewGroup) activity.findViewById(R.id.containerMain), null);
-            activity.progressBar.setVisibility(8);
-            activity.conatainerNoData.setVisibility(0);
+            activity.progressBar.setVisibility(View.GONE);
+            activity.conatainerNoData.setVisibility(View.VISIBLE);
             activity.updateNoDataView();
         }
     }

@@ -32,9 +32,9 @@ public final class ItemsViewModeListener implements View.OnClickListener {
         int i = ItemsActivity.DEFAULT_INDEX;
         // 0 is View.VISIBLE and 8 is View.GONE, so the hidden icons also give up their layout
         // space.
-        first.setVisibility(0);
-        second.setVisibility(8);
-        third.setVisibility(8);
-        fourth.setVisibility(8);
+        first.setVisibility(View.VISIBLE);
+        second.setVisibility(View.GONE);
+        third.setVisibility(View.GONE);
+        fourth.setVisibility(View.GONE);
     }
 }

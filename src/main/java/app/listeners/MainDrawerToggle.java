@@ -22,8 +22,8 @@ public class MainDrawerToggle extends ActionBarDrawerToggle {
         // Any userId other than "ND" counts as signed in. The panel shows the first letter, name
         // and email from prefs.
         if (!AppUtils.getPref(mainActivity, "userId").equals("ND")) {
-            this.mainActivity.defaultView.setVisibility(8);
-            this.mainActivity.userView.setVisibility(0);
+            this.mainActivity.defaultView.setVisibility(View.GONE);
+            this.mainActivity.userView.setVisibility(View.VISIBLE);
             char charAt = AppUtils.getPref(mainActivity, "fullName").charAt(0);
             this.mainActivity.userFirstLetter.setText("" + charAt);
             MainActivity significantActivity = this.mainActivity;
@@ -33,7 +33,7 @@ public class MainDrawerToggle extends ActionBarDrawerToggle {
             return;
         }
         // Reached only for userId "ND".
-        this.mainActivity.defaultView.setVisibility(0);
+        this.mainActivity.defaultView.setVisibility(View.VISIBLE);
     }
 
     public MainDrawerToggle(MainActivity owner, Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int openRes, int closeRes) {

@@ -22,7 +22,7 @@ public final class OffersFilterListener implements View.OnClickListener {
     public final void onClick(View view){
         OffersActivity offersActivity = activity;
         Dialog dialog = this.dialog;
-        offersActivity.conatainerNoData.setVisibility(8);
+        offersActivity.conatainerNoData.setVisibility(View.GONE);
         dialog.dismiss();
         offersActivity.promotionIds.clear();
         offersActivity.selectedManufacturers.clear();
@@ -48,7 +48,7 @@ public final class OffersFilterListener implements View.OnClickListener {
             offersActivity.infiniteScrollListener.reset();
             offersActivity.promotionsFilter = null;
             offersActivity.detailsFilter = null;
-            offersActivity.conatainerNoData.setVisibility(8);
+            offersActivity.conatainerNoData.setVisibility(View.GONE);
             if (SplashScreenActivity.promotionIds.size() > 0) {
                 offersActivity.loadPromotions(offersActivity.promotionsFilter);
                 offersActivity.loadPromotionDetails(offersActivity.detailsFilter);

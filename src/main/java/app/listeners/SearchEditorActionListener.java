@@ -3,6 +3,7 @@ package app.listeners;
 import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
+import android.view.View;
 
 import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.Query;
@@ -23,17 +24,17 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         SearchActivity activity = this.activity;
         // 3 is the IME "search" action.
         if (actionId == 3) {
-            activity.conatainerNoData.setVisibility(8);
-            activity.progressBar.setVisibility(0);
+            activity.conatainerNoData.setVisibility(View.GONE);
+            activity.progressBar.setVisibility(View.VISIBLE);
             InputMethodManager inputManager = (InputMethodManager)activity.getSystemService("input_method");
             inputManager.hideSoftInputFromWindow(activity.action_search.getWindowToken(), 0);
             if (Helpers.textLength(activity.action_search) > 0) {
-                activity.clear.setVisibility(0);
+                activity.clear.setVisibility(View.VISIBLE);
             }
 
             // Clearing the cursor makes the search start from the first page.
             activity.lastDocument = null;
-            activity.noItemsView.setVisibility(8);
+            activity.noItemsView.setVisibility(View.GONE);
             activity.filteredItems.clear();
             activity.brands.clear();
             activity.categories.clear();

@@ -25,10 +25,10 @@ public final class ToggleImagesListener implements View.OnClickListener {
         int viewMode = ItemsActivity.DEFAULT_INDEX;
         // The result is the same on every click, whatever the current state, so this sets a state
         // rather than toggling one.
-        first.setVisibility(0);
-        second.setVisibility(8);
-        third.setVisibility(8);
-        fourth.setVisibility(8);
+        first.setVisibility(View.VISIBLE);
+        second.setVisibility(View.GONE);
+        third.setVisibility(View.GONE);
+        fourth.setVisibility(View.GONE);
     }
 
     public ToggleImagesListener(AppCompatImageView firstIcon, AppCompatImageView secondIcon, AppCompatImageView thirdIcon, AppCompatImageView fourthIcon) {

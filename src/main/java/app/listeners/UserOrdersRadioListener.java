@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.widget.RadioGroup;
+import android.view.View;
 
 import qa.wellcare.online.UserOrdersActivity;
 
@@ -14,7 +15,7 @@ public final class UserOrdersRadioListener implements RadioGroup.OnCheckedChange
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         UserOrdersActivity activity = this.activity;
         if (checkedId == activity.processing.getId()) {
-            activity.progress_bar.setVisibility(0);
+            activity.progress_bar.setVisibility(View.VISIBLE);
             // Orders are cleared first so a tab switch replaces the list instead of adding to it.
             activity.orders.clear();
             // The processing tab gathers all six statuses, one load per status.
@@ -24,15 +25,15 @@ public final class UserOrdersRadioListener implements RadioGroup.OnCheckedChange
             activity.loadOrders("DELIVERED");
             activity.loadOrders("RETURNED");
             activity.loadOrders("CANCELLED");
-            activity.noOrdersView.setVisibility(8);
+            activity.noOrdersView.setVisibility(View.GONE);
         } else {
             if (checkedId == activity.cancelled.getId()) {
-                activity.progress_bar.setVisibility(0);
+                activity.progress_bar.setVisibility(View.VISIBLE);
                 activity.orders.clear();
                 activity.loadOrders("CANCELLED");
             } else {
                 if (checkedId == activity.returned.getId()) {
-                    activity.progress_bar.setVisibility(0);
+                    activity.progress_bar.setVisibility(View.VISIBLE);
                     activity.orders.clear();
                     activity.loadOrders("RETURNED");
                 }

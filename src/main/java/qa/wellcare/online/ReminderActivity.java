@@ -218,7 +218,7 @@ public class ReminderActivity extends AppCompatActivity implements ReminderWrite
 
     public final void setupRecyclerViews() {
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         // A new adapter is made on every call, so any reference to the old one is stale
         // afterwards.
@@ -226,7 +226,7 @@ public class ReminderActivity extends AppCompatActivity implements ReminderWrite
         recyclerView.setAdapter(reminderAdapter);
 
         refillView.setHasFixedSize(true);
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager layoutManager2 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         refillView.setLayoutManager(layoutManager2);
         refillAdapter = new RefillAdapter(refills, this);
         refillView.setAdapter(refillAdapter);
