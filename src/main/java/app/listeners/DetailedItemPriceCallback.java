@@ -30,13 +30,12 @@ public final class DetailedItemPriceCallback implements EventListener<QuerySnaps
     }
 
     @Override
-    public final void onEvent(QuerySnapshot task, FirebaseFirestoreException exception) {
+    public final void onEvent(QuerySnapshot documents, FirebaseFirestoreException exception) {
         DetailedItemActivity activity = this.activity;
         Item item = this.item;
-        QuerySnapshot documentSnapshots2 = task;
         if (exception == null) {
-            if (documentSnapshots2 != null) {
-                for (DocumentSnapshot document : documentSnapshots2.getDocuments()) {
+            if (documents != null) {
+                for (DocumentSnapshot document : documents.getDocuments()) {
                     long idPromotion = document.getLong("idPromotion");
                     for (Unit unit : SplashScreenActivity.promotions) {
                         if (unit.sqlId == idPromotion) {

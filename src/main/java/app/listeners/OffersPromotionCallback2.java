@@ -27,9 +27,9 @@ public final class OffersPromotionCallback2 implements EventListener {
     public final void onEvent(Object task, FirebaseFirestoreException exception) {
         OffersActivity activity = this.activity;
         Item item = this.item;
-        QuerySnapshot documents12 = (QuerySnapshot) task;
-        if (exception == null && documents12 != null){
-            for (DocumentSnapshot document : documents12.getDocuments()) {
+        QuerySnapshot documents = (QuerySnapshot) task;
+        if (exception == null && documents != null){
+            for (DocumentSnapshot document : documents.getDocuments()) {
                 long idPromotion = document.getLong("idPromotion");
                 Long saleQtyValue = document.getLong("saleQty");
                 Long focQtyValue = document.getLong("focQty");

@@ -48,16 +48,13 @@ public final class OffersResponseCallback implements EventListener {
 
 
                 }
-                ArrayList<Long> longs = itemIds;
-                OffersActivity offersActivity1 = offersActivity;
                 // A batch of at least 9 ids marks more promotions as available; fewer marks the
                 // list as finished.
-                offersActivity1.hasMorePromotions = itemIds.size() >= 9 ? true : false;
-                if (longs.size() > 0) {
+                offersActivity.hasMorePromotions = itemIds.size() >= 9;
+                if (itemIds.size() > 0) {
                     // The scroll listener is reset before the items for this batch are queried.
-                    offersActivity1.infiniteScrollListener.reset();
-                    OffersActivity offersActivity2 = offersActivity;
-                    offersActivity2.queryItemsByIds(longs);
+                    offersActivity.infiniteScrollListener.reset();
+                    offersActivity.queryItemsByIds(itemIds);
                 } else {
                     ViewGroup containerMain = offersActivity.findViewById(R.id.containerMain);
                     TransitionManager.beginDelayedTransition(containerMain, null);

@@ -22,14 +22,14 @@ public final class SearchCategoriesCallback implements EventListener {
     }
 
     @Override
-    public final void onEvent(Object task3, FirebaseFirestoreException exception) {
+    public final void onEvent(Object result, FirebaseFirestoreException exception) {
         SearchActivity activity = this.activity;
-        QuerySnapshot documents1 = (QuerySnapshot) task3;
+        QuerySnapshot documents = (QuerySnapshot) result;
         if (exception == null) {
             Category category;
 
-            if (documents1 != null) {
-                for (DocumentSnapshot snapshot : documents1.getDocuments()) {
+            if (documents != null) {
+                for (DocumentSnapshot snapshot : documents.getDocuments()) {
                     category = Category.fromSnapshot(snapshot);
                     if (category.documentId != null && category.documentId.length() > 0)
                         if (category.label != null && category.label.length() > 0)
