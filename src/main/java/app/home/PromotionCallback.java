@@ -29,11 +29,9 @@ public final class PromotionCallback
         if (error == null && querySnapshot != null) {
             for (DocumentSnapshot document : querySnapshot.getDocuments()) {
                 long promotionId = document.getLong("idPromotion");
-                Long saleQty = document.getLong("saleQty");
-                Long focQty = document.getLong("focQty");
-                if (saleQty == null || focQty == null) {
-                    continue;
-                }
+                if (document.getLong("saleQty") == null || document.getLong("focQty") == null) continue;
+                long saleQty = document.getLong("saleQty");
+                long focQty = document.getLong("focQty");
                 for (Unit promotion : SplashScreenActivity.promotions) {
                     if (promotion.sqlId == promotionId) {
                         // A fresh copy, so the shared promotions list keeps its own quantities.

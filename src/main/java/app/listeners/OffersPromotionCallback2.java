@@ -31,13 +31,9 @@ public final class OffersPromotionCallback2 implements EventListener {
         if (exception == null && documents != null){
             for (DocumentSnapshot document : documents.getDocuments()) {
                 long idPromotion = document.getLong("idPromotion");
-                Long saleQtyValue = document.getLong("saleQty");
-                Long focQtyValue = document.getLong("focQty");
-                if (saleQtyValue == null || focQtyValue == null) {
-                    continue;
-                }
-                long saleQty = saleQtyValue;
-                long focQty = focQtyValue;
+                if (document.getLong("saleQty") == null || document.getLong("focQty") == null) continue;
+                long saleQty = document.getLong("saleQty");
+                long focQty = document.getLong("focQty");
                 for (Unit unit : SplashScreenActivity.promotions) {
                     if (unit.sqlId == idPromotion) {
                         Unit unit1 = new Unit();

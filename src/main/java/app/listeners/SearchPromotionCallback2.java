@@ -30,8 +30,7 @@ public final class SearchPromotionCallback2 implements EventListener {
         QuerySnapshot documents = (QuerySnapshot) task;
         if (exception == null && documents != null){
             for (DocumentSnapshot document : documents.getDocuments()) {
-                if (document.getLong("idPromotion") == null || document.getLong("saleQty") == null
-                        || document.getLong("focQty") == null) continue;
+                if (document.getLong("saleQty") == null || document.getLong("focQty") == null) continue;
                 long idPromotion = document.getLong("idPromotion");
                 long saleQty = document.getLong("saleQty");
                 long focQty = document.getLong("focQty");
