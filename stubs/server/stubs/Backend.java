@@ -57,11 +57,11 @@ final class Backend implements Listener.Handler {
         s.put("insurers", new ArrayList<>(List.of(m("iD_CUST", 301, "cusT_NAME", "QATAR HEALTH INSURANCE"), m("iD_CUST", 302, "cusT_NAME", "GULF CARE"), m("iD_CUST", 303, "cusT_NAME", "AL KOOT"))));
     }
 
-    /** Answers one request and logs it ("METHOD host/target -> code") in the state's "requests" list. */
+    /** Answers one request and logs it ("METHOD scheme://host/target -> code") in the state's "requests" list. */
     @Override
     public Listener.Reply handle(String method, String host, String target, Map<String, String> headers, String body) {
         Listener.Reply reply = route(method, host, target, headers, body);
-        this.<String>list("requests").add(method + " " + host + target + " -> " + reply.code);
+        this.<String>list("requests").add(method + " " + headers.get("X-Forwarded-Proto") + "://" + host + target + " -> " + reply.code);
         return reply;
     }
 

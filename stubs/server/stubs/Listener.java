@@ -102,6 +102,7 @@ final class Listener {
             // the target may hold raw spaces ("PREPARING FOR SHIPMENT"): it runs up to the last " HTTP/"
             String target = line.substring(line.indexOf(' ') + 1, line.lastIndexOf(" HTTP/"));
             String host = headers.getOrDefault("Host", "").replaceAll(":\\d+$", "");
+            headers.put("X-Forwarded-Proto", in == sniff ? "http" : "https");
             Reply reply = handler.handle(line.substring(0, line.indexOf(' ')), host, target, headers, body);
             out.write(("HTTP/1.1 " + reply.code + " " + (reply.code < 300 ? "OK" : "Error") + "\r\nContent-Type: " + reply.type
                     + "\r\nContent-Length: " + reply.body.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));

@@ -56,7 +56,7 @@ public class TokenManager {
         HashMap<String, Object> param = new HashMap<>();
         param.put("username", "YOUR_USERNAME");
         param.put("password", "YOUR_PASSWORD");
-        ApiRequests.sendJsonObjectRequest(cartListener, "http://api.example:8060/api/StoreApp/Authenticate", data, param, "AUTHENTICATE", "POST");
+        ApiRequests.sendJsonObjectRequest(cartListener, "https://api.example:8060/api/StoreApp/Authenticate", data, param, "AUTHENTICATE", "POST");
     }
 
 }

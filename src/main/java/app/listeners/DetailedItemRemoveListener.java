@@ -41,7 +41,7 @@ public final class DetailedItemRemoveListener implements View.OnClickListener {
                 body.put("ID_ITEM", item.sqlId);
                 body.put("ACTION", 2);
                 body.put("ID_USER", AppUtils.getPref(detailedItemActivity, "userId"));
-                ApiRequests.sendJsonObjectRequest(detailedItemActivity, "http://backend.example:8060/api/ShopApp/UpdateCart", headers, body, "REMOVE_FROM_CART", "POST");
+                ApiRequests.sendJsonObjectRequest(detailedItemActivity, "https://backend.example:8060/api/ShopApp/UpdateCart", headers, body, "REMOVE_FROM_CART", "POST");
             } else {
                 detailedItemActivity.pendingRequests.add("REMOVE_FROM_CART");
                 TokenManager.authenticate(detailedItemActivity);

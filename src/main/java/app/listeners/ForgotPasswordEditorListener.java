@@ -36,7 +36,7 @@ public final class ForgotPasswordEditorListener implements TextView.OnEditorActi
                             new StringBuilder("Bearer ").append(AppUtils.getPref(activity, "wellCareAppToken")).toString());
                     HashMap<String, Object> params = new HashMap<>();
                     ApiRequests.sendJsonObjectRequest(activity,
-                            new StringBuilder("http://api.example:8060/api/App/GetUserByMobile/")
+                            new StringBuilder("https://api.example:8060/api/App/GetUserByMobile/")
                             .append(Uri.encode(activity.mobileNumberInDialog.getText().toString())).toString(), headers, params,
                             "USER_BY_MOBILE", "GET");
                     handled = true;

@@ -61,7 +61,7 @@ public final class RegistrationSubmitListener implements View.OnClickListener {
                     myData.put("NOTIFICATION_TOKEN", AppUtils.getPref(activity, "WellCareNotificationTokenFCM"));
                     myData.put("DEVICE_ID", Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID));
 
-                    ApiRequests.sendJsonObjectRequest(activity, "http://api.example:8060/api/App/Registration", reqHeaders, myData,
+                    ApiRequests.sendJsonObjectRequest(activity, "https://api.example:8060/api/App/Registration", reqHeaders, myData,
                             "REGISTER", "POST");
                 } else {
                     TokenManager.authenticate(activity);

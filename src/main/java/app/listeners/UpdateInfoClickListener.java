@@ -38,7 +38,7 @@ public final class UpdateInfoClickListener implements View.OnClickListener {
                     body.put("EMAILID", activity.userEmailEdit.getText().toString().trim());
                     body.put("MOBILENO", activity.userMobileEdit.getText().toString().trim());
                     body.put("PASSWORD", password);
-                    ApiRequests.sendJsonObjectRequest(activity, "http://shop-api.example:8060/api/StoreApp/UpdatePersonalInformation",
+                    ApiRequests.sendJsonObjectRequest(activity, "https://shop-api.example:8060/api/StoreApp/UpdatePersonalInformation",
                             headers, body, "UPDATE_INFO", "POST");
                 } else {
                     NetworkUtils.showNetworkError(activity);

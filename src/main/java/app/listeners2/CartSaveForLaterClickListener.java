@@ -42,7 +42,7 @@ public final class CartSaveForLaterClickListener implements View.OnClickListener
                 params.put("ACTION", 4);
                 params.put("ID_USER", AppUtils.getPref(activity, "userId"));
 
-                ApiRequests.sendJsonObjectRequest(activity, "http://api.example:8060/api/StoreApp/UpdateCart", headers, params, "SAVE_FOR_LATER", "POST");
+                ApiRequests.sendJsonObjectRequest(activity, "https://api.example:8060/api/StoreApp/UpdateCart", headers, params, "SAVE_FOR_LATER", "POST");
 
             } else {
                 TokenManager.authenticate(activity);

@@ -163,7 +163,7 @@ public class AddAddressActivity extends AlertDialogActivity implements CartListe
 
 
                         ApiRequests.sendJsonObjectRequest(
-                                this, "http://api.example:8060/api/StoreApp/CreateOrUpdateAddress",
+                                this, "https://api.example:8060/api/StoreApp/CreateOrUpdateAddress",
                                 headers, data, "ADD_ADDRESS", "POST");
                     } else {
                         TokenManager.authenticate(this);

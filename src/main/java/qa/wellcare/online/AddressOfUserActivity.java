@@ -66,7 +66,7 @@ public class AddressOfUserActivity extends AlertDialogActivity implements
             Map<String, String> headers = new HashMap<>();
             headers.put("Authorization", "Bearer " + app.utils.AppUtils.getPref(this, "wellCareAppToken"));
             Map<String, Object> params = new HashMap<>();
-            String url = "http://api.shop-backend.example:8060/api/StoreApp/GetUserAddresses/";
+            String url = "https://api.shop-backend.example:8060/api/StoreApp/GetUserAddresses/";
             if (isGuest) {
                 url = url + app.utils.AppUtils.getPref(this, "guestUserId");
             } else {

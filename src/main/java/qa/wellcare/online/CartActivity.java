@@ -94,7 +94,7 @@ public class CartActivity extends AlertDialogActivity implements Refreshable, Ca
             jsonParams.put("ID_ITEM", HomeFragment.seasonalProducts.get(pos).sqlId);
             jsonParams.put("ACTION", 2);
             jsonParams.put("ID_USER", AppUtils.getPref(this, "userId"));
-            ApiRequests.sendJsonObjectRequest(this, "http://shop-api.example:8060/api/StoreApp/UpdateCart", headers,
+            ApiRequests.sendJsonObjectRequest(this, "https://shop-api.example:8060/api/StoreApp/UpdateCart", headers,
                     jsonParams, "REMOVE_FROM_CART", "POST");
         } else {
             TokenManager.authenticate(this);
@@ -467,7 +467,7 @@ public class CartActivity extends AlertDialogActivity implements Refreshable, Ca
                     headers.put("Authorization", "Bearer " + AppUtils.getPref(this, "wellCareAppToken"));
                     HashMap<String, Object> jsonParams = new HashMap<>();
                     ApiRequests.sendJsonObjectRequest(this,
-                            "http://shop-api.example:8060/api/StoreApp/getViewProductDetails/" + idItem, headers,
+                            "https://shop-api.example:8060/api/StoreApp/getViewProductDetails/" + idItem, headers,
                             jsonParams, "ITEM_DETAILS", "GET");
                 } else {
                     TokenManager.authenticate(this);

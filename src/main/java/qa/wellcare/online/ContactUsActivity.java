@@ -282,7 +282,7 @@ public class ContactUsActivity extends AlertDialogActivity implements CartListen
                         params.put("EMAILID", email.getText().toString());
                         params.put("SUBJECT", subject);
                         params.put("MESSAGE", message.getText().toString());
-                        ApiRequests.sendJsonObjectRequest(this, "http://enquiry-server.example:8060/api/StoreApp/SubmitEnquiry", headers, params, "SUBMIT_ENQUIRY", "POST");
+                        ApiRequests.sendJsonObjectRequest(this, "https://enquiry-server.example:8060/api/StoreApp/SubmitEnquiry", headers, params, "SUBMIT_ENQUIRY", "POST");
 
                     } else {
                         TokenManager.authenticate(this);

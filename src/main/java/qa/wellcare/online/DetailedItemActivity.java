@@ -478,7 +478,7 @@ public class DetailedItemActivity extends AlertDialogActivity implements CartLis
             params.put("ACTION", 1);
             params.put("ID_USER", AppUtils.getPref(this, "userId"));
             params.put("ITEM_QTY", itemModel.quantity);
-            ApiRequests.sendJsonObjectRequest(DetailedItemActivity.this, "http://api.backend.example:8060/api/ShopApp/UpdateCart", headers, params, "ADD_TO_CART", "POST");
+            ApiRequests.sendJsonObjectRequest(DetailedItemActivity.this, "https://api.backend.example:8060/api/ShopApp/UpdateCart", headers, params, "ADD_TO_CART", "POST");
         } else {
             pendingRequests.add("ADD_TO_CART");
             TokenManager.authenticate(this);
@@ -895,7 +895,7 @@ public class DetailedItemActivity extends AlertDialogActivity implements CartLis
     public final void fetchItemDetails() {
 
         if (TokenManager.isTokenValid(this)) {
-            String url = "http://api.backend.example:8060/api/ShopApp/getViewProductDetails/" + itemModel.sqlId;
+            String url = "https://api.backend.example:8060/api/ShopApp/getViewProductDetails/" + itemModel.sqlId;
             Map<String, String> params = new HashMap<>();
             Map<String, Object> params1 = new HashMap<>();
             params.put("Authorization", "Bearer " + AppUtils.getPref(this, "wellCareAppToken"));
@@ -952,7 +952,7 @@ public class DetailedItemActivity extends AlertDialogActivity implements CartLis
                 params.put("ACTION", 5);
                 params.put("ID_USER", AppUtils.getPref(this, "userId"));
 
-                ApiRequests.sendJsonObjectRequest(DetailedItemActivity.this, "http://api.backend.example:8060/api/ShopApp/UpdateCart", headers, params, "ADD_WISHLIST", "POST");
+                ApiRequests.sendJsonObjectRequest(DetailedItemActivity.this, "https://api.backend.example:8060/api/ShopApp/UpdateCart", headers, params, "ADD_WISHLIST", "POST");
             } else {
                 pendingRequests.add("ADD_WISHLIST");
                 TokenManager.authenticate(this);

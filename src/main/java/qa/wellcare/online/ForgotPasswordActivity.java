@@ -139,7 +139,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements CartLis
                 paramMap.put("PASSWORD", password.getText().toString());
                 paramMap.put("EMAILID", AppUtils.getPref(this, "emailIdbyMobile"));
                 paramMap.put("MOBILENO", AppUtils.getPref(this, "mobilenobyMobile"));
-                ApiRequests.sendJsonObjectRequest(this, "http://backend.example:8060/api/ShopApp/UpdatePersonalInformation", headerMap, paramMap, "RESET_PASSWORD", "POST");
+                ApiRequests.sendJsonObjectRequest(this, "https://backend.example:8060/api/ShopApp/UpdatePersonalInformation", headerMap, paramMap, "RESET_PASSWORD", "POST");
             } else {
                 TokenManager.authenticate(this);
             }
@@ -230,7 +230,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements CartLis
             paramMap.put("MOBILENO", AppUtils.getPref(this, "mobilenobyMobile"));
             paramMap.put("MESSAGE", getResources().getString(R.string.otpMsg) + " " + String.format("%05d", number));
             AppUtils.savePref(this, "currentOTP", String.format("%05d", number));
-            ApiRequests.sendJsonObjectRequest(this, "http://backend.example:8060/api/ShopApp/SendSMS", headerMap, paramMap, "OTP", "POST");
+            ApiRequests.sendJsonObjectRequest(this, "https://backend.example:8060/api/ShopApp/SendSMS", headerMap, paramMap, "OTP", "POST");
         } else {
             otpPending = true;
             TokenManager.authenticate(this);

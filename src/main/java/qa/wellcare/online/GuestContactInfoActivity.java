@@ -173,7 +173,7 @@ public class GuestContactInfoActivity extends AlertDialogActivity implements Car
                         paramMap.put("NOTIFICATION_TOKEN", "");
                         String android_id = Settings.Secure.getString(GuestContactInfoActivity.this.getContentResolver(), Settings.Secure.ANDROID_ID);
                         paramMap.put("DEVICE_ID", android_id);
-                        ApiRequests.sendJsonObjectRequest(this, "http://backend.example:8060/api/ShopApp/Registration", headerMap, paramMap, "REGISTER_GUEST", "POST");
+                        ApiRequests.sendJsonObjectRequest(this, "https://backend.example:8060/api/ShopApp/Registration", headerMap, paramMap, "REGISTER_GUEST", "POST");
                     } else {
                         TokenManager.authenticate(this);
                     }

@@ -109,7 +109,7 @@ public class LoginActivity extends AppCompatActivity implements CartListener {
                 request.put("NOTIFICATION_TOKEN", AppUtils.getPref(this, "WellCareNotificationTokenFCM"));
                 request.put("DEVICE_ID", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
                 request.put("CART", cartItems);
-                ApiRequests.sendJsonObjectRequest(LoginActivity.this, "http://api.shop.example:8060/api/ShopApp/Login", headers, request, "LOGIN", "POST");
+                ApiRequests.sendJsonObjectRequest(LoginActivity.this, "https://api.shop.example:8060/api/ShopApp/Login", headers, request, "LOGIN", "POST");
             } else
                 TokenManager.authenticate(LoginActivity.this);
         } else {
@@ -136,7 +136,7 @@ public class LoginActivity extends AppCompatActivity implements CartListener {
             Map<String, String> headers = new HashMap<>();
             headers.put("Authorization", "Bearer " + AppUtils.getPref(this, "wellCareAppToken"));
             Map<String, Object> jsonArray = new HashMap<>();
-            ApiRequests.sendJsonArrayRequest(LoginActivity.this, "http://api.shop.example:8060/api/ShopApp/GetUserWishlist/" + AppUtils.getPref(this, "userId"), headers, "GET_WISHLIST", "GET");
+            ApiRequests.sendJsonArrayRequest(LoginActivity.this, "https://api.shop.example:8060/api/ShopApp/GetUserWishlist/" + AppUtils.getPref(this, "userId"), headers, "GET_WISHLIST", "GET");
         } else {
             TokenManager.authenticate(LoginActivity.this);
         }
@@ -257,7 +257,7 @@ public class LoginActivity extends AppCompatActivity implements CartListener {
             Map<String, String> headers = new HashMap<>();
             headers.put("Authorization", "Bearer " + AppUtils.getPref(this, "wellCareAppToken"));
             Map<String, Object> jsonObject = new HashMap<>();
-            ApiRequests.sendJsonObjectRequest(LoginActivity.this, "http://api.shop.example:8060/api/ShopApp/loyaltyinfo/" + ID_LOYCARD, headers, jsonObject, "POINTS", "GET");
+            ApiRequests.sendJsonObjectRequest(LoginActivity.this, "https://api.shop.example:8060/api/ShopApp/loyaltyinfo/" + ID_LOYCARD, headers, jsonObject, "POINTS", "GET");
         } else {
             TokenManager.authenticate(LoginActivity.this);
         }

@@ -122,7 +122,7 @@ public class MainActivity extends AppCompatActivity implements CartListener {
                 params.put("DEVICE_TYPE", "Android");
                 params.put("DEVICE_ID", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
             }
-            ApiRequests.sendJsonObjectRequest(MainActivity.this, "http://api.example:8060/api/ExampleApp/UpdateNotificationToken", headers, params, "tokenUpdate", "POST");
+            ApiRequests.sendJsonObjectRequest(MainActivity.this, "https://api.example:8060/api/ExampleApp/UpdateNotificationToken", headers, params, "tokenUpdate", "POST");
 
 
         } else {

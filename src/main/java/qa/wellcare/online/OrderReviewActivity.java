@@ -177,7 +177,7 @@ public class OrderReviewActivity extends AlertDialogActivity implements CartList
             }
             String currentDateTimeString = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.ENGLISH).format(new Date());
             params.put("QPAY_DATETIME", currentDateTimeString);
-            ApiRequests.sendJsonObjectRequest(this, "http://api.pharmacy.example:8060/api/PharmacyApp/UpdateCardPaymentstatusForAndroid", headers, params, "PAYMENT_STATUS", "POST");
+            ApiRequests.sendJsonObjectRequest(this, "https://api.pharmacy.example:8060/api/PharmacyApp/UpdateCardPaymentstatusForAndroid", headers, params, "PAYMENT_STATUS", "POST");
         } else {
             TokenManager.authenticate(this);
         }
@@ -371,7 +371,7 @@ public class OrderReviewActivity extends AlertDialogActivity implements CartList
             }
             params.put("ORDER", params1);
             params.put("CART", mapArrayList);
-            ApiRequests.sendJsonObjectRequest(this, "http://api.pharmacy.example:8060/api/PharmacyApp/CreateOrderNumberForAndroid", headers, params, "GET_ORDER_NUMBER", "POST");
+            ApiRequests.sendJsonObjectRequest(this, "https://api.pharmacy.example:8060/api/PharmacyApp/CreateOrderNumberForAndroid", headers, params, "GET_ORDER_NUMBER", "POST");
         } else {
             pendingAction = "GET_ORDER_NUMBER";
             TokenManager.authenticate(this);
@@ -403,7 +403,7 @@ public class OrderReviewActivity extends AlertDialogActivity implements CartList
             Map<String, String> headers = new HashMap<>();
             headers.put("Authorization", "Bearer " + AppUtils.getPref(this, "wellCareAppToken"));
             Map<String, Object> params = new HashMap<>();
-            ApiRequests.sendJsonObjectRequest(this, "http://api.pharmacy.example:8060/api/PharmacyApp/GetShippingChargesByAddress/" + bannerModel.bannerId, headers, params, "SHIPPING_CHARGES", "GET");
+            ApiRequests.sendJsonObjectRequest(this, "https://api.pharmacy.example:8060/api/PharmacyApp/GetShippingChargesByAddress/" + bannerModel.bannerId, headers, params, "SHIPPING_CHARGES", "GET");
         } else {
             TokenManager.authenticate(this);
         }
@@ -515,7 +515,7 @@ public class OrderReviewActivity extends AlertDialogActivity implements CartList
                 MESSAGE = getResources().getString(R.string.confirmationMessage, AppUtils.getPref(this, "fullName"), orderReference);
             }
             params.put("MESSAGE", MESSAGE);
-            ApiRequests.sendJsonObjectRequest(this, "http://api.pharmacy.example:8060/api/PharmacyApp/SendSMS", headers, params, "SEND_SMS", "POST");
+            ApiRequests.sendJsonObjectRequest(this, "https://api.pharmacy.example:8060/api/PharmacyApp/SendSMS", headers, params, "SEND_SMS", "POST");
         } else {
             TokenManager.authenticate(this);
         }
@@ -684,7 +684,7 @@ public class OrderReviewActivity extends AlertDialogActivity implements CartList
             }
             params.put("ORDER", params1);
             params.put("CART", mapArrayList);
-            ApiRequests.sendJsonObjectRequest(this, "http://api.pharmacy.example:8060/api/PharmacyApp/SubmitOrder", headers, params, "SUBMIT_ORDER", "POST");
+            ApiRequests.sendJsonObjectRequest(this, "https://api.pharmacy.example:8060/api/PharmacyApp/SubmitOrder", headers, params, "SUBMIT_ORDER", "POST");
         } else {
             pendingAction = "SUBMIT_ORDER";
             TokenManager.authenticate(this);
@@ -982,7 +982,7 @@ public class OrderReviewActivity extends AlertDialogActivity implements CartList
                 Map<String, String> headers = new HashMap<>();
                 headers.put("Authorization", "Bearer " + AppUtils.getPref(this, "wellCareAppToken"));
                 Map<String, Object> params = new HashMap<>();
-                ApiRequests.sendJsonObjectRequest(this, "http://api.pharmacy.example:8060/api/PharmacyApp/getViewProductDetails/" + itemReview.sqlId, headers, params, "ITEM_DETAILS", "GET");
+                ApiRequests.sendJsonObjectRequest(this, "https://api.pharmacy.example:8060/api/PharmacyApp/getViewProductDetails/" + itemReview.sqlId, headers, params, "ITEM_DETAILS", "GET");
             } else {
                 pendingAction = "ITEM_DETAILS";
                 TokenManager.authenticate(this);

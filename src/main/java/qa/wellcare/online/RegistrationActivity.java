@@ -247,7 +247,7 @@ public class RegistrationActivity extends AppCompatActivity implements CartListe
                                             params.put("IDNO", QID.getText().toString().trim());
                                         }
                                         ApiRequests.sendJsonObjectRequest(RegistrationActivity.this,
-                                                "http://loyalty-api.example:8060/api/MobileApp/CheckRegistration", headerMap, params, "CHECK_USER", "POST");
+                                                "https://loyalty-api.example:8060/api/MobileApp/CheckRegistration", headerMap, params, "CHECK_USER", "POST");
                                     } else {
                                         TokenManager.authenticate(RegistrationActivity.this);
                                     }
@@ -417,7 +417,7 @@ public class RegistrationActivity extends AppCompatActivity implements CartListe
             params.put("MOBILENO", mobileNumber.getText().toString());
             params.put("MESSAGE", getResources().getString(R.string.otpMsg) + " " + String.format("%05d", n));
             ApiRequests.sendJsonObjectRequest(RegistrationActivity.this,
-                    "http://loyalty-api.example:8060/api/MobileApp/SendSMS", headerMap, params, "SEND_OTP", "POST");
+                    "https://loyalty-api.example:8060/api/MobileApp/SendSMS", headerMap, params, "SEND_OTP", "POST");
             AppUtils.savePref(RegistrationActivity.this, "currentOTP", String.format("%05d", n));
         } else {
             TokenManager.authenticate(RegistrationActivity.this);

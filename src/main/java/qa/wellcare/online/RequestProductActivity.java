@@ -168,7 +168,7 @@ public class RequestProductActivity extends AlertDialogActivity implements CartL
 
                     Log.e("IMAGE PATH", "" + filePath);
 
-                    ApiRequests.sendJsonObjectRequest(this, "http://api.example:8060/api/ShopApp/SubmitProductRequest",
+                    ApiRequests.sendJsonObjectRequest(this, "https://api.example:8060/api/ShopApp/SubmitProductRequest",
                             mapHeaders, params,"REQUEST_PRODUCT", "POST");
                 }else {
                     TokenManager.authenticate(this);

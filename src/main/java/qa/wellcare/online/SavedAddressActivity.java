@@ -103,7 +103,7 @@ public class SavedAddressActivity extends AlertDialogActivity implements CartLis
 
                         HashMap<String, Object> params = new HashMap<>();
 
-                        ApiRequests.sendJsonArrayRequest(SavedAddressActivity.this, "http://api.example:8060/api/ShopApp/DeleteOrUpdateAddress/"
+                        ApiRequests.sendJsonArrayRequest(SavedAddressActivity.this, "https://api.example:8060/api/ShopApp/DeleteOrUpdateAddress/"
                                 + AppUtils.getPref(SavedAddressActivity.this, "userId") + "/"
                                 + address.bannerId + "/" + "true", headers, "REMOVE_ADDRESS", "GET");
                     }else {
@@ -180,7 +180,7 @@ public class SavedAddressActivity extends AlertDialogActivity implements CartLis
 
             HashMap<String, Object> params = new HashMap<>();
 
-            ApiRequests.sendJsonArrayRequest(this, "http://api.example:8060/api/ShopApp/GetUserAddresses/"
+            ApiRequests.sendJsonArrayRequest(this, "https://api.example:8060/api/ShopApp/GetUserAddresses/"
                     + AppUtils.getPref(this, "userId"), headers, "GETADDRESS", "GET");
 
         }else {

@@ -65,7 +65,7 @@ public class SplashScreenActivity extends AlertDialogActivity implements CartLis
             headers.put("Authorization", "Bearer " + AppUtils.getPref(this, "wellCareAppToken"));
             headers.toString();
 
-            String url = "http://backend.example:8060/api/StoreApp/GetAllCurrentPromotions/";
+            String url = "https://backend.example:8060/api/StoreApp/GetAllCurrentPromotions/";
 
             Map<String, String> params = new HashMap<>();
             ApiRequests.sendJsonArrayRequest(this, url, headers, "OFFERS", "GET");
@@ -80,7 +80,7 @@ public class SplashScreenActivity extends AlertDialogActivity implements CartLis
             Map<String, String> headers = new HashMap<>();
             headers.put("Authorization", "Bearer " + AppUtils.getPref(this, "wellCareAppToken"));
 
-            String url = "http://backend.example:8060/api/StoreApp/GetOfferBanners";
+            String url = "https://backend.example:8060/api/StoreApp/GetOfferBanners";
 
             Map<String, String> params = new HashMap<>();
             ApiRequests.sendJsonArrayRequest(this, url, headers, "BANNERS", "GET");

@@ -188,7 +188,7 @@ public class SubmitReviewActivity extends AlertDialogActivity implements CartLis
                     reviewMap.put("REVIEW", reviewText.getText().toString());
                     reviewMap.put("CREATEDTTM", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ",  Locale.ENGLISH).format(new Date()));
                     reviewMap.put("CREATEUSERID", app.utils.AppUtils.getPref(this, "userId"));
-                    ApiRequests.sendJsonObjectRequest(this, "http://api.example:8060/api/ShopApp/SubmitReview", headers, reviewMap, "SUBMIT_REVIEW", "POST");
+                    ApiRequests.sendJsonObjectRequest(this, "https://api.example:8060/api/ShopApp/SubmitReview", headers, reviewMap, "SUBMIT_REVIEW", "POST");
                 } else {
                     TokenManager.authenticate(this);
                 }

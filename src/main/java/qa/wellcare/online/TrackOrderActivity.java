@@ -184,7 +184,7 @@ public class TrackOrderActivity extends AlertDialogActivity implements CartListe
                     HashMap<String, Object> orderBodyMap = new HashMap<>();
                     orderBodyMap.put("ORDER_ID", orderNumber.getText().toString());
                     orderBodyMap.put("Address", addressMap);
-                    ApiRequests.sendJsonObjectRequest(this, "http://api.example:8060/api/ShopApp/TrackOrder", headers, orderBodyMap, "TRACK", "POST");
+                    ApiRequests.sendJsonObjectRequest(this, "https://api.example:8060/api/ShopApp/TrackOrder", headers, orderBodyMap, "TRACK", "POST");
                 } else {
                     TokenManager.authenticate(this);
                 }

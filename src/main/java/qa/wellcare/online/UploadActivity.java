@@ -399,7 +399,7 @@ public class UploadActivity extends AlertDialogActivity implements CartListener 
                                 // Only header names are logged, never the bearer token
                                 Log.e("qa.wellcare.online", headers.keySet().toString());
                                 Log.e("qa.wellcare.online", body.toString());
-                                String url = "http://uploads.example:8060/api/ClinicApp/SubmitPrescription";
+                                String url = "https://uploads.example:8060/api/ClinicApp/SubmitPrescription";
                                 ApiRequests.sendJsonObjectRequest(this,url,headers,body,"UPLOAD","POST");
                             }else{
                                 TokenManager.authenticate(this);

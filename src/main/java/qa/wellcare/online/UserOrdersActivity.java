@@ -96,7 +96,7 @@ public class UserOrdersActivity extends AlertDialogActivity implements CartListe
                 headers.put("Authorization", "Bearer " + app.utils.AppUtils.getPref(this, "wellCareAppToken"));
                 Map<String, String> parameters = new HashMap<>();
 
-                ApiRequests.sendJsonArrayRequest(this, "http://orders-api.example:8060/api/WellcareApp/GetUserOrders/" + userId + "/0/" + status, headers, "GET_ORDERS", "GET");
+                ApiRequests.sendJsonArrayRequest(this, "https://orders-api.example:8060/api/WellcareApp/GetUserOrders/" + userId + "/0/" + status, headers, "GET_ORDERS", "GET");
 
             } else if (!authenticating) {
                 authenticating = true;

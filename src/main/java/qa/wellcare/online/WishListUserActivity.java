@@ -83,7 +83,7 @@ public class WishListUserActivity extends AppCompatActivity implements CartListe
                             params.put("ID_ITEM", selectedItem.sqlId);
                             params.put("ACTION", 6);
                             params.put("ID_USER", AppUtils.getPref(WishListUserActivity.this, "userId"));
-                            ApiRequests.sendJsonObjectRequest(WishListUserActivity.this, "http://api.store.example:8060/api/StoreApp/UpdateCart",
+                            ApiRequests.sendJsonObjectRequest(WishListUserActivity.this, "https://api.store.example:8060/api/StoreApp/UpdateCart",
                                     headers, params, "REMOVE_WISHLIST", "POST");
                         } else {
                             NetworkUtils.showNetworkError(WishListUserActivity.this);
@@ -110,7 +110,7 @@ public class WishListUserActivity extends AppCompatActivity implements CartListe
                             params.put("ID_ITEM", selectedItem.sqlId);
                             params.put("ACTION", 8);
                             params.put("ID_USER", AppUtils.getPref(WishListUserActivity.this, "userId"));
-                            ApiRequests.sendJsonObjectRequest(WishListUserActivity.this, "http://api.store.example:8060/api/StoreApp/UpdateCart",
+                            ApiRequests.sendJsonObjectRequest(WishListUserActivity.this, "https://api.store.example:8060/api/StoreApp/UpdateCart",
                                     headers, params, "MOVE_TO_CART", "POST");
                         } else {
                             NetworkUtils.showNetworkError(WishListUserActivity.this);

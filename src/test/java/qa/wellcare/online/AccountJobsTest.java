@@ -40,6 +40,7 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +65,12 @@ public class AccountJobsTest {
     @Before
     public void startStandIns() throws Exception {
         StandIns.start();
+    }
+
+    /** Every request the job made to the backend went over TLS, none in the clear. */
+    @After
+    public void nothingWentInTheClear() {
+        assertEquals(0, requests("http://"));
     }
 
     // ---- pick a city from the Firestore zones
@@ -201,7 +208,7 @@ public class AccountJobsTest {
     @Test
     public void loginMergesTheGuestCartAndLoadsWishlistAndPoints() throws Exception {
         String id = registerUser("77310006", "Lina Login", "28763400006");
-        call("http://api.example:8060/api/StoreApp/UpdateCart", "{\"ID_ITEM\":1003,\"ACTION\":5,\"ID_USER\":\"" + id + "\"}");
+        call("https://api.example:8060/api/StoreApp/UpdateCart", "{\"ID_ITEM\":1003,\"ACTION\":5,\"ID_USER\":\"" + id + "\"}");
         deliveredOrder(id, 120);
         DetailedItemActivity guestCart = itemPage(1001);
         click(guestCart.addItemButton);
@@ -466,7 +473,7 @@ public class AccountJobsTest {
     }
 
     private static void addAddress(String userId, String name, String mobile, String area, String landmark) throws Exception {
-        call("http://api.example:8060/api/StoreApp/CreateOrUpdateAddress", "{\"ID_USER\":\"" + userId + "\",\"FULLNAME\":\"" + name + "\",\"MOBILENO\":\"" + mobile
+        call("https://api.example:8060/api/StoreApp/CreateOrUpdateAddress", "{\"ID_USER\":\"" + userId + "\",\"FULLNAME\":\"" + name + "\",\"MOBILENO\":\"" + mobile
                 + "\",\"AREA\":\"" + area + "\",\"LANDMARK\":\"" + landmark + "\",\"COUNTRY\":\"Qatar\",\"ADDRESS_TYPE\":\"1\"}");
     }
 

@@ -34,6 +34,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,12 @@ public class AppStartTest {
     @Before
     public void startStandIns() throws Exception {
         StandIns.start();
+    }
+
+    /** Every request the job made to the backend went over TLS, none in the clear. */
+    @After
+    public void nothingWentInTheClear() {
+        assertEquals(0, requests("http://"));
     }
 
     /** The start command (README): launches the app as the launcher does and prints the screen it reaches. */

@@ -15,6 +15,7 @@ import static qa.wellcare.online.JobTesting.message;
 import static qa.wellcare.online.JobTesting.pick;
 import static qa.wellcare.online.JobTesting.pickCity;
 import static qa.wellcare.online.JobTesting.register;
+import static qa.wellcare.online.JobTesting.requests;
 import static qa.wellcare.online.JobTesting.startedForResult;
 import static qa.wellcare.online.JobTesting.tap;
 import static qa.wellcare.online.JobTesting.text;
@@ -39,6 +40,7 @@ import java.util.function.UnaryOperator;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +65,12 @@ public class CartJobsTest {
     @Before
     public void startStandIns() throws Exception {
         StandIns.start();
+    }
+
+    /** Every request the job made to the backend went over TLS, none in the clear. */
+    @After
+    public void nothingWentInTheClear() {
+        assertEquals(0, requests("http://"));
     }
 
     // ---- the app's own steps, shared by the tests ----
@@ -619,9 +627,9 @@ public class CartJobsTest {
     public void theOrderTabsGroupTheSixStatuses() throws Exception {
         signIn();
         String userId = AppUtils.getPref(context, "userId");
-        long address = new JSONArray(call("http://api.example:8060/api/ShopApp/GetUserAddresses/" + userId, null)).getJSONObject(0).getLong("id");
+        long address = new JSONArray(call("https://api.example:8060/api/ShopApp/GetUserAddresses/" + userId, null)).getJSONObject(0).getLong("id");
         for (String status : new String[]{"PROCESSING", "PREPARING FOR SHIPMENT", "SHIPPED", "DELIVERED", "RETURNED", "CANCELLED"}) {
-            String reference = new JSONObject(call("http://api.pharmacy.example:8060/api/PharmacyApp/SubmitOrder", "{\"ID\":\"" + userId
+            String reference = new JSONObject(call("https://api.pharmacy.example:8060/api/PharmacyApp/SubmitOrder", "{\"ID\":\"" + userId
                     + "\",\"ORDER\":{\"ID_ADDRESS\":" + address + ",\"PAYMENT\":\"POD\",\"SUBTOTAL\":18.5,\"SHIPPING\":10,\"CART_TOTAL\":8.5},\"CART\":[{\"ID_ITEM\":1001,\"ITEM_QTY\":1}]}")).getString("reF_NO");
             order(reference).put("status", status);
         }

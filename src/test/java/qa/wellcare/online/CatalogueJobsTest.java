@@ -42,6 +42,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +69,12 @@ public class CatalogueJobsTest {
         StandIns.start();
         // The splash screen loads the promotions and the stock buffer the catalogue screens read.
         appStart();
+    }
+
+    /** Every request the job made to the backend went over TLS, none in the clear. */
+    @After
+    public void nothingWentInTheClear() {
+        assertEquals(0, requests("http://"));
     }
 
     @Test
@@ -301,7 +308,7 @@ public class CatalogueJobsTest {
     @Test
     public void productIsSharedItsVideoOpenedAndReviewsRead() throws Exception {
         String userId = register("55730002", "secret1");
-        call("http://api.example:8060/api/ShopApp/SubmitReview", "{\"ID_ITEM\":1007,\"CREATEUSERID\":\"" + userId + "\",\"RATING\":4,\"HEADLINE\":\"Soft skin\",\"REVIEW\":\"Works well.\",\"CREATEDTTM\":\"2024-01-01\"}");
+        call("https://api.example:8060/api/ShopApp/SubmitReview", "{\"ID_ITEM\":1007,\"CREATEUSERID\":\"" + userId + "\",\"RATING\":4,\"HEADLINE\":\"Soft skin\",\"REVIEW\":\"Works well.\",\"CREATEDTTM\":\"2024-01-01\"}");
         DetailedItemActivity details = open(brandItems(1, 2), 1007);
         click(details.findViewById(R.id.shareButton));
         Intent share = shadowOf(details).getNextStartedActivity();

@@ -15,6 +15,7 @@ import static qa.wellcare.online.AppStartTest.texts;
 import static qa.wellcare.online.JobTesting.click;
 import static qa.wellcare.online.JobTesting.logIn;
 import static qa.wellcare.online.JobTesting.register;
+import static qa.wellcare.online.JobTesting.requests;
 import static qa.wellcare.online.JobTesting.tap;
 
 import android.app.Activity;
@@ -40,6 +41,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +66,12 @@ public class HomeJobsTest {
     @Before
     public void startStandIns() throws Exception {
         StandIns.start();
+    }
+
+    /** Every request the job made to the backend went over TLS, none in the clear. */
+    @After
+    public void nothingWentInTheClear() {
+        assertEquals(0, requests("http://"));
     }
 
     @Test

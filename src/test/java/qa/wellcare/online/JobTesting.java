@@ -53,13 +53,13 @@ final class JobTesting {
 
     /** Registers a user with the stand-in backend, a loyalty member when a QID is given, and returns its id. */
     static String register(String mobile, String password, String name, String qid) throws Exception {
-        return new JSONObject(call("http://api.example:8060/api/App/Registration", "{\"FULLNAME\":\"" + name + "\",\"EMAILID\":\"" + mobile
+        return new JSONObject(call("https://api.example:8060/api/App/Registration", "{\"FULLNAME\":\"" + name + "\",\"EMAILID\":\"" + mobile
                 + "@mail.example\",\"MOBILENO\":\"" + mobile + "\",\"AREA\":\"1\",\"LANDMARK\":\"Corniche\",\"BUILDING_NO\":1,\"ZONE_NO\":2,\"STREET_NO\":3,\"PASSWORD\":\""
                 + password + "\",\"IS_MEMBERSHIPED\":" + (qid != null) + ",\"IDNO\":\"" + qid + "\"}")).getString("key");
     }
 
     static String call(String url, String body) throws Exception {
-        HttpURLConnection token = (HttpURLConnection) new URL("http://api.example:8060/api/StoreApp/Authenticate").openConnection();
+        HttpURLConnection token = (HttpURLConnection) new URL("https://api.example:8060/api/StoreApp/Authenticate").openConnection();
         token.setDoOutput(true);
         token.getOutputStream().write("{\"username\":\"YOUR_USERNAME\",\"password\":\"YOUR_PASSWORD\"}".getBytes(StandardCharsets.UTF_8));
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();

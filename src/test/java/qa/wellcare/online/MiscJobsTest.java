@@ -14,6 +14,7 @@ import static qa.wellcare.online.JobTesting.message;
 import static qa.wellcare.online.JobTesting.pick;
 import static qa.wellcare.online.JobTesting.pickCity;
 import static qa.wellcare.online.JobTesting.register;
+import static qa.wellcare.online.JobTesting.requests;
 import static qa.wellcare.online.JobTesting.waitFor;
 
 import android.app.Dialog;
@@ -25,6 +26,7 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +45,12 @@ public class MiscJobsTest {
     @Before
     public void startStandIns() throws Exception {
         StandIns.start();
+    }
+
+    /** Every request the job made to the backend went over TLS, none in the clear. */
+    @After
+    public void nothingWentInTheClear() {
+        assertEquals(0, requests("http://"));
     }
 
     @Test
@@ -151,7 +159,7 @@ public class MiscJobsTest {
         write.reviewText.setText("No stomach trouble.");
         click(write.findViewById(R.id.writeReview));
         waitFor(() -> write.getString(R.string.reviewSuccess).equals(message()));
-        assertTrue(call("http://api.example:8060/api/ShopApp/getViewProductDetails/1013", null).contains("\"headline\":\"Strong but fine\",\"review\":\"No stomach trouble.\""));
+        assertTrue(call("https://api.example:8060/api/ShopApp/getViewProductDetails/1013", null).contains("\"headline\":\"Strong but fine\",\"review\":\"No stomach trouble.\""));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
         assertTrue(write.isFinishing());
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static qa.wellcare.online.JobTesting.query;
+import static qa.wellcare.online.JobTesting.requests;
 import static qa.wellcare.online.JobTesting.tap;
 import static qa.wellcare.online.JobTesting.waitFor;
 
@@ -26,6 +27,7 @@ import com.squareup.picasso.PicassoProvider;
 import java.io.File;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +56,12 @@ public class NotificationJobsTest {
         AppDatabase.instance = null; // each test is a fresh install: the database opens in this test's data folder
         Robolectric.setupContentProvider(PicassoProvider.class); // the manifest's provider, as the system starts it on a device
         service = Robolectric.buildService(FirebaseMessageService.class).create().get();
+    }
+
+    /** Every request the job made to the backend went over TLS, none in the clear. */
+    @After
+    public void nothingWentInTheClear() {
+        assertEquals(0, requests("http://"));
     }
 
     /** Hands an FCM data message to the service as the messaging library does, and waits for its system notification. */

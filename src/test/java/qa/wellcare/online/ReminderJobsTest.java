@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static qa.wellcare.online.JobTesting.click;
 import static qa.wellcare.online.JobTesting.message;
 import static qa.wellcare.online.JobTesting.query;
+import static qa.wellcare.online.JobTesting.requests;
 import static qa.wellcare.online.JobTesting.type;
 import static qa.wellcare.online.JobTesting.waitFor;
 
@@ -34,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +61,12 @@ public class ReminderJobsTest {
         StandIns.start();
         AppDatabase.instance = null; // each test is a fresh install: the database opens in this test's data folder
         Settings.System.putString(context.getContentResolver(), Settings.System.TIME_12_24, "24");
+    }
+
+    /** Every request the job made to the backend went over TLS, none in the clear. */
+    @After
+    public void nothingWentInTheClear() {
+        assertEquals(0, requests("http://"));
     }
 
     /** Saves a dosage reminder as the user does: name, slot toggles, a time per slot, save, then OK on the success dialog. */

@@ -115,7 +115,7 @@ public class OrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         HashMap<String, Object> params = new HashMap<>();
                         params.put("ORDER_ID", orderId);
                         params.put("Address", address);
-                        ApiRequests.sendJsonObjectRequest(activity, "http://api.example:8060/api/StoreApp/TrackOrder", headers, params,
+                        ApiRequests.sendJsonObjectRequest(activity, "https://api.example:8060/api/StoreApp/TrackOrder", headers, params,
                                 "TRACK", "POST");
                     } else {
                         NetworkUtils.showNetworkError(activity);

@@ -102,7 +102,7 @@ public class SaveForLaterAdapter extends RecyclerView.Adapter {
                         map.put("ACTION", 3);
                         map.put("ID_USER", AppUtils.getPref(cartActivity, "userId"));
                         
-                        ApiRequests.sendJsonObjectRequest(cartActivity, "http://api.example:8060/api/ShopApp/UpdateCart", headers, map, "MOVE_TO_CART", "POST");
+                        ApiRequests.sendJsonObjectRequest(cartActivity, "https://api.example:8060/api/ShopApp/UpdateCart", headers, map, "MOVE_TO_CART", "POST");
                     } else {
                         TokenManager.authenticate(cartActivity);
                     }
@@ -134,7 +134,7 @@ public class SaveForLaterAdapter extends RecyclerView.Adapter {
                         map.put("ACTION", 2);
                         map.put("ID_USER", AppUtils.getPref(cartActivity, "userId"));
                         
-                        ApiRequests.sendJsonObjectRequest(cartActivity, "http://api.example:8060/api/ShopApp/UpdateCart", headers, map, "REMOVE_FROM_SAVE", "POST");
+                        ApiRequests.sendJsonObjectRequest(cartActivity, "https://api.example:8060/api/ShopApp/UpdateCart", headers, map, "REMOVE_FROM_SAVE", "POST");
                     } else {
                         TokenManager.authenticate(cartActivity);
                     }

@@ -527,7 +527,7 @@ public class HomeFragment extends Fragment implements CartListener {
             headers.put("Authorization", authToken);
 
             Map<String, String> params = new HashMap<String, String>();
-            String url = "http://api.example:8060/api/StoreApp/GetNotifications";
+            String url = "https://api.example:8060/api/StoreApp/GetNotifications";
             String TAG_MESSAGE = "message";
             String method = "GET";
             ApiRequests.sendJsonArrayRequest(this, url, headers, TAG_MESSAGE, method);

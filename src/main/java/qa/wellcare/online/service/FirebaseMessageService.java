@@ -264,7 +264,7 @@ public class FirebaseMessageService extends FirebaseMessagingService implements 
             headers.put("Authorization","Bearer "+ AppUtils.getPref(FirebaseMessageService.this,"wellCareAppToken"));
 
             HashMap<String,Object> params = new HashMap<>();
-            ApiRequests.sendJsonObjectRequest(FirebaseMessageService.this, "http://api.example:8060/api/MedoraApp/getViewProductDetails/"+id,headers,params,type,"GET");
+            ApiRequests.sendJsonObjectRequest(FirebaseMessageService.this, "https://api.example:8060/api/MedoraApp/getViewProductDetails/"+id,headers,params,type,"GET");
 
         } else {
             pendingCalls.add(() -> {
@@ -340,7 +340,7 @@ public class FirebaseMessageService extends FirebaseMessagingService implements 
             }
 
             parameters.put("DEVICE_TYPE", "Android");
-            ApiRequests.sendJsonObjectRequest(this, "http://api.example:8060/api/MedoraApp/UpdateNotificationToken", headers, parameters,
+            ApiRequests.sendJsonObjectRequest(this, "https://api.example:8060/api/MedoraApp/UpdateNotificationToken", headers, parameters,
                     "tokenUpdate", "POST");
 
         }else{
