@@ -1,5 +1,6 @@
 package app.listeners;
 
+import app.format.ApiRequests;
 import app.model.Item;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.EventListener;
@@ -30,6 +31,7 @@ public final class LoginFavoritesCallback implements EventListener<QuerySnapshot
                     if (!activity.containsItem(item, HomeFragment.suggestedProducts))
                         HomeFragment.suggestedProducts.add(item);
                 }
+                ApiRequests.saveWishlist(activity);
             }
         }
     }

@@ -967,6 +967,7 @@ public class DetailedItemActivity extends AlertDialogActivity implements CartLis
 
     @OnClick(R.id.imgInCategory)
     public void imgInCategory(){
+        if(itemModel.imageSet == null) return; // an item of the cart the server kept has no image list
         if(itemModel.imageSet.paths.size()>0){
             try{
                 Intent intent = new Intent(this, ImageActivity.class);

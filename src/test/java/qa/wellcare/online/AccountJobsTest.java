@@ -224,6 +224,7 @@ public class AccountJobsTest {
         assertEquals("Paracetamol 500mg Tablets".toLowerCase(), HomeFragment.seasonalProducts.get(0).description.toLowerCase());
         waitFor(() -> HomeFragment.suggestedProducts.size() == 1);
         assertEquals(1003, HomeFragment.suggestedProducts.get(0).sqlId);
+        assertTrue("the wishlist is kept for the next start", AppUtils.getPref(guestCart, "wishlistObj").contains("\"sqlId\":1003"));
     }
 
     @Test

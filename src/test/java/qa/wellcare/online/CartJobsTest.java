@@ -261,6 +261,17 @@ public class CartJobsTest {
     }
 
     @Test
+    public void aGuestsSavedItemAddedAgainIsNotDoubledWhenMovedBack() {
+        addToCart(1001);
+        CartActivity cart = openCart();
+        click(row(cart.recyclerView, 0).findViewById(R.id.saveForLaterButton));
+        addToCart(1001);
+        click(row(cart.saveForLaterRecyclerView, 0).findViewById(R.id.moveToCartButton));
+        assertTrue(HomeFragment.newArrivalProducts.isEmpty());
+        assertEquals(1, HomeFragment.seasonalProducts.size());
+    }
+
+    @Test
     public void tappingAnItemOpensItsPage() {
         addToCart(1007);
         CartActivity cart = openCart();
@@ -269,6 +280,20 @@ public class CartJobsTest {
         assertEquals(DetailedItemActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(1007, ((Item) page.getSerializableExtra("itemModel")).sqlId);
         assertTrue(cart.isFinishing());
+    }
+
+    @Test
+    public void thePictureOfAnItemFromTheCartTheServerKeptCanBeTapped() throws Exception {
+        String mobile = "5577" + (nextMobile++);
+        String id = register(mobile, "secret");
+        call("https://api.example:8060/api/StoreApp/UpdateCart", "{\"ID_ITEM\":1007,\"ACTION\":1,\"ITEM_QTY\":1,\"ID_USER\":\"" + id + "\"}");
+        logIn(mobile, "secret");
+        CartActivity cart = openCart();
+        click(row(cart.recyclerView, 0).findViewById(R.id.nameInCart));
+        DetailedItemActivity page = Robolectric.buildActivity(DetailedItemActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
+        waitFor(page.imgInCategory::isShown);
+        click(page.imgInCategory);
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 
     @SuppressWarnings("unchecked")

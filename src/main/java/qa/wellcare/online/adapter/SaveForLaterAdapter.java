@@ -107,7 +107,8 @@ public class SaveForLaterAdapter extends RecyclerView.Adapter {
                         TokenManager.authenticate(cartActivity);
                     }
                 } else {
-                    HomeFragment.seasonalProducts.add(items.get(getAdapterPosition()));
+                    if (!HomeFragment.seasonalProducts.contains(items.get(getAdapterPosition())))
+                        HomeFragment.seasonalProducts.add(items.get(getAdapterPosition()));
                     app.format.AppUtils.updateBadgeFirst(cartActivity.cartBadge);
                     AppUtils.saveCart(itemView.getContext());
                     cartActivity.cartAdapter.notifyDataSetChanged();
