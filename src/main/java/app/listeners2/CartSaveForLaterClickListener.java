@@ -48,7 +48,8 @@ public final class CartSaveForLaterClickListener implements View.OnClickListener
                 TokenManager.authenticate(activity);
             }
         } else {
-            HomeFragment.newArrivalProducts.add(holder.adapter.cartItems.get(holder.getAdapterPosition()));
+            if (!HomeFragment.newArrivalProducts.contains(holder.adapter.cartItems.get(holder.getAdapterPosition())))
+                HomeFragment.newArrivalProducts.add(holder.adapter.cartItems.get(holder.getAdapterPosition()));
             AppUtils.saveOrder(v.getContext());
             holder.adapter.activity.saveForLaterAdapter.notifyDataSetChanged();
             HomeFragment.seasonalProducts.remove(holder.getAdapterPosition());

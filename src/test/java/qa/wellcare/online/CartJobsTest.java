@@ -261,12 +261,14 @@ public class CartJobsTest {
     }
 
     @Test
-    public void aGuestsSavedItemAddedAgainIsNotDoubledWhenMovedBack() {
+    public void aGuestsSavedItemAddedAgainIsNotDoubledWhenSavedOrMovedBack() {
         addToCart(1001);
-        CartActivity cart = openCart();
-        click(row(cart.recyclerView, 0).findViewById(R.id.saveForLaterButton));
+        click(row(openCart().recyclerView, 0).findViewById(R.id.saveForLaterButton));
         addToCart(1001);
-        click(row(cart.saveForLaterRecyclerView, 0).findViewById(R.id.moveToCartButton));
+        click(row(openCart().recyclerView, 0).findViewById(R.id.saveForLaterButton));
+        assertEquals(1, HomeFragment.newArrivalProducts.size());
+        addToCart(1001);
+        click(row(openCart().saveForLaterRecyclerView, 0).findViewById(R.id.moveToCartButton));
         assertTrue(HomeFragment.newArrivalProducts.isEmpty());
         assertEquals(1, HomeFragment.seasonalProducts.size());
     }
