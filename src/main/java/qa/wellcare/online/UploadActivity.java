@@ -46,6 +46,7 @@ import app.utils.AppUtils;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -354,7 +355,7 @@ public class UploadActivity extends AlertDialogActivity implements CartListener 
             if (prescription1.getText().toString().trim().length() > 0) {
                 if (area.getText().toString().trim().length() > 0) {
                     if (mobileNumber.getText().length() == 8) {
-                        if(isInsuranceChecked.isChecked() ? uploadedFiles.size() >= 4 : uploadedFiles.size() >= 1) {
+                        if(isInsuranceChecked.isChecked() ? uploadedFiles.keySet().containsAll(Arrays.asList("prescription1", "insuranceCard", "claimForm", "qatarID")) : uploadedFiles.size() >= 1) {
 
                             if(TokenManager.isTokenValid(this)){
                                 // Setup request header

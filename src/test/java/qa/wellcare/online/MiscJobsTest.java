@@ -205,6 +205,10 @@ public class MiscJobsTest {
         pick(upload, upload.claimForm);
         click(upload.findViewById(R.id.submit));
         assertEquals(upload.getString(R.string.uploadMsg), message());
+        ShadowDialog.getLatestDialog().dismiss();
+        pick(upload, upload.prescription2);
+        click(upload.findViewById(R.id.submit));
+        assertEquals(upload.getString(R.string.uploadMsg), message());
     }
 
     @Test
