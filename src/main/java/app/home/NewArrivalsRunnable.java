@@ -18,10 +18,10 @@ public final class NewArrivalsRunnable
     public final void run() {
         Query items = fragment.firestore.collection("items");
         Boolean flag = Boolean.TRUE;
-        items.whereEqualTo("isDeal", flag).whereEqualTo("isOnline", flag).addSnapshotListener(new DealsCallback(fragment));
-        fragment.firestore.collection("items").whereEqualTo("isFeatured", flag).whereEqualTo("isOnline", flag).limit(20L).addSnapshotListener(new FeaturedCallback(fragment));
+        fragment.listenerRegistrations.add(items.whereEqualTo("isDeal", flag).whereEqualTo("isOnline", flag).addSnapshotListener(new DealsCallback(fragment)));
+        fragment.listenerRegistrations.add(fragment.firestore.collection("items").whereEqualTo("isFeatured", flag).whereEqualTo("isOnline", flag).limit(20L).addSnapshotListener(new FeaturedCallback(fragment)));
         Log.d("tagging", "new arrivals loaded");
-        fragment.firestore.collection("items").whereEqualTo("isBestrated", flag).whereEqualTo("isOnline", flag).limit(20L).addSnapshotListener(new BestRatedCallback(fragment));
+        fragment.listenerRegistrations.add(fragment.firestore.collection("items").whereEqualTo("isBestrated", flag).whereEqualTo("isOnline", flag).limit(20L).addSnapshotListener(new BestRatedCallback(fragment)));
         // Posted without waiting for the queries, whose callbacks each fill their own section.
         fragment.handler.post(new NotifyAdapterRunnable(fragment));
     }

@@ -31,6 +31,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.Query;
 
 import java.util.ArrayList;
@@ -121,6 +122,7 @@ public class OffersActivity extends AppCompatActivity {
      * changes what the grid shows for every instance.
      */
     public static List<Item> displayedItems = new ArrayList<>();
+    private final List<ListenerRegistration> listenerRegistrations = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -230,7 +232,7 @@ public class OffersActivity extends AppCompatActivity {
     }
 
     public final void queryItemsByIds(List<Long> itemIds) {
-        firestore.collection("items").whereIn("idItem", itemIds).whereEqualTo("isOnline", true).addSnapshotListener(new OffersFilterLoadCallback(OffersActivity.this));
+        listenerRegistrations.add(firestore.collection("items").whereIn("idItem", itemIds).whereEqualTo("isOnline", true).addSnapshotListener(new OffersFilterLoadCallback(OffersActivity.this)));
     }
     /**
      * Matches by sqlId only, so different Item objects with the same sqlId count as the same item;
@@ -261,7 +263,7 @@ public class OffersActivity extends AppCompatActivity {
                 if (documentSnapshot != null) {
                     docRef = docRef.startAfter(documentSnapshot);
                 }
-                docRef.addSnapshotListener(new OffersResponseCallback(OffersActivity.this));
+                listenerRegistrations.add(docRef.addSnapshotListener(new OffersResponseCallback(OffersActivity.this)));
             }
 
         } else {
@@ -276,7 +278,7 @@ public class OffersActivity extends AppCompatActivity {
                 if (documentSnapshot != null) {
                     docRef = docRef.startAfter(documentSnapshot);
                 }
-                docRef.addSnapshotListener(new OffersResponseCallback(OffersActivity.this));
+                listenerRegistrations.add(docRef.addSnapshotListener(new OffersResponseCallback(OffersActivity.this)));
             }
         }
     }
@@ -319,7 +321,7 @@ public class OffersActivity extends AppCompatActivity {
                 if (documentSnapshot != null) {
                     docRef = docRef.startAfter(documentSnapshot);
                 }
-                docRef.addSnapshotListener(new OffersLoadListener(OffersActivity.this));
+                listenerRegistrations.add(docRef.addSnapshotListener(new OffersLoadListener(OffersActivity.this)));
             }
 
         } else {
@@ -334,7 +336,7 @@ public class OffersActivity extends AppCompatActivity {
                 if (documentSnapshot != null) {
                     docRef = docRef.startAfter(documentSnapshot);
                 }
-                docRef.addSnapshotListener(new OffersLoadListener(OffersActivity.this));
+                listenerRegistrations.add(docRef.addSnapshotListener(new OffersLoadListener(OffersActivity.this)));
             }
         }
     }
@@ -526,5 +528,14 @@ public class OffersActivity extends AppCompatActivity {
         getWindow().setEnterTransition(null);
         app.format.AppUtils.updateBadgeFirst(cartBadge);
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        for (ListenerRegistration registration : listenerRegistrations) {
+            registration.remove();
+        }
+        listenerRegistrations.clear();
+        super.onDestroy();
     }
 }

@@ -25,6 +25,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -48,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -293,6 +295,14 @@ public class CatalogueJobsTest {
         assertEquals(List.of(2006L, 2005L, 2004L, 2003L, 2002L, 2001L), ids(OffersActivity.displayedItems));
         tap(offers.recyclerView, 0);
         assertEquals(2006, ((Item) shadowOf(offers).getNextStartedActivity().getSerializableExtra("itemModel")).sqlId);
+    }
+
+    @Test
+    public void offersLeftBeforeTheyArriveAreNotListed() {
+        ActivityController<OffersActivity> offers = Robolectric.buildActivity(OffersActivity.class).create().start().resume();
+        offers.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(OffersActivity.displayedItems.isEmpty());
     }
 
     @Test

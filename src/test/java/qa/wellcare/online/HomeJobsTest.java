@@ -12,6 +12,7 @@ import static qa.wellcare.online.AppStartTest.names;
 import static qa.wellcare.online.AppStartTest.open;
 import static qa.wellcare.online.AppStartTest.rail;
 import static qa.wellcare.online.AppStartTest.texts;
+import static qa.wellcare.online.JobTesting.appStart;
 import static qa.wellcare.online.JobTesting.click;
 import static qa.wellcare.online.JobTesting.logIn;
 import static qa.wellcare.online.JobTesting.register;
@@ -45,8 +46,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -97,6 +100,17 @@ public class HomeJobsTest {
         click(home.action_home);
         assertEquals(app.getColor(R.color.white), home.homeTitle.getCurrentTextColor());
         assertEquals(app.getColor(R.color.purple), home.reminderTitle.getCurrentTextColor());
+    }
+
+    @Test
+    public void leavingTheHomeScreenBeforeItsAnswersArriveLeavesItAlone() throws Exception {
+        appStart();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).create().start().resume();
+        HomeFragment home = home(main.get());
+        Thread.sleep(1000);  // the rails' queries start from a thread of their own
+        main.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.sections.get(0).items.isEmpty());
     }
 
     @Test

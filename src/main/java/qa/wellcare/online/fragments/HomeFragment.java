@@ -28,6 +28,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.synnapps.carouselview.CarouselView;
 import com.synnapps.carouselview.ImageListener;
 
@@ -36,6 +37,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.format.ApiRequests;
 import app.format.TokenManager;
@@ -144,6 +146,7 @@ public class HomeFragment extends Fragment implements CartListener {
     public static List<Item> seasonalProducts = new ArrayList<>();
     public static List<Item> suggestedProducts = new ArrayList<>();
     public static List<Item> newArrivalProducts = new ArrayList<>();
+    public List<ListenerRegistration> listenerRegistrations = new CopyOnWriteArrayList<>();
     public Handler handler = new Handler();
     public int notificationId = 0;
     public String notificationTitle = "";
@@ -519,6 +522,15 @@ public class HomeFragment extends Fragment implements CartListener {
         selectTab(0);//Default
     }
 
+    @Override
+    public void onDestroyView() {
+        for (ListenerRegistration registration : listenerRegistrations) {
+            registration.remove();
+        }
+        listenerRegistrations.clear();
+        super.onDestroyView();
+    }
+
     public final void loadNotifications() {
 
         if (TokenManager.isTokenValid(this.getActivity())) {
@@ -542,12 +554,12 @@ public class HomeFragment extends Fragment implements CartListener {
         for (Item item : items) {
 
             for (List<Long> idList : pairs) {
-                firestore.collection("promotionsItems")
+                listenerRegistrations.add(firestore.collection("promotionsItems")
                         .whereIn("idPromotion", idList)
                         .whereEqualTo("idItem", item.sqlId)
                         .whereGreaterThanOrEqualTo("toDate", app.format.AppUtils.todayStart())
                         .limit(1L)
-                        .addSnapshotListener(new PromotionCallback(this, item));
+                        .addSnapshotListener(new PromotionCallback(this, item)));
             }
         }
     }
@@ -559,18 +571,19 @@ public class HomeFragment extends Fragment implements CartListener {
         for (Item item : items) {
 
             for (List<Long> idList : pairs) {
-                firestore.collection("promotionsDetails")
+                listenerRegistrations.add(firestore.collection("promotionsDetails")
                         .whereIn("idPromotion", idList)
                         .whereEqualTo("idItem", item.sqlId)
                         .whereGreaterThanOrEqualTo("toDate", app.format.AppUtils.todayStart())
                         .limit(1L)
-                        .addSnapshotListener(new PromotionItemCallback(this, item));
+                        .addSnapshotListener(new PromotionItemCallback(this, item)));
             }
         }
     }
 
     @Override
     public void onCartUpdated(String response, int code, String message) {
+        if (!isAdded()) return;
         if ("AUTHENTICATE".equals(message)) {
             TokenManager.saveToken(response, rootView.getContext());
             loadNotifications();
