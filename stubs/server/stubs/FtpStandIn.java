@@ -4,7 +4,10 @@ package stubs;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Map;
+import java.util.function.Consumer;
 
+import org.apache.ftpserver.FtpServer;
 import org.apache.ftpserver.FtpServerFactory;
 import org.apache.ftpserver.listener.ListenerFactory;
 import org.apache.ftpserver.usermanager.ClearTextPasswordEncryptor;
@@ -18,8 +21,8 @@ final class FtpStandIn {
     private FtpStandIn() {
     }
 
-    /** Starts the server on 127.0.0.1:21 and returns its root folder (a new temporary folder). */
-    static File start() throws Exception {
+    /** Starts the server on 127.0.0.1:21 and returns its root folder (a new temporary folder); state's "ftpDown" takes it off the network or back. */
+    static File start(Map<String, Object> state) throws Exception {
         File root = Files.createTempDirectory("ftp-stand-in").toFile();
         for (String folder : new String[]{"orders", "requests", "uploads"}) new File(root, folder).mkdir();
         PropertiesUserManagerFactory users = new PropertiesUserManagerFactory();
@@ -37,7 +40,11 @@ final class FtpStandIn {
         FtpServerFactory server = new FtpServerFactory();
         server.setUserManager(userManager);
         server.addListener("default", listener.createListener());
-        server.createServer().start();
+        FtpServer ftp = server.createServer();
+        ftp.start();
+        state.put("ftpDown", (Consumer<Boolean>) down -> {
+            if (down) ftp.suspend(); else ftp.resume();
+        });
         return root;
     }
 }

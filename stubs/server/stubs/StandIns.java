@@ -7,6 +7,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Consumer;
 
 public final class StandIns {
 
@@ -32,7 +33,7 @@ public final class StandIns {
             if (state.containsKey("started")) return;
             Backend backend = new Backend(state);
             for (int port : PORTS) Listener.listen(port, backend);
-            state.put("ftpRoot", FtpStandIn.start().getPath());
+            state.put("ftpRoot", FtpStandIn.start(state).getPath());
             state.put("started", true);
         }
     }
@@ -46,6 +47,12 @@ public final class StandIns {
     /** The FTP server's root folder (orders/, requests/, uploads/ with one folder per reference). */
     public static File ftpRoot() {
         return new File((String) state().get("ftpRoot"));
+    }
+
+    /** Takes the FTP server off the network, so that connections are refused, or (false) puts it back. */
+    @SuppressWarnings("unchecked")
+    public static void ftpDown(boolean down) {
+        ((Consumer<Boolean>) state().get("ftpDown")).accept(down);
     }
 
     /** Makes the gateway's next card payment succeed; every other payment is answered unpaid. */

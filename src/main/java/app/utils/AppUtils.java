@@ -271,6 +271,7 @@ public final class AppUtils {
         try {
 
             FTPClient ftpClient = openConnection(isOrder, isRequest);
+            boolean stored = ftpClient != null;
             if (ftpClient != null) {
                 ftpClient.makeDirectory(folderName);
                 ftpClient.changeWorkingDirectory(folderName);
@@ -283,7 +284,7 @@ public final class AppUtils {
                         FileInputStream in = new FileInputStream(file);
                         BufferedInputStream stream = new BufferedInputStream(in);
                         ftpClient.enterLocalPassiveMode();
-                        ftpClient.storeFile(file.getName(), stream);
+                        stored &= ftpClient.storeFile(file.getName(), stream);
                         stream.close();
 
                     }
@@ -292,7 +293,7 @@ public final class AppUtils {
                 // Closes the control connection and resets the client state.
                 ftpClient.disconnect();
             }
-            return true;
+            return stored;
         } catch (Exception ex) {
             ex.printStackTrace();
             return false;

@@ -212,6 +212,22 @@ public class MiscJobsTest {
     }
 
     @Test
+    public void anUploadTheFtpServerNeverGotIsReportedAsAFailure() throws Exception {
+        UploadActivity upload = Robolectric.buildActivity(UploadActivity.class).setup().get();
+        upload.fullName.setText("Misc Tester");
+        upload.mobileNumber.setText("55517009");
+        pickCity(upload, upload.area, "Doha");
+        pick(upload, upload.uploadPrescription1);
+        StandIns.ftpDown(true);
+        try {
+            click(upload.findViewById(R.id.submit));
+            waitFor(() -> upload.getString(R.string.failureMsg).equals(message()));
+        } finally {
+            StandIns.ftpDown(false);
+        }
+    }
+
+    @Test
     public void requestAndEnquiryFormsRefuseBadEmailNoSubjectAndShortMobile() throws Exception {
         RequestProductActivity request = Robolectric.buildActivity(RequestProductActivity.class).setup().get();
         request.productName.setText("Melatonin 3mg");
