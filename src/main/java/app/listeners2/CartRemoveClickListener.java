@@ -27,6 +27,7 @@ public final class CartRemoveClickListener implements View.OnClickListener {
             app.format.AppUtils.updateBadgeFirst(viewHolder.adapter.activity.cartBadge);
             AppUtils.saveCart(v.getContext());
             viewHolder.adapter.notifyDataSetChanged();
+            viewHolder.adapter.activity.updateTotals();
 
             if (HomeFragment.seasonalProducts.size() < 1) {
                 v.getContext().startActivity(new Intent(v.getContext(), MainActivity.class));

@@ -208,6 +208,16 @@ public class CartJobsTest {
         assertEquals("57.00" + cart.getString(R.string.riyalsNew), cart.netTotal.getText().toString());
     }
 
+    @Test
+    public void aGuestsRemovedItemLeavesTheTotal() {
+        addToCart(1010);
+        addToCart(1001);
+        CartActivity cart = openCart();
+        click(row(cart.recyclerView, 1).findViewById(R.id.removeFromCart));
+        assertEquals(1, HomeFragment.seasonalProducts.size());
+        assertEquals("28.50" + cart.getString(R.string.riyalsNew), cart.netTotal.getText().toString());
+    }
+
     @SuppressWarnings("unchecked")
     @Test
     public void removingAnItemTellsTheBackend() throws Exception {

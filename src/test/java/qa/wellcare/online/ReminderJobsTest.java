@@ -275,6 +275,22 @@ public class ReminderJobsTest {
     }
 
     @Test
+    public void aSwitchedOffRowStaysOffWhenTheListsScroll() {
+        for (int i = 0; i < 6; i++) {
+            saveDosage("Dose " + i, new int[]{0, 8 + i, 0});
+            saveRefill("Refill " + i, at(1 + i, 9, 0));
+        }
+        ReminderActivity reminders = openReminders(saveRefill("Refill 6", at(7, 9, 0)));
+        reminders.recyclerView.getLayoutManager().findViewByPosition(0).findViewById(R.id.reminderSwitch).performClick();
+        reminders.refillView.getLayoutManager().findViewByPosition(0).findViewById(R.id.refillSwitch).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        reminders.recyclerView.scrollBy(0, 10000);
+        reminders.refillView.scrollBy(0, 10000);
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> query("SELECT isEnable FROM reminder").equals("0\n1\n1\n1\n1\n1\n") && query("SELECT isEnable FROM refill").equals("0\n1\n1\n1\n1\n1\n1\n"));
+    }
+
+    @Test
     public void swipingDeletesAReminderAndARefill() {
         saveDosage("Nexium", new int[]{2, 22, 0});
         ReminderActivity reminders = openReminders(saveRefill("Nexium refill", at(1, 9, 0)));

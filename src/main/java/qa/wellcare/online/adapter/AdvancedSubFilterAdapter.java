@@ -49,6 +49,8 @@ public class AdvancedSubFilterAdapter extends RecyclerView.Adapter<RecyclerView.
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         AdvancedSubFilterViewHolder advancedSubFilterViewHolder = (AdvancedSubFilterViewHolder)holder;
         advancedSubFilterViewHolder.titleCheckBox.setText(AppUtils.capitalizeSentence(AppUtils.toLowerCaseOrNull(subFilters.get(position).label)));
+        advancedSubFilterViewHolder.titleCheckBox.setOnCheckedChangeListener(null);
+        advancedSubFilterViewHolder.titleCheckBox.setChecked(subFilters.get(position).selected);
         advancedSubFilterViewHolder.titleCheckBox.setOnCheckedChangeListener(new AdvancedSubFilterCheckListener(this, position));
     }
 

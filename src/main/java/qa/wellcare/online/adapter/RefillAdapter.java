@@ -52,8 +52,8 @@ public class RefillAdapter extends RecyclerView.Adapter<RefillAdapter.RefillView
         } catch (Exception e) {
             e.printStackTrace();
         }
-        holder.refillSwitch.setChecked(refills.get(position).isEnable);
         holder.refillSwitch.setOnCheckedChangeListener(null);
+        holder.refillSwitch.setChecked(refills.get(position).isEnable);
         holder.refillSwitch.setOnCheckedChangeListener(new RefillCheckListener(this, position));
     }
 

@@ -83,8 +83,8 @@ public class ReminderAdapter extends RecyclerView.Adapter {
         } else {
             viewHolder.ntime.setVisibility(View.GONE);
         }
-        viewHolder.reminderSwitch.setChecked(reminders.get(position).isEnable);
         viewHolder.reminderSwitch.setOnCheckedChangeListener(null);
+        viewHolder.reminderSwitch.setChecked(reminders.get(position).isEnable);
         viewHolder.reminderSwitch.setOnCheckedChangeListener(new ReminderCheckListener(this, position));
         
     }
