@@ -22,6 +22,7 @@ import com.google.common.base.Preconditions;
 import com.google.common.base.Verify;
 import com.google.common.base.VerifyException;
 
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.gson.GsonBuilder;
 
 import io.grpc.InternalServiceProviders;
@@ -303,6 +304,14 @@ public final class AppUtils {
 
     public static void logError(String msg) {
         Log.e("APP_LOG", new Date().toString() + ": " + msg);
+    }
+
+    /** Removes a screen's snapshot listeners when it goes away, so that none fires into it afterwards. */
+    public static void removeListeners(List<ListenerRegistration> registrations) {
+        for (ListenerRegistration registration : registrations) {
+            registration.remove();
+        }
+        registrations.clear();
     }
 
 

@@ -402,10 +402,7 @@ public class ItemsActivity extends AlertDialogActivity {
 
     @Override
     public void onDestroy() {
-        for (ListenerRegistration registration : listenerRegistrations) {
-            registration.remove();
-        }
-        listenerRegistrations.clear();
+        AppUtils.removeListeners(listenerRegistrations);
         super.onDestroy();
     }
 

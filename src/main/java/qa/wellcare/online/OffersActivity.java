@@ -532,10 +532,7 @@ public class OffersActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        for (ListenerRegistration registration : listenerRegistrations) {
-            registration.remove();
-        }
-        listenerRegistrations.clear();
+        AppUtils.removeListeners(listenerRegistrations);
         super.onDestroy();
     }
 }

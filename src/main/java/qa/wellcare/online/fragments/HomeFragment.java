@@ -524,10 +524,7 @@ public class HomeFragment extends Fragment implements CartListener {
 
     @Override
     public void onDestroyView() {
-        for (ListenerRegistration registration : listenerRegistrations) {
-            registration.remove();
-        }
-        listenerRegistrations.clear();
+        AppUtils.removeListeners(listenerRegistrations);
         super.onDestroyView();
     }
 
